@@ -1,0 +1,12 @@
+package it.dorriza.euleriaapp.adapter
+
+class DecoratorItem() : ListItem(){
+
+    /**
+     * Matches view type 2, the decorator code used by BodyPartsListAdapter.
+     */
+    override fun getType(): Int {
+        return 2
+    }
+
+}

@@ -1,0 +1,18 @@
+package it.dorriza.euleriaapp.adapter
+
+import it.dorriza.euleriaapp.data.ProductSensor
+
+/**
+ * Kit row holding a sensor with an Int, paired with two more Ints; getType 1.
+ */
+class ListItemKit(element: Pair<Pair<ProductSensor, Int>, Pair<Int, Int>>): ListItem() {
+
+    private var item: Pair<Pair<ProductSensor, Int>, Pair<Int, Int>> = element
+
+    override fun getType(): Int = 1
+
+    fun getItemFromListItemKit () : Pair<Pair<ProductSensor, Int>, Pair<Int, Int>> {
+        return item
+    }
+
+}

@@ -1,0 +1,10 @@
+package it.dorriza.euleriaapp.adapter
+
+/**
+ * Marker row with no data; getType 2 sets it apart from header and item rows.
+ */
+class ListItemKitDecorator: ListItem() {
+
+    override fun getType(): Int = 2
+    
+}

@@ -1,0 +1,10 @@
+package it.dorriza.euleriaapp.adapter
+
+/**
+ * Marker row with no data; getType 0 is the header slot.
+ */
+class ListItemKitHeader: ListItem() {
+
+    override fun getType(): Int = 0
+    
+}

@@ -1,0 +1,9 @@
+package it.dorriza.euleriaapp.data
+
+/**
+ * Holds the sensor list carried under the sets_list field.
+ */
+data class ProductSensorResponse(
+    val sets_list: List<ProductSensor>,
+) {
+}

@@ -1,0 +1,324 @@
+package it.dorriza.euleriaapp.data;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room-backed ResultsDao that reads rows of the results table and turns each one into a Results
+ * object. Nullable columns become null fields rather than default values.
+ */
+public final class ResultsDao_Impl implements ResultsDao {
+  /**
+   * One converter instance is shared by every row this DAO maps.
+   */
+  private final Converters __converters = new Converters();
+  private final RoomDatabase __db;
+
+  // Loads the results that have a web id but have not been sent yet, oldest execution date
+  // first, and maps each row to a Results object.
+  @Override
+  public Object getAllPendingResultsForUpdate(final Continuation<? super List<Results>> continuation) {
+    // execution_date is read as text, so ascending order is chronological only if the stored
+    // strings sort in time order. Rows with equal dates come back in no fixed order.
+    final String _sql = "SELECT * FROM results WHERE web_id IS NOT NULL and has_been_sent = 0 ORDER BY execution_date ASC";
+    // The query has no placeholders, so it is acquired with zero bind arguments.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    // Runs the callable as a suspending call, not inside a transaction (false). The result reaches
+    // the caller through the continuation.
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Results>>() {
+      @Override
+      public List<Results> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          // Each column index is looked up once, before the loop, and the lookup throws if the
+          // column is absent. The table must keep these exact names, including the camel-case
+          // fileName, for SELECT * to map.
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_id");
+          final int _cursorIndexOfGymSavedSequenceExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "gym_saved_sequence_exercise_id");
+          final int _cursorIndexOfGymSavedSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "gym_saved_sequence_id");
+          final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "patient_id");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+          final int _cursorIndexOfWebId = CursorUtil.getColumnIndexOrThrow(_cursor, "web_id");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+          final int _cursorIndexOfParametersValues = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters_values");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfPain = CursorUtil.getColumnIndexOrThrow(_cursor, "pain");
+          final int _cursorIndexOfRom = CursorUtil.getColumnIndexOrThrow(_cursor, "rom");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfPrimaryAngle = CursorUtil.getColumnIndexOrThrow(_cursor, "primary_angle");
+          final int _cursorIndexOfSecondaryAngle = CursorUtil.getColumnIndexOrThrow(_cursor, "secondary_angle");
+          final int _cursorIndexOfPrimaryCompensation = CursorUtil.getColumnIndexOrThrow(_cursor, "primary_compensation");
+          final int _cursorIndexOfMaxRegisteredAngle = CursorUtil.getColumnIndexOrThrow(_cursor, "max_registered_angle");
+          final int _cursorIndexOfRepetitionsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "repetitions_done");
+          final int _cursorIndexOfRepetitionsTodo = CursorUtil.getColumnIndexOrThrow(_cursor, "repetitions_todo");
+          final int _cursorIndexOfTimeForth = CursorUtil.getColumnIndexOrThrow(_cursor, "time_forth");
+          final int _cursorIndexOfTimeBack = CursorUtil.getColumnIndexOrThrow(_cursor, "time_back");
+          final int _cursorIndexOfTimeRest = CursorUtil.getColumnIndexOrThrow(_cursor, "time_rest");
+          final int _cursorIndexOfTimeWork = CursorUtil.getColumnIndexOrThrow(_cursor, "time_work");
+          final int _cursorIndexOfSide = CursorUtil.getColumnIndexOrThrow(_cursor, "side");
+          final int _cursorIndexOfTypologyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "typology_code");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfSkipped = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped");
+          final int _cursorIndexOfHasBeenSent = CursorUtil.getColumnIndexOrThrow(_cursor, "has_been_sent");
+          // The list is sized from the row count. When nothing is pending, the result is an empty
+          // list, never null.
+          final List<Results> _result = new ArrayList<Results>(_cursor.getCount());
+          // The cursor starts before the first row, so the first moveToNext lands on row one and
+          // the loop ends when rows run out.
+          while(_cursor.moveToNext()) {
+            final Results _item;
+            final int _tmpId;
+            // id is read with no null check into a primitive, so this mapping relies on the column
+            // never being NULL.
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final Integer _tmpExerciseId;
+            // Check isNull before getInt, because getInt has no way to report NULL. Without the
+            // check a missing exercise id could not be told apart from a real 0.
+            if (_cursor.isNull(_cursorIndexOfExerciseId)) {
+              _tmpExerciseId = null;
+            } else {
+              _tmpExerciseId = _cursor.getInt(_cursorIndexOfExerciseId);
+            }
+            final Integer _tmpGymSavedSequenceExerciseId;
+            if (_cursor.isNull(_cursorIndexOfGymSavedSequenceExerciseId)) {
+              _tmpGymSavedSequenceExerciseId = null;
+            } else {
+              _tmpGymSavedSequenceExerciseId = _cursor.getInt(_cursorIndexOfGymSavedSequenceExerciseId);
+            }
+            final Integer _tmpGymSavedSequenceId;
+            if (_cursor.isNull(_cursorIndexOfGymSavedSequenceId)) {
+              _tmpGymSavedSequenceId = null;
+            } else {
+              _tmpGymSavedSequenceId = _cursor.getInt(_cursorIndexOfGymSavedSequenceId);
+            }
+            final Integer _tmpPatientId;
+            if (_cursor.isNull(_cursorIndexOfPatientId)) {
+              _tmpPatientId = null;
+            } else {
+              _tmpPatientId = _cursor.getInt(_cursorIndexOfPatientId);
+            }
+            final String _tmpSessionId;
+            if (_cursor.isNull(_cursorIndexOfSessionId)) {
+              _tmpSessionId = null;
+            } else {
+              _tmpSessionId = _cursor.getString(_cursorIndexOfSessionId);
+            }
+            // The query filters on web_id IS NOT NULL, so the null branch is not taken for rows
+            // from this query.
+            final Integer _tmpWebId;
+            if (_cursor.isNull(_cursorIndexOfWebId)) {
+              _tmpWebId = null;
+            } else {
+              _tmpWebId = _cursor.getInt(_cursorIndexOfWebId);
+            }
+            final String _tmpExecutionDate;
+            if (_cursor.isNull(_cursorIndexOfExecutionDate)) {
+              _tmpExecutionDate = null;
+            } else {
+              _tmpExecutionDate = _cursor.getString(_cursorIndexOfExecutionDate);
+            }
+            final String _tmpNotes;
+            if (_cursor.isNull(_cursorIndexOfNotes)) {
+              _tmpNotes = null;
+            } else {
+              _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
+            }
+            final String _tmpParameters;
+            if (_cursor.isNull(_cursorIndexOfParameters)) {
+              _tmpParameters = null;
+            } else {
+              _tmpParameters = _cursor.getString(_cursorIndexOfParameters);
+            }
+            final List<ParameterValues> _tmpParametersValues;
+            // parameters_values is stored as one text column. A NULL column is passed on as null,
+            // and the converter alone decides what list, if any, that becomes.
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfParametersValues)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfParametersValues);
+            }
+            _tmpParametersValues = __converters.stringToListofParameterValues(_tmp);
+            final Integer _tmpScore;
+            if (_cursor.isNull(_cursorIndexOfScore)) {
+              _tmpScore = null;
+            } else {
+              _tmpScore = _cursor.getInt(_cursorIndexOfScore);
+            }
+            final Integer _tmpPain;
+            if (_cursor.isNull(_cursorIndexOfPain)) {
+              _tmpPain = null;
+            } else {
+              _tmpPain = _cursor.getInt(_cursorIndexOfPain);
+            }
+            final Integer _tmpRom;
+            if (_cursor.isNull(_cursorIndexOfRom)) {
+              _tmpRom = null;
+            } else {
+              _tmpRom = _cursor.getInt(_cursorIndexOfRom);
+            }
+            final Integer _tmpDuration;
+            if (_cursor.isNull(_cursorIndexOfDuration)) {
+              _tmpDuration = null;
+            } else {
+              _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+            }
+            final String _tmpFile;
+            if (_cursor.isNull(_cursorIndexOfFile)) {
+              _tmpFile = null;
+            } else {
+              _tmpFile = _cursor.getString(_cursorIndexOfFile);
+            }
+            final String _tmpFileName;
+            if (_cursor.isNull(_cursorIndexOfFileName)) {
+              _tmpFileName = null;
+            } else {
+              _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
+            }
+            final String _tmpPrimaryAngle;
+            if (_cursor.isNull(_cursorIndexOfPrimaryAngle)) {
+              _tmpPrimaryAngle = null;
+            } else {
+              _tmpPrimaryAngle = _cursor.getString(_cursorIndexOfPrimaryAngle);
+            }
+            final String _tmpSecondaryAngle;
+            if (_cursor.isNull(_cursorIndexOfSecondaryAngle)) {
+              _tmpSecondaryAngle = null;
+            } else {
+              _tmpSecondaryAngle = _cursor.getString(_cursorIndexOfSecondaryAngle);
+            }
+            final String _tmpPrimaryCompensation;
+            if (_cursor.isNull(_cursorIndexOfPrimaryCompensation)) {
+              _tmpPrimaryCompensation = null;
+            } else {
+              _tmpPrimaryCompensation = _cursor.getString(_cursorIndexOfPrimaryCompensation);
+            }
+            final Integer _tmpMaxRegisteredAngle;
+            if (_cursor.isNull(_cursorIndexOfMaxRegisteredAngle)) {
+              _tmpMaxRegisteredAngle = null;
+            } else {
+              _tmpMaxRegisteredAngle = _cursor.getInt(_cursorIndexOfMaxRegisteredAngle);
+            }
+            final Integer _tmpRepetitionsDone;
+            if (_cursor.isNull(_cursorIndexOfRepetitionsDone)) {
+              _tmpRepetitionsDone = null;
+            } else {
+              _tmpRepetitionsDone = _cursor.getInt(_cursorIndexOfRepetitionsDone);
+            }
+            final Integer _tmpRepetitionsTodo;
+            if (_cursor.isNull(_cursorIndexOfRepetitionsTodo)) {
+              _tmpRepetitionsTodo = null;
+            } else {
+              _tmpRepetitionsTodo = _cursor.getInt(_cursorIndexOfRepetitionsTodo);
+            }
+            final Float _tmpTimeForth;
+            if (_cursor.isNull(_cursorIndexOfTimeForth)) {
+              _tmpTimeForth = null;
+            } else {
+              _tmpTimeForth = _cursor.getFloat(_cursorIndexOfTimeForth);
+            }
+            final Float _tmpTimeBack;
+            if (_cursor.isNull(_cursorIndexOfTimeBack)) {
+              _tmpTimeBack = null;
+            } else {
+              _tmpTimeBack = _cursor.getFloat(_cursorIndexOfTimeBack);
+            }
+            final Float _tmpTimeRest;
+            if (_cursor.isNull(_cursorIndexOfTimeRest)) {
+              _tmpTimeRest = null;
+            } else {
+              _tmpTimeRest = _cursor.getFloat(_cursorIndexOfTimeRest);
+            }
+            final Float _tmpTimeWork;
+            if (_cursor.isNull(_cursorIndexOfTimeWork)) {
+              _tmpTimeWork = null;
+            } else {
+              _tmpTimeWork = _cursor.getFloat(_cursorIndexOfTimeWork);
+            }
+            final String _tmpSide;
+            if (_cursor.isNull(_cursorIndexOfSide)) {
+              _tmpSide = null;
+            } else {
+              _tmpSide = _cursor.getString(_cursorIndexOfSide);
+            }
+            final String _tmpTypologyCode;
+            if (_cursor.isNull(_cursorIndexOfTypologyCode)) {
+              _tmpTypologyCode = null;
+            } else {
+              _tmpTypologyCode = _cursor.getString(_cursorIndexOfTypologyCode);
+            }
+            // Booleans are stored as integers. Any non-zero value maps to true (2 becomes true, 0
+            // becomes false), and NULL stays null instead of becoming false.
+            final Boolean _tmpCompleted;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfCompleted)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfCompleted);
+            }
+            if (_tmp_1 == null) {
+              _tmpCompleted = null;
+            } else {
+              _tmpCompleted = _tmp_1 != 0;
+            }
+            final Boolean _tmpSkipped;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfSkipped)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfSkipped);
+            }
+            if (_tmp_2 == null) {
+              _tmpSkipped = null;
+            } else {
+              _tmpSkipped = _tmp_2 != 0;
+            }
+            // The WHERE clause keeps only has_been_sent = 0, so this is false for every row
+            // returned here. A NULL never matches "= 0" in SQL, so such rows are never loaded.
+            final Boolean _tmpHasBeenSent;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfHasBeenSent)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfHasBeenSent);
+            }
+            if (_tmp_3 == null) {
+              _tmpHasBeenSent = null;
+            } else {
+              _tmpHasBeenSent = _tmp_3 != 0;
+            }
+            // Arguments are positional and must follow the Results constructor's parameter order
+            // exactly. Swapping two fields of the same type, such as two Integer ids or two Float
+            // times, still compiles but stores values in the wrong fields.
+            _item = new Results(_tmpId,_tmpExerciseId,_tmpGymSavedSequenceExerciseId,_tmpGymSavedSequenceId,_tmpPatientId,_tmpSessionId,_tmpWebId,_tmpExecutionDate,_tmpNotes,_tmpParameters,_tmpParametersValues,_tmpScore,_tmpPain,_tmpRom,_tmpDuration,_tmpFile,_tmpFileName,_tmpPrimaryAngle,_tmpSecondaryAngle,_tmpPrimaryCompensation,_tmpMaxRegisteredAngle,_tmpRepetitionsDone,_tmpRepetitionsTodo,_tmpTimeForth,_tmpTimeBack,_tmpTimeRest,_tmpTimeWork,_tmpSide,_tmpTypologyCode,_tmpCompleted,_tmpSkipped,_tmpHasBeenSent);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          // Release runs after close and inside finally, so the pooled statement goes back to Room
+          // even when mapping a row throws. It must not be touched after this point.
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+}

@@ -1,0 +1,11 @@
+package it.dorriza.euleriaapp.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class SequenceQueueFragmentViewModelStore9(private val fragment: Fragment) : () -> ViewModelStore {
+    /**
+     * Returns the activity's store, so ViewModels are shared at activity scope.
+     */
+    override fun invoke() = fragment.requireActivity().viewModelStore
+}

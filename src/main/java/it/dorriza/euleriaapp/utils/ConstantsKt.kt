@@ -1,0 +1,5 @@
+@file:JvmName("ConstantsKt")
+
+package it.dorriza.euleriaapp.utils
+
+const val EXERCISES_DATA_FILENAME = "exercises.json"

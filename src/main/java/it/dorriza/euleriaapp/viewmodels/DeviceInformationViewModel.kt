@@ -1,0 +1,118 @@
+package it.dorriza.euleriaapp.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.pelbelia.dot.android.sdk.models.DotDevice
+import it.dorriza.euleriaapp.data.ProductSensor
+import it.dorriza.euleriaapp.data.TabletCenter
+
+class DeviceInformationViewModel: ViewModel() {
+    val TAG = DeviceInformationViewModel::class.java.simpleName
+    private val LOCKER = Any()
+    companion object{
+        // mDeviceStatus holds one of these values and starts at IDLE.
+        val IDLE = 0
+        val SYNC = 1
+        val CALIBRATION = 2
+        val ACQUISITION = 3
+    }
+
+    var connectedDevice: ProductSensor? = null
+    var mFromAcq: Boolean = false
+    var musicStatus: Boolean = false
+    var compensationStatus: Boolean = false
+    var musicVolume: Float = 0.1f
+    var wasDisconnectButtonPressed: Boolean = false
+    var hasChangedLanguage: Boolean = false
+
+    val mDeviceFwVersion: MutableLiveData<String> = MutableLiveData()
+    val mDeviceHwVersion: MutableLiveData<String> = MutableLiveData()
+    val mDeviceBattery: MutableLiveData<Int> = MutableLiveData()
+    val mDeviceState: MutableLiveData<Boolean> = MutableLiveData()
+    val mDeviceName: MutableLiveData<String> = MutableLiveData()
+    val mDeviceAddress: MutableLiveData<String> = MutableLiveData()
+    val mDeviceLayoutVisibility: MutableLiveData<Boolean> = MutableLiveData()
+
+    var mDevice: DotDevice? = null
+    /**
+     * LinkedHashSet keeps insertion order. The declared type is read-only Set, so changes mean
+     * assigning a new set.
+     */
+    var tabletsSet: Set<TabletCenter> = LinkedHashSet<TabletCenter>()
+
+
+
+    var mDeviceStatus: Int = IDLE
+    var numberOfKnownSensors: Int = 0
+
+    /**
+     * This stays private so only setKitsToList can change it. Observers get the read-only
+     * listOfScannedDevices.
+     */
+    private var mListOfScannedDevices : MutableLiveData<List<ProductSensor>> = MutableLiveData()
+    val listOfScannedDevices: LiveData<List<ProductSensor>> = mListOfScannedDevices
+    var listOfAddress: List<String> = ArrayList<String>()
+
+    /**
+     * setValue must run on the main thread and notifies observers right away, unlike the postValue
+     * setters below.
+     */
+    fun setKitsToList(kits: List<ProductSensor>){
+        mListOfScannedDevices.value = kits
+    }
+    /**
+     * postValue can be called from any thread and delivers later on the main thread. If several
+     * posts arrive before delivery, only the last value is kept.
+     */
+    fun setDeviceFw(name: String){
+        mDeviceFwVersion.postValue(name)
+    }
+
+    fun setShowDeviceLayout(value: Boolean){
+        mDeviceLayoutVisibility.postValue(value)
+    }
+
+    /**
+     * Returns the mutable LiveData itself, so callers can also change it.
+     */
+    fun getDeviceFw(): MutableLiveData<String> {
+        return mDeviceFwVersion
+    }
+
+    fun setDeviceHw(name: String){
+        mDeviceHwVersion.postValue(name)
+    }
+
+    fun getDeviceHW(): MutableLiveData<String> {
+        return mDeviceHwVersion
+    }
+
+    fun setDeviceBattery(value: Int){
+        mDeviceBattery.postValue(value)
+    }
+
+    fun setDeviceState(value: Boolean){
+        mDeviceState.postValue(value)
+    }
+
+    fun getDeviceState(): MutableLiveData<Boolean>{
+        return mDeviceState
+    }
+
+    fun setDeviceName(value: String){
+        mDeviceName.postValue(value)
+    }
+
+    fun getDeviceName(): MutableLiveData<String>{
+        return mDeviceName
+    }
+
+    fun setDeviceAddress(value: String){
+        mDeviceAddress.postValue(value)
+    }
+
+    fun getDeviceAddress(): MutableLiveData<String> {
+        return mDeviceAddress
+    }
+}
