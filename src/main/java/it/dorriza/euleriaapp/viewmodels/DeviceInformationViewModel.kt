@@ -18,13 +18,35 @@ class DeviceInformationViewModel: ViewModel() {
         val ACQUISITION = 3
     }
 
+    @get:JvmName("connectedDeviceValue") @set:JvmName("connectedDeviceValue")
     var connectedDevice: ProductSensor? = null
     var mFromAcq: Boolean = false
+    @get:JvmName("musicStatusValue") @set:JvmName("musicStatusValue")
     var musicStatus: Boolean = false
+    @get:JvmName("compensationStatusValue") @set:JvmName("compensationStatusValue")
     var compensationStatus: Boolean = false
+    @get:JvmName("musicVolumeValue") @set:JvmName("musicVolumeValue")
     var musicVolume: Float = 0.1f
     var wasDisconnectButtonPressed: Boolean = false
+    @get:JvmName("hasChangedLanguageValue") @set:JvmName("hasChangedLanguageValue")
     var hasChangedLanguage: Boolean = false
+
+    // Callers use both the property and the get/set form of these members.
+    fun getConnectedDevice(): ProductSensor? = connectedDevice
+    fun setConnectedDevice(value: ProductSensor?) { connectedDevice = value }
+    fun getMusicStatus(): Boolean = musicStatus
+    fun setMusicStatus(value: Boolean) { musicStatus = value }
+    fun getCompensationStatus(): Boolean = compensationStatus
+    fun setCompensationStatus(value: Boolean) { compensationStatus = value }
+    fun getMusicVolume(): Float = musicVolume
+    fun setMusicVolume(value: Float) { musicVolume = value }
+    fun getHasChangedLanguage(): Boolean = hasChangedLanguage
+    fun setHasChangedLanguage(value: Boolean) { hasChangedLanguage = value }
+    fun setMDeviceStatus(value: Int) { mDeviceStatus = value }
+    @set:JvmName("setIsMFromAcq")
+    var isMFromAcq: Boolean
+        get() = mFromAcq
+        set(value) { mFromAcq = value }
 
     val mDeviceFwVersion: MutableLiveData<String> = MutableLiveData()
     val mDeviceHwVersion: MutableLiveData<String> = MutableLiveData()
@@ -43,6 +65,7 @@ class DeviceInformationViewModel: ViewModel() {
 
 
 
+    @set:JvmName("mDeviceStatusValue")
     var mDeviceStatus: Int = IDLE
     var numberOfKnownSensors: Int = 0
 
@@ -52,7 +75,7 @@ class DeviceInformationViewModel: ViewModel() {
      */
     private var mListOfScannedDevices : MutableLiveData<List<ProductSensor>> = MutableLiveData()
     val listOfScannedDevices: LiveData<List<ProductSensor>> = mListOfScannedDevices
-    var listOfAddress: List<String> = ArrayList<String>()
+    var listOfAddress: ArrayList<String> = ArrayList<String>()
 
     /**
      * setValue must run on the main thread and notifies observers right away, unlike the postValue

@@ -115,153 +115,153 @@ public class DotDevice extends BluetoothGattCallback {
      * UUID of data recording service
      */
     @Deprecated
-    public static final UUID XSENSDOT_DATA_RECORDING_SERVICE = UUID.fromString("");
+    public static final UUID XSENSDOT_DATA_RECORDING_SERVICE = UUID.fromString("6720d8e0-f50b-42eb-9087-759dd334583d");
 
     /**
      * UUID of messaging service
      */
-    public static final UUID XSENSDOT_MESSAGING_SERVICE = UUID.fromString("");
+    public static final UUID XSENSDOT_MESSAGING_SERVICE = UUID.fromString("22a63304-d9e7-4926-a8a7-1e83b152fda3");
 
     /**
      * UUID of configuration service
      */
-    private static final UUID XSENSDOT_CONFIGURATION_SERVICE = UUID.fromString("");
+    private static final UUID XSENSDOT_CONFIGURATION_SERVICE = UUID.fromString("7d5b138a-89c3-412c-b376-135a97356856");
 
     /**
      * UUID of battery service
      */
-    private static final UUID XSENSDOT_BATTERY_SERVICE = UUID.fromString("");
+    private static final UUID XSENSDOT_BATTERY_SERVICE = UUID.fromString("704e90ae-1516-4eec-be74-10261b6eb882");
 
     /**
      * UUID of measurement service
      */
-    private static final UUID XSENSDOT_MEASUREMENT_SERVICE = UUID.fromString("");
+    private static final UUID XSENSDOT_MEASUREMENT_SERVICE = UUID.fromString("f3985808-1b5c-4003-8155-6c0bb5e1e9be");
 
     /**
      * UUID of dfu service
      */
-    private static final UUID XSENSDOT_DFU_SERVICE = UUID.fromString("");
+    private static final UUID XSENSDOT_DFU_SERVICE = UUID.fromString("2da3d7f8-b66d-40f5-b0d8-c1727615fcaf");
 
     /**
      * UUID of magnetic field mapping service
      */
-    private static final UUID XSENSDOT_BLC_SERVICE = UUID.fromString("");
+    private static final UUID XSENSDOT_BLC_SERVICE = UUID.fromString("1d99806d-dbe0-4e5f-b4fd-00ce7502d62d");
 
     /**
      * UUID of custom information service
      */
-    private static final UUID XSENSDOT_CI_SERVICE = UUID.fromString("");
+    private static final UUID XSENSDOT_CI_SERVICE = UUID.fromString("2152ecd7-3954-454f-b00a-721eea678a77");
 
     /**
      * UUID of notification descriptor
      */
-    private static final UUID XSENSDOT_NOTIFICATION_DESCRIPTOR = UUID.fromString("");
+    private static final UUID XSENSDOT_NOTIFICATION_DESCRIPTOR = UUID.fromString("ffa0144b-d3a9-45bd-9be3-d0c2e0079e35");
 
     /**
      * UUID of data recording control characteristic
      */
     @Deprecated
-    public static final UUID XSENSDOT_DATA_RECORDING_CONTROL_CHAR = UUID.fromString("");
+    public static final UUID XSENSDOT_DATA_RECORDING_CONTROL_CHAR = UUID.fromString("8d6a731d-ee50-4af2-ac30-39bb5498b83d");
 
     /**
      * UUID of messaging control characteristic
      */
-    public static final UUID XSENSDOT_MESSAGING_CONTROL_CHAR = UUID.fromString("");
+    public static final UUID XSENSDOT_MESSAGING_CONTROL_CHAR = UUID.fromString("cc620fe0-cce7-49b1-b692-5065c518aaa9");
 
     /**
      * UUID of configuration status characteristic
      */
-    private static final UUID XSENSDOT_CONFIGURATION_INFO_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_CONFIGURATION_INFO_CHAR = UUID.fromString("e7efcd58-073a-49f0-846d-da96aa6d47a3");
 
     /**
      * UUID of configuration report characteristic
      */
-    private static final UUID XSENSDOT_CONFIGURATION_REPORT_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_CONFIGURATION_REPORT_CHAR = UUID.fromString("80b027cd-80a2-4afc-bd62-35d831c2af93");
 
     /**
      * UUID of acknowledgement characteristic
      */
-    private static final UUID XSENSDOT_DATA_RECORDING_ACK_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_DATA_RECORDING_ACK_CHAR = UUID.fromString("70efe214-f11f-4ef0-985c-9c158c16d366");
 
     /**
      * UUID of result of setting sync characteristic
      */
-    private static final UUID XSENSDOT_DATA_RECORDING_INFO_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_DATA_RECORDING_INFO_CHAR = UUID.fromString("155db560-5349-4ced-89b1-dea064beb872");
 
     /**
      * UUID of configuration characteristic
      */
-    public static final UUID XSENSDOT_CONFIGURATION_CONTROL_CHAR = UUID.fromString("");
+    public static final UUID XSENSDOT_CONFIGURATION_CONTROL_CHAR = UUID.fromString("f0cf6d1f-be77-4c12-9504-111ef9a51eb9");
 
     /**
      * UUID of custom information control characteristic
      */
-    private static final UUID XSENSDOT_CI_CONTROL_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_CI_CONTROL_CHAR = UUID.fromString("65937bda-e52b-4ca7-9abd-ae0ff39f45b8");
 
     /**
      * UUID of result characteristic
      */
-    private static final UUID XSENSDOT_CI_RESULT_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_CI_RESULT_CHAR = UUID.fromString("4b02ab86-9881-44ff-aa8f-d20f24ba1503");
 
     /**
      * UUID of battery information characteristic
      */
-    private static final UUID XSENSDOT_BATTERY_INFO_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_BATTERY_INFO_CHAR = UUID.fromString("ac1e7946-7146-402c-9871-16c2f31e8c32");
 
     /**
      * UUID of measurement control characteristic
      */
-    private static final UUID XSENSDOT_MEASUREMENT_CONTROL_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_MEASUREMENT_CONTROL_CHAR = UUID.fromString("880dee9c-3ba6-4567-a080-2fcf0b09e65b");
 
     /**
      * UUID of short payload characteristic
      */
-    private static final UUID XSENSDOT_MEASUREMENT_SHORT_PAYLOAD_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_MEASUREMENT_SHORT_PAYLOAD_CHAR = UUID.fromString("ee18cad7-9d24-4fc3-9d43-18e2a2fafba9");
 
     /**
      * UUID of mediate payload characteristic
      */
-    private static final UUID XSENSDOT_MEASUREMENT_MEDIATE_PAYLOAD_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_MEASUREMENT_MEDIATE_PAYLOAD_CHAR = UUID.fromString("7ea1a560-fe43-4f14-90a9-a5a60f7f021c");
 
     /**
      * UUID of long payload characteristic
      */
-    private static final UUID XSENSDOT_MEASUREMENT_LONG_PAYLOAD_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_MEASUREMENT_LONG_PAYLOAD_CHAR = UUID.fromString("9c4bc98c-4a3a-48b1-9677-7a636bff01b9");
 
     /**
      * UUID of orientation reset control characteristic
      */
-    private static final UUID XSENSDOT_ORIENTATION_RESET_CONTROL_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_ORIENTATION_RESET_CONTROL_CHAR = UUID.fromString("68ba2c37-b336-4240-a489-e29b719c4354");
 
     /**
      * UUID of orientation reset status characteristic
      */
-    private static final UUID XSENSDOT_ORIENTATION_RESET_STATUS_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_ORIENTATION_RESET_STATUS_CHAR = UUID.fromString("34333e8c-a486-42fb-8abb-f1fe645b2d3d");
 
     /**
      * UUID of orientation reset data characteristic
      */
-    private static final UUID XSENSDOT_ORIENTATION_RESET_DATA_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_ORIENTATION_RESET_DATA_CHAR = UUID.fromString("a0b6a87b-e853-4234-80fb-0ae2d4f46c2c");
 
     /**
      * UUID of control characteristic
      */
-    private static final UUID XSENSDOT_BLC_CONTROL_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_BLC_CONTROL_CHAR = UUID.fromString("f19b9dcc-36b5-4b41-a510-b226e21b1a26");
 
     /**
      * UUID of result characteristic
      */
-    private static final UUID XSENSDOT_BLC_RESULT_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_BLC_RESULT_CHAR = UUID.fromString("ded66e9e-15e0-47f8-9fe8-866b8fdcc269");
 
     /**
      * UUID of result characteristic
      */
-    private static final UUID XSENSDOT_DFU_RESULT_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_DFU_RESULT_CHAR = UUID.fromString("28bdaec0-bb91-4b33-bee2-79153889b084");
 
     /**
      * UUID of mag field mapper characteristic
      */
-    private static final UUID XSENSDOT_MAGNETIC_FIELD_MAPPER_CHAR = UUID.fromString("");
+    private static final UUID XSENSDOT_MAGNETIC_FIELD_MAPPER_CHAR = UUID.fromString("bbd2e374-a724-48c9-91b4-3cf6c29aad49");
 
     /**
      * Total length of control data
