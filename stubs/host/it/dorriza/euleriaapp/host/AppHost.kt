@@ -1,0 +1,129 @@
+package it.dorriza.euleriaapp.host
+
+// Stand-in for the Android device that hosts the app: under Robolectric it launches the launcher activity through
+// the manifest's launcher intent, runs the main looper through the app's delays, launches the activity that an
+// activity starts from that intent, and reports (and draws into PNGs) each screen and dialog shown.
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+class AppHost(private val screenshots: File? = null, private val log: (String) -> Unit = { println(it) }) {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<out Activity>? = null
+    private var shown = ""
+    private var shots = 0
+    private var lastDialog: Dialog? = null
+
+    val activity: Activity? get() = controller?.get()
+
+    /** Starts the app as the launcher does. */
+    fun launch(): AppHost {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val component = intent.component ?: shadowOf(app.packageManager).resolveActivity(intent, 0)!!.activityInfo
+            .let { android.content.ComponentName(it.packageName, it.name) }
+        start(intent.setComponent(component))
+        return this
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controller?.let { if (!it.get().isFinishing) it.pause().stop() else it.pause().stop().destroy() }
+        controller = Robolectric.buildActivity(cls, intent).setup()
+        report()
+    }
+
+    /** Runs the main looper for [millis] of the app's time, following started activities; returns the current one. */
+    fun advance(millis: Long = 0, step: Long = 100): Activity? {
+        var left = millis
+        do {
+            val slice = minOf(step, left)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+            left -= slice
+            followStartedActivity()
+            report()
+        } while (left > 0)
+        return activity
+    }
+
+    /** Idles until [condition] holds or [timeoutMillis] passes. */
+    fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean): Boolean {
+        var waited = 0L
+        while (!condition()) {
+            if (waited >= timeoutMillis) return false
+            advance(100); waited += 100
+            Thread.sleep(5) // lets network and Bluetooth threads answer
+        }
+        return true
+    }
+
+    private fun followStartedActivity() {
+        val next = shadowOf(app).nextStartedActivity ?: return
+        if (next.component?.packageName == app.packageName || next.component?.className?.startsWith("it.dorriza") == true) {
+            start(next)
+        } else log("intent for another app: ${next.action} ${next.data ?: ""}")
+    }
+
+    /** Names of the fragments on screen, outermost first. */
+    fun fragments(): List<Fragment> {
+        val fa = activity as? FragmentActivity ?: return emptyList()
+        val out = mutableListOf<Fragment>()
+        fun walk(fm: FragmentManager) = fm.fragments.filter { it.isAdded && !it.isHidden }.forEach {
+            out += it; walkChildren(it, out)
+        }
+        walk(fa.supportFragmentManager)
+        return out
+    }
+
+    private fun walkChildren(f: Fragment, out: MutableList<Fragment>) {
+        f.childFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.forEach { out += it; walkChildren(it, out) }
+    }
+
+    private fun report() {
+        val a = activity ?: return
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val now = a.javaClass.simpleName + fragments().joinToString("") { " > " + it.javaClass.simpleName } +
+            (dialog?.let { " [dialog ${it.javaClass.simpleName}]" } ?: "")
+        if (now != shown) {
+            shown = now
+            log("screen: $now")
+            screenshot(dialog?.window?.decorView?.takeIf { dialog !== lastDialog } ?: a.window.decorView, now)
+            lastDialog = dialog
+        }
+    }
+
+    /** Draws [view] into a PNG under the screenshots folder. */
+    fun screenshot(view: View, name: String) {
+        val dir = screenshots ?: return
+        if (view.width <= 0 || view.height <= 0) return
+        dir.mkdirs()
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(dir, "%02d-%s.png".format(++shots, name.replace(Regex("[^A-Za-z0-9]+"), "_").take(80)))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        log("  picture: ${file.path}")
+    }
+
+    fun finish() {
+        controller?.let { it.pause().stop().destroy() }
+        controller = null
+    }
+}
