@@ -37,7 +37,7 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
     fun launch(): AppHost {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val component = intent.component ?: shadowOf(app.packageManager).resolveActivity(intent, 0)!!.activityInfo
+        val component = intent.component ?: app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
             .let { android.content.ComponentName(it.packageName, it.name) }
         start(intent.setComponent(component))
         return this
