@@ -45,17 +45,17 @@ class OrientationProvider {
         // Noise is the same scalar on each of the three diagonal entries. The getter reads entry
         // (0,0), which equals that scalar when the matrix was set here.
         val matrix = MatrixUtils.createRealIdentityMatrix(3).scalarMultiply(processNoiseScalar)
-        kalmanFilter.setProcessNoise(matrix)
+        kalmanFilter.processNoise = matrix
     }
 
-    fun getProcessNoiseScalar(): Double = kalmanFilter.getProcessNoise().getEntry(0, 0)
+    fun getProcessNoiseScalar(): Double = kalmanFilter.processNoise.getEntry(0, 0)
 
     fun setMeasurementNoiseScalar(measurementNoiseScalar: Double) {
         val matrix = MatrixUtils.createRealIdentityMatrix(3).scalarMultiply(measurementNoiseScalar)
-        kalmanFilter.setMeasurementNoise(matrix)
+        kalmanFilter.measurementNoise = matrix
     }
 
-    fun getMeasurementNoiseScalar(): Double = kalmanFilter.getMeasurementNoise().getEntry(0, 0)
+    fun getMeasurementNoiseScalar(): Double = kalmanFilter.measurementNoise.getEntry(0, 0)
 
     fun resetOrientation() = kalmanFilter.resetOrientation()
 
@@ -63,7 +63,7 @@ class OrientationProvider {
 // Utility Methods
 //========================================================
 
-    fun getLastOrientation(): Orientation = Orientation(kalmanFilter.getQuaternion())
+    fun getLastOrientation(): Orientation = Orientation(kalmanFilter.quaternion)
 
     //========================================================
 // Taring Methods

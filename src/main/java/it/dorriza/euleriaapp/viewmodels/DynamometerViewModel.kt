@@ -44,8 +44,8 @@ class DynamometerViewModel: ViewModel(), A5BluetoothCallback {
         deviceConnected.postValue(false)
         KotlinLogger.logInfo("DynamometerView startScanForA5 $knownDevicesAddress")
         A5DeviceManager.clearScannedDevices()
-        A5DeviceManager.scanForDevices(context)
         this.theContext=context
+        A5DeviceManager.scanForDevices(context)
         KotlinLogger.logInfo("DynamometerView startScanForA5 ${this.theContext?.javaClass?.canonicalName}")
     }
 

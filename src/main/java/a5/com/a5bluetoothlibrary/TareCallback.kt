@@ -1,0 +1,5 @@
+package a5.com.a5bluetoothlibrary
+
+interface TareCallback {
+    fun onTareCompleted()
+}
