@@ -67,6 +67,7 @@ class DotSensors private constructor() {
         private var synced = false
         private var movement = Movement { doubleArrayOf(1.0, 0.0, 0.0, 0.0) }
         private var link: Link? = null
+        private var linkClosedNanos = System.nanoTime() - TEARDOWN_MS * 1_000_000
         val isConnected get() = link != null
 
         init {
@@ -111,6 +112,10 @@ class DotSensors private constructor() {
         }
 
         private fun onNewGatt(gatt: BluetoothGatt) {
+            // The stack tears the previous link down before connecting again; the SDK closes that link's
+            // gatt on its own timer thread 400 ms (real time) after the disconnection, so wait for it.
+            val teardown = TEARDOWN_MS - (System.nanoTime() - linkClosedNanos) / 1_000_000
+            if (teardown > 0) Thread.sleep(teardown)
             val shadow = shadowOf(gatt)
             val l = Link(this, gatt, shadow.gattCallback)
             shadow.gattCallback = l
@@ -134,6 +139,7 @@ class DotSensors private constructor() {
         internal fun onLinkClosed(l: Link) {
             if (link !== l) return
             link = null
+            linkClosedNanos = System.nanoTime()
             isMeasuring = false
             handler.removeCallbacks(streaming)
             if (syncRequested) {
@@ -340,6 +346,7 @@ class DotSensors private constructor() {
         /** How long the tablet's stack waits for a sensor that does not answer a connection request. */
         const val CONNECT_TIMEOUT_MS = 30000L
         private const val ADVERTISING_INTERVAL_MS = 100L
+        private const val TEARDOWN_MS = 500L
         private const val GATT_CONN_TIMEOUT = 8
         private const val GATT_ERROR = 133
         private const val READ = BluetoothGattCharacteristic.PROPERTY_READ

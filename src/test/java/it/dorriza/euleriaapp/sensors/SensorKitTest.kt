@@ -90,10 +90,7 @@ class SensorKitTest {
             override fun onSyncingDone(map: HashMap<String, Boolean>?, isSuccess: Boolean, requestCode: Int) { done = isSuccess }
             override fun onSyncingStopped(address: String?, isSuccess: Boolean, requestCode: Int) {}
         }).startSyncing(vm.allSensors, 1)
-        advance(2000)
-        // the SDK closes the dropped link on its own timer thread 400 ms (real time) after the disconnection
-        Thread.sleep(600)
-        advance(20000)
+        advance(22000)
         assertEquals(true, done)
         assertTrue(vm.checkConnection())
     }
