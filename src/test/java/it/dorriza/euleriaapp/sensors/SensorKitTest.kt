@@ -11,8 +11,8 @@ import com.pelbelia.dot.android.sdk.models.DotDevice
 import com.pelbelia.dot.android.sdk.models.DotSyncManager
 import com.pelbelia.dot.android.sdk.utils.DotScanner
 import it.dorriza.euleriaapp.interfaces.DataChangeInterface
-import it.dorriza.euleriaapp.standin.DotSensors
-import it.dorriza.euleriaapp.standin.Kit
+import it.dorriza.euleriaapp.host.sensors.DotSensors
+import it.dorriza.euleriaapp.host.sensors.Kit
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

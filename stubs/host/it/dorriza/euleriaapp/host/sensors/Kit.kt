@@ -1,4 +1,4 @@
-package it.dorriza.euleriaapp.standin
+package it.dorriza.euleriaapp.host.sensors
 
 /**
  * The stand-in kit: the Bluetooth addresses of its two motion sensors (DotSensors answers at these

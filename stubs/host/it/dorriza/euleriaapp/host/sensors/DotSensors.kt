@@ -1,4 +1,4 @@
-package it.dorriza.euleriaapp.standin
+package it.dorriza.euleriaapp.host.sensors
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
