@@ -39,6 +39,7 @@ class SensorKitTest {
     fun setUp() {
         sensors = DotSensors.start(Kit.SENSOR_1, Kit.SENSOR_2)
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        DotSdk.setDebugEnabled(true)
         DotSdk.setReconnectEnabled(false)
         vm = SensorViewModel.getInstance(activity)
         vm.btAddress1 = Kit.SENSOR_1

@@ -26,7 +26,9 @@ import java.util.UUID
  * (through Robolectric's BluetoothGatt shadow, whose callback it sits in front of as the radio link),
  * serves service discovery and the configuration, firmware, battery and acknowledgement reads, carries
  * out measurement, configuration and sync commands, and notifies measurement payloads carrying the
- * orientation of a scripted movement. The service and characteristic UUIDs are DotDevice's own.
+ * orientation of a scripted movement (measurement modes 2, 3 and 16 on the 40-byte payload, 4 and 5 on the
+ * 20-byte one; modes needing the data processor's snapshots are not streamed). The service and
+ * characteristic UUIDs are DotDevice's own.
  *
  *     val sensors = DotSensors.start()                       // Kit.SENSOR_1 and Kit.SENSOR_2
  *     sensors.sensor(Kit.SENSOR_1).move { t -> DotSensors.rotationZ(30 * sin(t)) }
@@ -220,6 +222,7 @@ class DotSensors private constructor() {
                 if (!isMeasuring || l == null) return
                 val timestampUs = measuringStartUs + sampleIndex * 1_000_000L / outputRate
                 val short = mode == 4 || mode == 5
+                if (!short && mode != 2 && mode != 3 && mode != 16) return
                 l.notify(if (short) SHORT_PAYLOAD else MEDIATE_PAYLOAD, payload(timestampUs, movement.at(timestampUs / 1e6)))
                 sampleIndex++
                 val nextUs = measuringStartUs + sampleIndex * 1_000_000L / outputRate
