@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -35,6 +36,8 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
 
     /** Starts the app as the launcher does. */
     fun launch(): AppHost {
+        // the device plays the app's sounds: give every media file a length so MediaPlayer.create answers
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = intent.component ?: app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
