@@ -19,7 +19,7 @@ unpack() { # aar, classes dir
     rm -rf "$dest"; mkdir -p "$dest"; unzip -q -o "$aar" -d "$dest"
     if [ -d "$dest/res" ]; then
       # aapt v1 reads older resource syntax only: rewrite, with the same meaning
-      find "$dest"/res/values* -name '*.xml' -exec perl -0pi -e \
+      find "$dest/res" -path "$dest/res/values*" -name '*.xml' -exec perl -0pi -e \
         's/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g;
          s/(<declare-styleable\b.*?<\/declare-styleable>)/my $s=$1; $s =~ s{<attr\b([^>]*?)\sformat="[^"]*"([^>]*?name="android:[^"]+")}{<attr$1$2}g; $s =~ s{(<attr\b[^>]*?name="android:[^"]+"[^>]*?)\sformat="[^"]*"}{$1}g; $s/gse' {} +
       find "$dest/res" -name '*.xml' ! -path "$dest/res/values*" -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
