@@ -1,0 +1,73 @@
+package it.dorriza.euleriaapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import it.dorriza.euleriaapp.R;
+
+public abstract class FragmentSequencesEndDetailsBinding extends ViewDataBinding {
+  protected FragmentSequencesEndDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentSequencesEndDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_sequences_end_details, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentSequencesEndDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSequencesEndDetailsBinding>inflateInternal(inflater, R.layout.fragment_sequences_end_details, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSequencesEndDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_sequences_end_details, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentSequencesEndDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSequencesEndDetailsBinding>inflateInternal(inflater, R.layout.fragment_sequences_end_details, null, false, component);
+  }
+
+  public static FragmentSequencesEndDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static FragmentSequencesEndDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSequencesEndDetailsBinding)bind(component, view, R.layout.fragment_sequences_end_details);
+  }
+}
