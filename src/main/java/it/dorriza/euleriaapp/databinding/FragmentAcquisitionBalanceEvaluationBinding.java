@@ -58,6 +58,9 @@ public abstract class FragmentAcquisitionBalanceEvaluationBinding extends ViewDa
     @NonNull
     public final TextView buttonPauseEvaluation;
     @NonNull
+    public final TextView calibrationStatus;
+
+    @NonNull
     public final TextView cancelExitEvalBalance;
     @NonNull
     public final CustomCircumference circle;
@@ -77,6 +80,9 @@ public abstract class FragmentAcquisitionBalanceEvaluationBinding extends ViewDa
     public final ConstraintLayout detailsConstraintEvaluationBalance;
     @NonNull
     public final ConstraintLayout evalMenuInnerPannelBalance;
+    @NonNull
+    public final TextView evaluationName;
+
     @NonNull
     public final ConstraintLayout executionConstraintEvaluationBalance;
     @NonNull
@@ -155,13 +161,13 @@ public abstract class FragmentAcquisitionBalanceEvaluationBinding extends ViewDa
             TextView balanceEvaluationWarningRicalib2, ImageView balanceImageDetails,
             CardView balanceImgCard, ConstraintLayout balanceMainConstrint,
             CardView balanceProgressCard, CardView biofeedbackCard, ImageView bullseye,
-            TextView buttonPauseEvaluation, TextView cancelExitEvalBalance,
+            TextView buttonPauseEvaluation, TextView calibrationStatus, TextView cancelExitEvalBalance,
             CustomCircumference circle, CircleBalanceInCm circleBalance,
             ImageView circleBioefeedbackOff, TextView closeMenuBalanceEval,
             TextView confirmSaveAndExitEval, ConstraintLayout constraintLayout16,
             ConstraintLayout countdownCircle, ConstraintLayout detailsConstraintEvaluationBalance,
             ConstraintLayout evalMenuInnerPannelBalance,
-            ConstraintLayout executionConstraintEvaluationBalance, Guideline guideline11,
+            TextView evaluationName, ConstraintLayout executionConstraintEvaluationBalance, Guideline guideline11,
             ImageView imageView7, TextView innerPannelMsg1Balance, TextView innerPannelMsg2Balance,
             TextView labelBiofeedbackPreferences, RelativeLayout layoutSwitchBiofeedback,
             ConstraintLayout nextSideCircle, TextView nextSideEvalButtonBalance,
@@ -190,6 +196,7 @@ public abstract class FragmentAcquisitionBalanceEvaluationBinding extends ViewDa
         this.biofeedbackCard = biofeedbackCard;
         this.bullseye = bullseye;
         this.buttonPauseEvaluation = buttonPauseEvaluation;
+        this.calibrationStatus = calibrationStatus;
         this.cancelExitEvalBalance = cancelExitEvalBalance;
         this.circle = circle;
         this.circleBalance = circleBalance;
@@ -200,6 +207,7 @@ public abstract class FragmentAcquisitionBalanceEvaluationBinding extends ViewDa
         this.countdownCircle = countdownCircle;
         this.detailsConstraintEvaluationBalance = detailsConstraintEvaluationBalance;
         this.evalMenuInnerPannelBalance = evalMenuInnerPannelBalance;
+        this.evaluationName = evaluationName;
         this.executionConstraintEvaluationBalance = executionConstraintEvaluationBalance;
         this.guideline11 = guideline11;
         this.imageView7 = imageView7;

@@ -19,7 +19,7 @@ public class FragmentAcquisitionBalanceEvaluationBindingImpl extends FragmentAcq
     static {
         // No included layouts take part in binding.
         sIncludes = null;
-        // Maps each view id to its slot in the bindings array. Slots run from 1 to 52, and slot 0
+        // Maps each view id to its slot in the bindings array. Slots run from 1 to 54, and slot 0
         // is the root view. A new view needs a new slot here, a matching index in the constructor,
         // and a larger array size in mapBindings.
         sViewsWithIds = new SparseIntArray();
@@ -75,6 +75,8 @@ public class FragmentAcquisitionBalanceEvaluationBindingImpl extends FragmentAcq
         sViewsWithIds.put(R.id.innerPannelMsg2Balance, 50);
         sViewsWithIds.put(R.id.confirm_save_and_exit_eval, 51);
         sViewsWithIds.put(R.id.cancel_exit_eval_balance, 52);
+        sViewsWithIds.put(R.id.calibrationStatus, 53);
+        sViewsWithIds.put(R.id.evaluationName, 54);
     }
 
     /**
@@ -84,8 +86,8 @@ public class FragmentAcquisitionBalanceEvaluationBindingImpl extends FragmentAcq
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentAcquisitionBalanceEvaluationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size of 53 is the root in slot 0 plus the 52 mapped ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
+        // The array size of 55 is the root in slot 0 plus the 54 mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
     }
     private FragmentAcquisitionBalanceEvaluationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal the slot given to that view in sViewsWithIds, and the order must
@@ -106,6 +108,7 @@ public class FragmentAcquisitionBalanceEvaluationBindingImpl extends FragmentAcq
             , (androidx.cardview.widget.CardView) bindings[28]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[37]
+            , (android.widget.TextView) bindings[53]
             , (android.widget.TextView) bindings[52]
             , (it.dorriza.euleriaapp.view.CustomCircumference) bindings[40]
             , (it.dorriza.euleriaapp.view.CircleBalanceInCm) bindings[16]
@@ -116,6 +119,7 @@ public class FragmentAcquisitionBalanceEvaluationBindingImpl extends FragmentAcq
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[48]
+            , (android.widget.TextView) bindings[54]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.Guideline) bindings[35]
             , (android.widget.ImageView) bindings[3]

@@ -46,6 +46,12 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
     public final ConstraintLayout angleCompensationLayout;
 
     @NonNull
+    public final TextView averagePercText;
+
+    @NonNull
+    public final TextView averageText;
+
+    @NonNull
     public final View backgroundView;
 
     @NonNull
@@ -104,6 +110,9 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout maskOfEs;
+
+    @NonNull
+    public final TextView maxtext;
 
     @NonNull
     public final TextView msg2Seq;
@@ -187,6 +196,9 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
     public final TextView simpleChronometer2;
 
     @NonNull
+    public final ConstraintLayout slidePanel;
+
+    @NonNull
     public final TextView terminateExercise;
 
     @NonNull
@@ -258,7 +270,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
      * order as the call in bind.
      */
     private FragmentAcquisitionBinding(@NonNull FrameLayout rootView, @NonNull CardView angleCardiview,
-            @NonNull ConstraintLayout angleCompensationLayout, @NonNull View backgroundView,
+            @NonNull ConstraintLayout angleCompensationLayout, @NonNull TextView averagePercText, @NonNull TextView averageText, @NonNull View backgroundView,
             @NonNull View backgroundViewWork, @NonNull CustomCircleBlur blurCircle,
             @NonNull TextView buttonFinishEx, @NonNull ConstraintLayout buttons,
             @NonNull TextView cancelRepetitionPainSignalingButton, @NonNull Circle circle,
@@ -268,7 +280,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
             @NonNull TextView exitTheSequence, @NonNull TextView finishTheSequence,
             @NonNull CustomCircumference followCircle, @NonNull TextInputEditText inputNoteSeq,
             @NonNull TextView labelNoteSeq, @NonNull ConstraintLayout mainWidgetLayoutSeq,
-            @NonNull ConstraintLayout maskOfEs, @NonNull TextView msg2Seq, @NonNull TextView msgSeq,
+            @NonNull ConstraintLayout maskOfEs, @NonNull TextView maxtext, @NonNull TextView msg2Seq, @NonNull TextView msgSeq,
             @NonNull FloatingActionButton musicButton, @NonNull TextView nextButtonMenuRepetition,
             @NonNull TextView numberOfDoneActiviteis, @NonNull TextView painMessage1Seq,
             @NonNull TextView painSignalingSeq, @NonNull SeekBar painSlider2, @NonNull TextView painText,
@@ -281,7 +293,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
             @NonNull CardView repetitionCardview, @NonNull ConstraintLayout seekbarTextLayout,
             @NonNull ImageButton showDetailButton, @NonNull TextView signalPainButtonMenuRepetition,
             @NonNull ConstraintLayout signalPainLayout, @NonNull TextView simpleChronometer,
-            @NonNull TextView simpleChronometer2, @NonNull TextView terminateExercise,
+            @NonNull TextView simpleChronometer2, @NonNull ConstraintLayout slidePanel, @NonNull TextView terminateExercise,
             @NonNull TextView textAngle, @NonNull TextView textCountDown,
             @NonNull TextInputLayout textLayoutNoteSeq, @NonNull TextView textRepetition,
             @NonNull TextView textView, @NonNull TextView textView10, @NonNull TextView textView11,
@@ -297,6 +309,8 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
         this.rootView = rootView;
         this.angleCardiview = angleCardiview;
         this.angleCompensationLayout = angleCompensationLayout;
+        this.averagePercText = averagePercText;
+        this.averageText = averageText;
         this.backgroundView = backgroundView;
         this.backgroundViewWork = backgroundViewWork;
         this.blurCircle = blurCircle;
@@ -317,6 +331,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
         this.labelNoteSeq = labelNoteSeq;
         this.mainWidgetLayoutSeq = mainWidgetLayoutSeq;
         this.maskOfEs = maskOfEs;
+        this.maxtext = maxtext;
         this.msg2Seq = msg2Seq;
         this.msgSeq = msgSeq;
         this.musicButton = musicButton;
@@ -344,6 +359,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
         this.signalPainLayout = signalPainLayout;
         this.simpleChronometer = simpleChronometer;
         this.simpleChronometer2 = simpleChronometer2;
+        this.slidePanel = slidePanel;
         this.terminateExercise = terminateExercise;
         this.textAngle = textAngle;
         this.textCountDown = textCountDown;
@@ -431,6 +447,18 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
             id = R.id.angleCompensationLayout;
             ConstraintLayout angleCompensationLayout = ViewBindings.findChildViewById(rootView, id);
             if (angleCompensationLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.averagePercText;
+            TextView averagePercText = ViewBindings.findChildViewById(rootView, id);
+            if (averagePercText == null) {
+                break missingId;
+            }
+
+            id = R.id.averageText;
+            TextView averageText = ViewBindings.findChildViewById(rootView, id);
+            if (averageText == null) {
                 break missingId;
             }
 
@@ -551,6 +579,12 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
             id = R.id.maskOfEs;
             ConstraintLayout maskOfEs = ViewBindings.findChildViewById(rootView, id);
             if (maskOfEs == null) {
+                break missingId;
+            }
+
+            id = R.id.maxtext;
+            TextView maxtext = ViewBindings.findChildViewById(rootView, id);
+            if (maxtext == null) {
                 break missingId;
             }
 
@@ -716,6 +750,12 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.slidePanel;
+            ConstraintLayout slidePanel = ViewBindings.findChildViewById(rootView, id);
+            if (slidePanel == null) {
+                break missingId;
+            }
+
             id = R.id.terminate_exercise;
             TextView terminateExercise = ViewBindings.findChildViewById(rootView, id);
             if (terminateExercise == null) {
@@ -860,19 +900,19 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
             // ClassCastException if rootView is any other type, even when every child lookup above
             // succeeded.
             return new FragmentAcquisitionBinding((FrameLayout) rootView, angleCardiview,
-                    angleCompensationLayout, backgroundView, backgroundViewWork, blurCircle,
+                    angleCompensationLayout, averagePercText, averageText, backgroundView, backgroundViewWork, blurCircle,
                     buttonFinishEx, buttons, cancelRepetitionPainSignalingButton, circle,
                     closeMenuRepetition, confirmRepetitionPainSignalingButton, contineTheSequence,
                     countdownCircle, doneActivities, exercisesPercentageEndOfExSeq, exitTheSequence,
                     finishTheSequence, followCircle, inputNoteSeq, labelNoteSeq, mainWidgetLayoutSeq,
-                    maskOfEs, msg2Seq, msgSeq, musicButton, nextButtonMenuRepetition,
+                    maskOfEs, maxtext, msg2Seq, msgSeq, musicButton, nextButtonMenuRepetition,
                     numberOfDoneActiviteis, painMessage1Seq, painSignalingSeq, painSlider2,
                     painText, pauseExName, pauseMenuRepetition, pauseTitleRepetition,
                     percentageSignSeq, personalSeqName, personalSequenceQueueRecycler,
                     progressBarEndOfExSeq, queueSeqConstraint, recalibrateButtonMenuRepetition,
                     repeatButtonMenuRepetition, repeatButtonSequence, repetitionCardview,
                     seekbarTextLayout, showDetailButton, signalPainButtonMenuRepetition,
-                    signalPainLayout, simpleChronometer, simpleChronometer2, terminateExercise,
+                    signalPainLayout, simpleChronometer, simpleChronometer2, slidePanel, terminateExercise,
                     textAngle, textCountDown, textLayoutNoteSeq, textRepetition, textView,
                     textView10, textView11, textView12, textView9, textViewEmoticon, textViewPain0,
                     textViewPain1, textViewPain2, textViewPain3, textViewPain4, textViewPain5,

@@ -26,6 +26,9 @@ import it.dorriza.euleriaapp.R;
  */
 public abstract class FragmentAcquisitionEvaluationBinding extends ViewDataBinding {
     @NonNull
+    public final ConstraintLayout acquisitionEvaluationView;
+
+    @NonNull
     public final ConstraintLayout avgConstraintLayout;
 
     @NonNull
@@ -279,7 +282,7 @@ public abstract class FragmentAcquisitionEvaluationBinding extends ViewDataBindi
      * must pass the views in exactly this parameter order.
      */
     protected FragmentAcquisitionEvaluationBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, ConstraintLayout avgConstraintLayout, TextView avgLable,
+        int _localFieldCount, ConstraintLayout acquisitionEvaluationView, ConstraintLayout avgConstraintLayout, TextView avgLable,
         TextView avgValueTextView, TextView buttonContinueTryingNoMovement,
         TextView buttonPauseEvaluation, TextView buttonRecalibrateNoMovement,
         TextView buttonSaveAndExitNoMovement, TextView cancelExitEval,
@@ -318,6 +321,7 @@ public abstract class FragmentAcquisitionEvaluationBinding extends ViewDataBindi
         // go to ViewDataBinding, which owns them; the fields below only hold references to views
         // inside that root.
         super(_bindingComponent, _root, _localFieldCount);
+        this.acquisitionEvaluationView = acquisitionEvaluationView;
         this.avgConstraintLayout = avgConstraintLayout;
         this.avgLable = avgLable;
         this.avgValueTextView = avgValueTextView;

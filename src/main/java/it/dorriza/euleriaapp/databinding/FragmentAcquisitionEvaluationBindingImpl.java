@@ -100,15 +100,16 @@ public class FragmentAcquisitionEvaluationBindingImpl extends FragmentAcquisitio
         sViewsWithIds.put(R.id.cancel_exit_eval, 79);
         sViewsWithIds.put(R.id.guideline8, 80);
         sViewsWithIds.put(R.id.guideline9, 81);
+        sViewsWithIds.put(R.id.acquisitionEvaluationView, 82);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentAcquisitionEvaluationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // mapBindings fills 82 slots. Slot 0 is the root layout and slots 1 to 81 come from
-        // sViewsWithIds, so giving any id a slot above 81 means raising this count as well.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 82, sIncludes, sViewsWithIds));
+        // mapBindings fills 83 slots. Slot 0 is the root layout and slots 1 to 82 come from
+        // sViewsWithIds, so giving any id a slot above 82 means raising this count as well.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 83, sIncludes, sViewsWithIds));
     }
     private FragmentAcquisitionEvaluationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parameter order of the parent constructor, not slot order. For
@@ -116,6 +117,7 @@ public class FragmentAcquisitionEvaluationBindingImpl extends FragmentAcquisitio
         // 63. The leading 0 is the number of observed local fields, which matches onFieldChange
         // never reporting a change.
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[82]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[62]
             , (android.widget.TextView) bindings[63]
             , (android.widget.TextView) bindings[64]

@@ -3,6 +3,7 @@ package it.dorriza.euleriaapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,6 +17,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
+
 import it.dorriza.euleriaapp.R;
 import it.dorriza.euleriaapp.view.CustomCircumference;
 
@@ -25,6 +28,15 @@ import it.dorriza.euleriaapp.view.CustomCircumference;
  * concrete subclass. The fields are assigned once in the constructor and never change.
  */
 public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout FLRoot;
+
+  @NonNull
+  public final FrameLayout FLRoot1;
+
+  @NonNull
+  public final TextView associaDispositivoButton;
+
   /**
    * Each field name is the camelCase form of a view id in the layout. Renaming an id renames the
    * field and breaks every caller, and misspelt ids such as avgLable must keep their spelling
@@ -122,6 +134,12 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
   @NonNull
   public final ConstraintLayout evalMenuInnerPannelForce;
 
+  @NonNull
+  public final TextView followRegistrationButton;
+
+  @NonNull
+  public final TextView followRegistrationButton1;
+
   /**
    * Guidelines take no space and are exposed only so code can read or move their positions at
    * runtime.
@@ -134,6 +152,9 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
 
   @NonNull
   public final Guideline guideline5;
+
+  @NonNull
+  public final TextView infoTextView;
 
   @NonNull
   public final TextView innerPannelMsg1Force;
@@ -184,6 +205,9 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
   public final ConstraintLayout leftAngleRegistrationCircle;
 
   @NonNull
+  public final ConstraintLayout leftRegistrationWrapperLayout;
+
+  @NonNull
   public final TextView mesuringUnit;
 
   @NonNull
@@ -224,6 +248,15 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
 
   @NonNull
   public final ConstraintLayout noSideAngleRegistrationCircle;
+
+  @NonNull
+  public final ConstraintLayout noSideRegistrationWrapperLayout;
+
+  @NonNull
+  public final LinearLayout notificheLinearLayout;
+
+  @NonNull
+  public final TextView numericalEvaluationForce;
 
   /**
    * A full layout shown over the other views. While visible it draws over everything declared
@@ -270,6 +303,9 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
   @NonNull
   public final ProgressBar progressBarRightRegistrationFollow;
 
+  @NonNull
+  public final MaterialButton remoteButton;
+
   /**
    * Holds the per-repetition rows. Its adapter and layout manager are set outside this class, so
    * the list stays empty until both are assigned.
@@ -310,6 +346,9 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
   public final TextView rightLabelAngle;
 
   @NonNull
+  public final ConstraintLayout rightRegistrationWrapperLayout;
+
+  @NonNull
   public final ConstraintLayout rigtAngleRegistrationCircle;
 
   @NonNull
@@ -335,6 +374,9 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
 
   @NonNull
   public final TextView sideTextViewRight;
+
+  @NonNull
+  public final TextView startRegistrationButton;
 
   @NonNull
   public final TextView textCountDown;
@@ -364,7 +406,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
    * adjacent views of the same type swap without any type error.
    */
   protected FragmentAcquisitionStrenghtBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout avgConstraintLayout, TextView avgLable,
+      int _localFieldCount, FrameLayout FLRoot, FrameLayout FLRoot1, TextView associaDispositivoButton, ConstraintLayout avgConstraintLayout, TextView avgLable,
       TextView avgValueTextView, TextView buttonPauseEvaluation, TextView cancelExitEvalForce,
       TextView cancelResetEvalForce, CustomCircumference circle, TextView closeMenuRepetitionForce,
       TextView confirmRepeatAndResetEvalForce, TextView confirmSaveAndExitEval,
@@ -377,40 +419,43 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
       ConstraintLayout containerTimerRight, TextView continueWithDynoActiveForce,
       ImageView dynamometerInstruction, TextView dynoConnectionMesg1,
       TextView dynoConnectionMessage3, ConstraintLayout evalMenuInnerPannelForce,
-      Guideline guideline11, Guideline guideline14, Guideline guideline5,
-      TextView innerPannelMsg1Force, TextView innerPannelMsg2Force, TextView labelRestLeft,
+      TextView followRegistrationButton, TextView followRegistrationButton1, Guideline guideline11, Guideline guideline14, Guideline guideline5,
+      TextView infoTextView, TextView innerPannelMsg1Force, TextView innerPannelMsg2Force, TextView labelRestLeft,
       TextView labelRestNoSide, TextView labelRestRight, TextView labelTimerLeft,
       TextView labelTimerNoSide, TextView labelTimerRight,
       LinearLayout layoutDynoConnectionMessage3, ConstraintLayout layoutDynoReConnection,
       TextView leftAngleLabel, ConstraintLayout leftAngleLayout, TextView leftAnglePauseLabel,
       TextView leftAnglePauseTime, TextView leftAngleRegistration,
-      ConstraintLayout leftAngleRegistrationCircle, TextView mesuringUnit,
+      ConstraintLayout leftAngleRegistrationCircle, ConstraintLayout leftRegistrationWrapperLayout, TextView mesuringUnit,
       TextView mesuringUnitValue, ImageView movementImg, TextView muscle, TextView muscleMovement,
       TextView nextMovementEvalButtonForce, ConstraintLayout nextSideCircle,
       TextView nextSideEvalButtonForce, TextView noSideAngleLabel,
       ConstraintLayout noSideAngleLayout, TextView noSideAnglePauseLabel,
       TextView noSideAnglePauseTime, TextView noSideAngleRegistration,
-      ConstraintLayout noSideAngleRegistrationCircle, ConstraintLayout opacityFilter,
+      ConstraintLayout noSideAngleRegistrationCircle, ConstraintLayout noSideRegistrationWrapperLayout, LinearLayout notificheLinearLayout, TextView numericalEvaluationForce, ConstraintLayout opacityFilter,
       ConstraintLayout pauseMenuEvalForce, TextView pauseTitleEvalForce,
       ProgressBar progressBarLeftRegistration, ProgressBar progressBarLeftRegistrationBack,
       ProgressBar progressBarLeftRegistrationFollow, ProgressBar progressBarNoSideRegistration,
       ProgressBar progressBarNoSideRegistrationBack, ProgressBar progressBarNoSideRegistrationFollow,
       ProgressBar progressBarRightRegistration, ProgressBar progressBarRightRegistrationBack,
-      ProgressBar progressBarRightRegistrationFollow, RecyclerView repetitionStrengthRecycler,
+      ProgressBar progressBarRightRegistrationFollow, MaterialButton remoteButton, RecyclerView repetitionStrengthRecycler,
       TextView researchingDyna, TextView resetAndRepeatEvalForce,
       TextView retryDynoConnectionActiveForce, TextView retryDynoConnectionForce,
       ConstraintLayout rightAngleLayout, TextView rightAnglePause, TextView rightAnglePauseLabel,
       TextView rightAngleRegistration, TextView rightLabelAngle,
-      ConstraintLayout rigtAngleRegistrationCircle, ConstraintLayout rotationConstraintLeft,
+      ConstraintLayout rightRegistrationWrapperLayout, ConstraintLayout rigtAngleRegistrationCircle, ConstraintLayout rotationConstraintLeft,
       ConstraintLayout rotationConstraintNoSide, ConstraintLayout rotationConstraintRight,
       TextView saveAndExitEvalForce, TextView saveAndExitFromDynaReConnection,
       TextView saveAndExitFromDynaReConnectionInactive, TextView sideTextViewLeft,
-      TextView sideTextViewRight, TextView textCountDown, TextView timeExecutionLeft,
+      TextView sideTextViewRight, TextView startRegistrationButton, TextView textCountDown, TextView timeExecutionLeft,
       TextView timeExecutionNoSide, TextView timeExecutionRight, TextView timeRestLeft,
       TextView timeRestNoSide, TextView timeRestRight) {
     // Java requires the super call first. _localFieldCount sizes the observable-field tracking in
     // ViewDataBinding, so it must match what the subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
+    this.FLRoot = FLRoot;
+    this.FLRoot1 = FLRoot1;
+    this.associaDispositivoButton = associaDispositivoButton;
     this.avgConstraintLayout = avgConstraintLayout;
     this.avgLable = avgLable;
     this.avgValueTextView = avgValueTextView;
@@ -439,9 +484,12 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
     this.dynoConnectionMesg1 = dynoConnectionMesg1;
     this.dynoConnectionMessage3 = dynoConnectionMessage3;
     this.evalMenuInnerPannelForce = evalMenuInnerPannelForce;
+    this.followRegistrationButton = followRegistrationButton;
+    this.followRegistrationButton1 = followRegistrationButton1;
     this.guideline11 = guideline11;
     this.guideline14 = guideline14;
     this.guideline5 = guideline5;
+    this.infoTextView = infoTextView;
     this.innerPannelMsg1Force = innerPannelMsg1Force;
     this.innerPannelMsg2Force = innerPannelMsg2Force;
     this.labelRestLeft = labelRestLeft;
@@ -458,6 +506,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
     this.leftAnglePauseTime = leftAnglePauseTime;
     this.leftAngleRegistration = leftAngleRegistration;
     this.leftAngleRegistrationCircle = leftAngleRegistrationCircle;
+    this.leftRegistrationWrapperLayout = leftRegistrationWrapperLayout;
     this.mesuringUnit = mesuringUnit;
     this.mesuringUnitValue = mesuringUnitValue;
     this.movementImg = movementImg;
@@ -472,6 +521,9 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
     this.noSideAnglePauseTime = noSideAnglePauseTime;
     this.noSideAngleRegistration = noSideAngleRegistration;
     this.noSideAngleRegistrationCircle = noSideAngleRegistrationCircle;
+    this.noSideRegistrationWrapperLayout = noSideRegistrationWrapperLayout;
+    this.notificheLinearLayout = notificheLinearLayout;
+    this.numericalEvaluationForce = numericalEvaluationForce;
     this.opacityFilter = opacityFilter;
     this.pauseMenuEvalForce = pauseMenuEvalForce;
     this.pauseTitleEvalForce = pauseTitleEvalForce;
@@ -484,6 +536,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
     this.progressBarRightRegistration = progressBarRightRegistration;
     this.progressBarRightRegistrationBack = progressBarRightRegistrationBack;
     this.progressBarRightRegistrationFollow = progressBarRightRegistrationFollow;
+    this.remoteButton = remoteButton;
     this.repetitionStrengthRecycler = repetitionStrengthRecycler;
     this.researchingDyna = researchingDyna;
     this.resetAndRepeatEvalForce = resetAndRepeatEvalForce;
@@ -494,6 +547,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
     this.rightAnglePauseLabel = rightAnglePauseLabel;
     this.rightAngleRegistration = rightAngleRegistration;
     this.rightLabelAngle = rightLabelAngle;
+    this.rightRegistrationWrapperLayout = rightRegistrationWrapperLayout;
     this.rigtAngleRegistrationCircle = rigtAngleRegistrationCircle;
     this.rotationConstraintLeft = rotationConstraintLeft;
     this.rotationConstraintNoSide = rotationConstraintNoSide;
@@ -503,6 +557,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
     this.saveAndExitFromDynaReConnectionInactive = saveAndExitFromDynaReConnectionInactive;
     this.sideTextViewLeft = sideTextViewLeft;
     this.sideTextViewRight = sideTextViewRight;
+    this.startRegistrationButton = startRegistrationButton;
     this.textCountDown = textCountDown;
     this.timeExecutionLeft = timeExecutionLeft;
     this.timeExecutionNoSide = timeExecutionNoSide;

@@ -123,15 +123,28 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
         sViewsWithIds.put(R.id.circle, 97);
         sViewsWithIds.put(R.id.text_count_down, 98);
         sViewsWithIds.put(R.id.guideline11, 99);
+        sViewsWithIds.put(R.id.FLRoot, 100);
+        sViewsWithIds.put(R.id.FLRoot1, 101);
+        sViewsWithIds.put(R.id.associaDispositivoButton, 102);
+        sViewsWithIds.put(R.id.follow_registration_button, 103);
+        sViewsWithIds.put(R.id.followRegistrationButton1, 104);
+        sViewsWithIds.put(R.id.infoTextView, 105);
+        sViewsWithIds.put(R.id.leftRegistrationWrapperLayout, 106);
+        sViewsWithIds.put(R.id.noSideRegistrationWrapperLayout, 107);
+        sViewsWithIds.put(R.id.notificheLinearLayout, 108);
+        sViewsWithIds.put(R.id.numericalEvaluationForce, 109);
+        sViewsWithIds.put(R.id.remote_button, 110);
+        sViewsWithIds.put(R.id.rightRegistrationWrapperLayout, 111);
+        sViewsWithIds.put(R.id.startRegistrationButton, 112);
     }
     // views
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentAcquisitionStrenghtBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        // The size 100 must be one more than the highest slot in sViewsWithIds (99). A view added
-        // at slot 100 without raising this size would fall outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 100, sIncludes, sViewsWithIds));
+        // The size 113 must be one more than the highest slot in sViewsWithIds (112). A view added
+        // at slot 113 without raising this size would fall outside the array.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 113, sIncludes, sViewsWithIds));
     }
     /**
      * Each argument is picked by slot and cast to its view type. If the view type in the layout
@@ -142,6 +155,9 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
         // onFieldChange always returning false. The view arguments must follow the superclass
         // constructor's parameter order exactly; a swap would pass a wrong view or a wrong type.
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[100]
+            , (android.widget.FrameLayout) bindings[101]
+            , (android.widget.TextView) bindings[102]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[74]
             , (android.widget.TextView) bindings[75]
             , (android.widget.TextView) bindings[76]
@@ -170,9 +186,12 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[59]
             , (android.widget.TextView) bindings[62]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[89]
+            , (android.widget.TextView) bindings[103]
+            , (android.widget.TextView) bindings[104]
             , (androidx.constraintlayout.widget.Guideline) bindings[99]
             , (androidx.constraintlayout.widget.Guideline) bindings[2]
             , (androidx.constraintlayout.widget.Guideline) bindings[80]
+            , (android.widget.TextView) bindings[105]
             , (android.widget.TextView) bindings[90]
             , (android.widget.TextView) bindings[91]
             , (android.widget.TextView) bindings[7]
@@ -189,6 +208,7 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[106]
             , (android.widget.TextView) bindings[78]
             , (android.widget.TextView) bindings[79]
             , (android.widget.ImageView) bindings[1]
@@ -203,6 +223,9 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[56]
             , (android.widget.TextView) bindings[54]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[52]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[107]
+            , (android.widget.LinearLayout) bindings[108]
+            , (android.widget.TextView) bindings[109]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[81]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[82]
             , (android.widget.TextView) bindings[83]
@@ -215,6 +238,7 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.ProgressBar) bindings[30]
             , (android.widget.ProgressBar) bindings[28]
             , (android.widget.ProgressBar) bindings[29]
+            , (com.google.android.material.button.MaterialButton) bindings[110]
             , (androidx.recyclerview.widget.RecyclerView) bindings[73]
             , (android.widget.TextView) bindings[65]
             , (android.widget.TextView) bindings[86]
@@ -225,6 +249,7 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[38]
             , (android.widget.TextView) bindings[35]
             , (android.widget.TextView) bindings[36]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[111]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[33]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[50]
@@ -234,6 +259,7 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[64]
             , (android.widget.TextView) bindings[21]
             , (android.widget.TextView) bindings[40]
+            , (android.widget.TextView) bindings[112]
             , (android.widget.TextView) bindings[98]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[42]

@@ -27,6 +27,9 @@ import it.dorriza.euleriaapp.fragment.PatientMainActivityFragment;
  * is abstract because the setter for that variable is left to a subclass.
  */
 public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView buttonConnect;
+
   /**
    * Every view field is declared non-null and is set exactly once, in the constructor.
    */
@@ -151,6 +154,9 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
   public final TextView kitSelectionMessge3Patient;
 
   @NonNull
+  public final ConstraintLayout laird;
+
+  @NonNull
   public final ConstraintLayout layoutCalibrationProblemPatient;
 
   @NonNull
@@ -187,6 +193,12 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
   public final LinearLayout linearLayout9;
 
   @NonNull
+  public final ConstraintLayout listaSensori;
+
+  @NonNull
+  public final TextView loadingSensors;
+
+  @NonNull
   public final ImageView logo;
 
   @NonNull
@@ -194,6 +206,9 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
 
   @NonNull
   public final TextView noKitFoundTextView;
+
+  @NonNull
+  public final ConstraintLayout noSensorsPatient;
 
   @NonNull
   public final ImageButton pateintsExerciseButton;
@@ -299,7 +314,7 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
    * be swapped after construction; callers get a new binding for new views.
    */
   protected FragmentPatientMainActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView buttonExitFromKit, TextView calibErrorMessage1Patient,
+      int _localFieldCount, TextView buttonConnect, TextView buttonExitFromKit, TextView calibErrorMessage1Patient,
       TextView calibErrorMessage2Patient, TextView cancelKitChangeButtonPatient,
       TextView cancelKitChangeButtonPatientInactive,
       ConstraintLayout caonstraintSensorsBatteriesConnected, TextView changeKitButtonInCalibPatient,
@@ -321,13 +336,13 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
       TextView kitNameTextViewActivePatient, TextView kitNameTextViewPatient,
       ImageButton kitSelectionButton, TextView kitSelectionMesg1Patient,
       TextView kitSelectionMessage2Patient, TextView kitSelectionMessge3Patient,
-      ConstraintLayout layoutCalibrationProblemPatient, LinearLayout layoutKitMessage3Patient,
+      ConstraintLayout laird, ConstraintLayout layoutCalibrationProblemPatient, LinearLayout layoutKitMessage3Patient,
       ConstraintLayout layoutKitSelectionPatient, LinearLayout layoutMaskPatient,
       LinearLayout layoutRecyclerChangeContainerPatient, LinearLayout layoutRecyclerContainerPatient,
       ConstraintLayout layoutSensorConnectionProblemPatient, LinearLayout linearLayout3,
       LinearLayout linearLayout4, LinearLayout linearLayout7, LinearLayout linearLayout8,
-      LinearLayout linearLayout9, ImageView logo, LinearLayout menu, TextView noKitFoundTextView,
-      ImageButton pateintsExerciseButton, FrameLayout patientFrameDetails,
+      LinearLayout linearLayout9, ConstraintLayout listaSensori, TextView loadingSensors, ImageView logo, LinearLayout menu, TextView noKitFoundTextView,
+      ConstraintLayout noSensorsPatient, ImageButton pateintsExerciseButton, FrameLayout patientFrameDetails,
       FrameLayout patientFrameMain, LinearLayout patientLayoutMenu,
       ConstraintLayout patientMainLayout,
       RecyclerView recyclerSensorChangeSelectionPatient, RecyclerView recyclerSensorSelectionPatient,
@@ -346,6 +361,7 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
     // This call must stay first, as Java requires, and the three values go to ViewDataBinding
     // unchanged. No view field is readable until the assignments below have run.
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonConnect = buttonConnect;
     this.buttonExitFromKit = buttonExitFromKit;
     this.calibErrorMessage1Patient = calibErrorMessage1Patient;
     this.calibErrorMessage2Patient = calibErrorMessage2Patient;
@@ -386,6 +402,7 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
     this.kitSelectionMesg1Patient = kitSelectionMesg1Patient;
     this.kitSelectionMessage2Patient = kitSelectionMessage2Patient;
     this.kitSelectionMessge3Patient = kitSelectionMessge3Patient;
+    this.laird = laird;
     this.layoutCalibrationProblemPatient = layoutCalibrationProblemPatient;
     this.layoutKitMessage3Patient = layoutKitMessage3Patient;
     this.layoutKitSelectionPatient = layoutKitSelectionPatient;
@@ -398,9 +415,12 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
     this.linearLayout7 = linearLayout7;
     this.linearLayout8 = linearLayout8;
     this.linearLayout9 = linearLayout9;
+    this.listaSensori = listaSensori;
+    this.loadingSensors = loadingSensors;
     this.logo = logo;
     this.menu = menu;
     this.noKitFoundTextView = noKitFoundTextView;
+    this.noSensorsPatient = noSensorsPatient;
     this.pateintsExerciseButton = pateintsExerciseButton;
     this.patientFrameDetails = patientFrameDetails;
     this.patientFrameMain = patientFrameMain;

@@ -115,6 +115,11 @@ public class FragmentPatientMainActivityBindingImpl extends FragmentPatientMainA
         sViewsWithIds.put(R.id.confirmKitButtonActivePatient, 83);
         sViewsWithIds.put(R.id.isConnectingButton, 84);
         sViewsWithIds.put(R.id.refreshButtonPatient, 85);
+        sViewsWithIds.put(R.id.buttonConnect, 86);
+        sViewsWithIds.put(R.id.laird, 87);
+        sViewsWithIds.put(R.id.listaSensori, 88);
+        sViewsWithIds.put(R.id.loadingSensors, 89);
+        sViewsWithIds.put(R.id.noSensorsPatient, 90);
     }
     // views
     @NonNull
@@ -129,15 +134,16 @@ public class FragmentPatientMainActivityBindingImpl extends FragmentPatientMainA
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentPatientMainActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 86 is the size of the bindings array: slots 0 to 85, where 0 is the root and 85 is the
+        // 91 is the size of the bindings array: slots 0 to 90, where 0 is the root and 90 is the
         // highest index in sViewsWithIds. Adding a view with an id means raising this count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 86, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 91, sIncludes, sViewsWithIds));
     }
     private FragmentPatientMainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the base class constructor's parameter order exactly. The
         // casts fail at runtime if a slot's view type changes in the layout. The 0 means no
         // observable fields are tracked.
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[86]
             , (android.widget.TextView) bindings[82]
             , (android.widget.TextView) bindings[46]
             , (android.widget.TextView) bindings[47]
@@ -178,6 +184,7 @@ public class FragmentPatientMainActivityBindingImpl extends FragmentPatientMainA
             , (android.widget.TextView) bindings[53]
             , (android.widget.TextView) bindings[54]
             , (android.widget.TextView) bindings[77]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[87]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[45]
             , (android.widget.LinearLayout) bindings[76]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[52]
@@ -190,9 +197,12 @@ public class FragmentPatientMainActivityBindingImpl extends FragmentPatientMainA
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.LinearLayout) bindings[14]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[88]
+            , (android.widget.TextView) bindings[89]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[73]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[90]
             , (android.widget.ImageButton) bindings[2]
             , (android.widget.FrameLayout) bindings[26]
             , (android.widget.FrameLayout) bindings[25]
