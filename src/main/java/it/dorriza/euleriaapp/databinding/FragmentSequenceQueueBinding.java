@@ -15,13 +15,21 @@ import it.dorriza.euleriaapp.R;
 
 public abstract class FragmentSequenceQueueBinding extends ViewDataBinding {
   @NonNull
+  public final TextView expectedDurationTV;
+
+  @NonNull
+  public final TextView programNameInQueue;
+
+  @NonNull
   public final RecyclerView sequenceQueueRecycler;
 
   @NonNull
   public final TextView startTheSequence;
 
-  protected FragmentSequenceQueueBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView sequenceQueueRecycler, TextView startTheSequence) {
+  protected FragmentSequenceQueueBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView expectedDurationTV, TextView programNameInQueue, RecyclerView sequenceQueueRecycler, TextView startTheSequence) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.expectedDurationTV = expectedDurationTV;
+    this.programNameInQueue = programNameInQueue;
     this.sequenceQueueRecycler = sequenceQueueRecycler;
     this.startTheSequence = startTheSequence;
   }

@@ -19,6 +19,8 @@ public class FragmentSequenceQueueBindingImpl extends FragmentSequenceQueueBindi
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.sequenceQueueRecycler, 1);
         sViewsWithIds.put(R.id.startTheSequence, 2);
+        sViewsWithIds.put(R.id.expectedDurationTV, 3);
+        sViewsWithIds.put(R.id.programNameInQueue, 4);
     }
     // views
     @NonNull
@@ -29,10 +31,12 @@ public class FragmentSequenceQueueBindingImpl extends FragmentSequenceQueueBindi
     // Inverse Binding Event Handlers
 
     public FragmentSequenceQueueBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentSequenceQueueBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
