@@ -196,7 +196,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
     public final TextView simpleChronometer2;
 
     @NonNull
-    public final ConstraintLayout slidePanel;
+    public final FrameLayout slidePanel;
 
     @NonNull
     public final TextView terminateExercise;
@@ -293,7 +293,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
             @NonNull CardView repetitionCardview, @NonNull ConstraintLayout seekbarTextLayout,
             @NonNull ImageButton showDetailButton, @NonNull TextView signalPainButtonMenuRepetition,
             @NonNull ConstraintLayout signalPainLayout, @NonNull TextView simpleChronometer,
-            @NonNull TextView simpleChronometer2, @NonNull ConstraintLayout slidePanel, @NonNull TextView terminateExercise,
+            @NonNull TextView simpleChronometer2, @NonNull FrameLayout slidePanel, @NonNull TextView terminateExercise,
             @NonNull TextView textAngle, @NonNull TextView textCountDown,
             @NonNull TextInputLayout textLayoutNoteSeq, @NonNull TextView textRepetition,
             @NonNull TextView textView, @NonNull TextView textView10, @NonNull TextView textView11,
@@ -751,7 +751,7 @@ public final class FragmentAcquisitionBinding implements ViewBinding {
             }
 
             id = R.id.slidePanel;
-            ConstraintLayout slidePanel = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout slidePanel = ViewBindings.findChildViewById(rootView, id);
             if (slidePanel == null) {
                 break missingId;
             }

@@ -26,7 +26,7 @@ import it.dorriza.euleriaapp.R;
  */
 public abstract class FragmentAcquisitionEvaluationBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout acquisitionEvaluationView;
+    public final View acquisitionEvaluationView;
 
     @NonNull
     public final ConstraintLayout avgConstraintLayout;
@@ -282,7 +282,7 @@ public abstract class FragmentAcquisitionEvaluationBinding extends ViewDataBindi
      * must pass the views in exactly this parameter order.
      */
     protected FragmentAcquisitionEvaluationBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, ConstraintLayout acquisitionEvaluationView, ConstraintLayout avgConstraintLayout, TextView avgLable,
+        int _localFieldCount, View acquisitionEvaluationView, ConstraintLayout avgConstraintLayout, TextView avgLable,
         TextView avgValueTextView, TextView buttonContinueTryingNoMovement,
         TextView buttonPauseEvaluation, TextView buttonRecalibrateNoMovement,
         TextView buttonSaveAndExitNoMovement, TextView cancelExitEval,

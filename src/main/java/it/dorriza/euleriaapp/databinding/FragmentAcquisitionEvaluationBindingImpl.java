@@ -117,7 +117,7 @@ public class FragmentAcquisitionEvaluationBindingImpl extends FragmentAcquisitio
         // 63. The leading 0 is the number of observed local fields, which matches onFieldChange
         // never reporting a change.
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[82]
+            , (android.view.View) bindings[82]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[62]
             , (android.widget.TextView) bindings[63]
             , (android.widget.TextView) bindings[64]

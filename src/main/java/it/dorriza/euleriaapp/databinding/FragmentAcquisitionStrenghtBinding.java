@@ -29,10 +29,10 @@ import it.dorriza.euleriaapp.view.CustomCircumference;
  */
 public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout FLRoot;
+  public final View FLRoot;
 
   @NonNull
-  public final FrameLayout FLRoot1;
+  public final View FLRoot1;
 
   @NonNull
   public final TextView associaDispositivoButton;
@@ -205,7 +205,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
   public final ConstraintLayout leftAngleRegistrationCircle;
 
   @NonNull
-  public final ConstraintLayout leftRegistrationWrapperLayout;
+  public final FrameLayout leftRegistrationWrapperLayout;
 
   @NonNull
   public final TextView mesuringUnit;
@@ -250,7 +250,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
   public final ConstraintLayout noSideAngleRegistrationCircle;
 
   @NonNull
-  public final ConstraintLayout noSideRegistrationWrapperLayout;
+  public final FrameLayout noSideRegistrationWrapperLayout;
 
   @NonNull
   public final LinearLayout notificheLinearLayout;
@@ -346,7 +346,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
   public final TextView rightLabelAngle;
 
   @NonNull
-  public final ConstraintLayout rightRegistrationWrapperLayout;
+  public final FrameLayout rightRegistrationWrapperLayout;
 
   @NonNull
   public final ConstraintLayout rigtAngleRegistrationCircle;
@@ -406,7 +406,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
    * adjacent views of the same type swap without any type error.
    */
   protected FragmentAcquisitionStrenghtBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout FLRoot, FrameLayout FLRoot1, TextView associaDispositivoButton, ConstraintLayout avgConstraintLayout, TextView avgLable,
+      int _localFieldCount, View FLRoot, View FLRoot1, TextView associaDispositivoButton, ConstraintLayout avgConstraintLayout, TextView avgLable,
       TextView avgValueTextView, TextView buttonPauseEvaluation, TextView cancelExitEvalForce,
       TextView cancelResetEvalForce, CustomCircumference circle, TextView closeMenuRepetitionForce,
       TextView confirmRepeatAndResetEvalForce, TextView confirmSaveAndExitEval,
@@ -426,13 +426,13 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
       LinearLayout layoutDynoConnectionMessage3, ConstraintLayout layoutDynoReConnection,
       TextView leftAngleLabel, ConstraintLayout leftAngleLayout, TextView leftAnglePauseLabel,
       TextView leftAnglePauseTime, TextView leftAngleRegistration,
-      ConstraintLayout leftAngleRegistrationCircle, ConstraintLayout leftRegistrationWrapperLayout, TextView mesuringUnit,
+      ConstraintLayout leftAngleRegistrationCircle, FrameLayout leftRegistrationWrapperLayout, TextView mesuringUnit,
       TextView mesuringUnitValue, ImageView movementImg, TextView muscle, TextView muscleMovement,
       TextView nextMovementEvalButtonForce, ConstraintLayout nextSideCircle,
       TextView nextSideEvalButtonForce, TextView noSideAngleLabel,
       ConstraintLayout noSideAngleLayout, TextView noSideAnglePauseLabel,
       TextView noSideAnglePauseTime, TextView noSideAngleRegistration,
-      ConstraintLayout noSideAngleRegistrationCircle, ConstraintLayout noSideRegistrationWrapperLayout, LinearLayout notificheLinearLayout, TextView numericalEvaluationForce, ConstraintLayout opacityFilter,
+      ConstraintLayout noSideAngleRegistrationCircle, FrameLayout noSideRegistrationWrapperLayout, LinearLayout notificheLinearLayout, TextView numericalEvaluationForce, ConstraintLayout opacityFilter,
       ConstraintLayout pauseMenuEvalForce, TextView pauseTitleEvalForce,
       ProgressBar progressBarLeftRegistration, ProgressBar progressBarLeftRegistrationBack,
       ProgressBar progressBarLeftRegistrationFollow, ProgressBar progressBarNoSideRegistration,
@@ -443,7 +443,7 @@ public abstract class FragmentAcquisitionStrenghtBinding extends ViewDataBinding
       TextView retryDynoConnectionActiveForce, TextView retryDynoConnectionForce,
       ConstraintLayout rightAngleLayout, TextView rightAnglePause, TextView rightAnglePauseLabel,
       TextView rightAngleRegistration, TextView rightLabelAngle,
-      ConstraintLayout rightRegistrationWrapperLayout, ConstraintLayout rigtAngleRegistrationCircle, ConstraintLayout rotationConstraintLeft,
+      FrameLayout rightRegistrationWrapperLayout, ConstraintLayout rigtAngleRegistrationCircle, ConstraintLayout rotationConstraintLeft,
       ConstraintLayout rotationConstraintNoSide, ConstraintLayout rotationConstraintRight,
       TextView saveAndExitEvalForce, TextView saveAndExitFromDynaReConnection,
       TextView saveAndExitFromDynaReConnectionInactive, TextView sideTextViewLeft,

@@ -155,8 +155,8 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
         // onFieldChange always returning false. The view arguments must follow the superclass
         // constructor's parameter order exactly; a swap would pass a wrong view or a wrong type.
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[100]
-            , (android.widget.FrameLayout) bindings[101]
+            , (android.view.View) bindings[100]
+            , (android.view.View) bindings[101]
             , (android.widget.TextView) bindings[102]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[74]
             , (android.widget.TextView) bindings[75]
@@ -208,7 +208,7 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[106]
+            , (android.widget.FrameLayout) bindings[106]
             , (android.widget.TextView) bindings[78]
             , (android.widget.TextView) bindings[79]
             , (android.widget.ImageView) bindings[1]
@@ -223,7 +223,7 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[56]
             , (android.widget.TextView) bindings[54]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[52]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[107]
+            , (android.widget.FrameLayout) bindings[107]
             , (android.widget.LinearLayout) bindings[108]
             , (android.widget.TextView) bindings[109]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[81]
@@ -249,7 +249,7 @@ public class FragmentAcquisitionStrenghtBindingImpl extends FragmentAcquisitionS
             , (android.widget.TextView) bindings[38]
             , (android.widget.TextView) bindings[35]
             , (android.widget.TextView) bindings[36]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[111]
+            , (android.widget.FrameLayout) bindings[111]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[33]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[50]

@@ -3,7 +3,7 @@ package it.dorriza.euleriaapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,10 +19,10 @@ import it.dorriza.euleriaapp.fragment.PatientHomeFragment;
 
 public abstract class FragmentPatientHomeBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout loaderLayout;
+  public final FrameLayout loaderLayout;
 
   @NonNull
-  public final ConstraintLayout noActivitiesLAyout;
+  public final FrameLayout noActivitiesLAyout;
 
   @NonNull
   public final ConstraintLayout offlineCostraint;
@@ -34,12 +34,12 @@ public abstract class FragmentPatientHomeBinding extends ViewDataBinding {
   public final RecyclerView recyclerViewPatientHome;
 
   @NonNull
-  public final RelativeLayout relativeLayoutPatientHome;
+  public final FrameLayout relativeLayoutPatientHome;
 
   @Bindable
   protected PatientHomeFragment mPatientHome;
 
-  protected FragmentPatientHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout loaderLayout, ConstraintLayout noActivitiesLAyout, ConstraintLayout offlineCostraint, TextView patientTextView, RecyclerView recyclerViewPatientHome, RelativeLayout relativeLayoutPatientHome) {
+  protected FragmentPatientHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout loaderLayout, FrameLayout noActivitiesLAyout, ConstraintLayout offlineCostraint, TextView patientTextView, RecyclerView recyclerViewPatientHome, FrameLayout relativeLayoutPatientHome) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loaderLayout = loaderLayout;
     this.noActivitiesLAyout = noActivitiesLAyout;

@@ -154,7 +154,7 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
   public final TextView kitSelectionMessge3Patient;
 
   @NonNull
-  public final ConstraintLayout laird;
+  public final View laird;
 
   @NonNull
   public final ConstraintLayout layoutCalibrationProblemPatient;
@@ -193,7 +193,7 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
   public final LinearLayout linearLayout9;
 
   @NonNull
-  public final ConstraintLayout listaSensori;
+  public final View listaSensori;
 
   @NonNull
   public final TextView loadingSensors;
@@ -208,7 +208,7 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
   public final TextView noKitFoundTextView;
 
   @NonNull
-  public final ConstraintLayout noSensorsPatient;
+  public final View noSensorsPatient;
 
   @NonNull
   public final ImageButton pateintsExerciseButton;
@@ -336,13 +336,13 @@ public abstract class FragmentPatientMainActivityBinding extends ViewDataBinding
       TextView kitNameTextViewActivePatient, TextView kitNameTextViewPatient,
       ImageButton kitSelectionButton, TextView kitSelectionMesg1Patient,
       TextView kitSelectionMessage2Patient, TextView kitSelectionMessge3Patient,
-      ConstraintLayout laird, ConstraintLayout layoutCalibrationProblemPatient, LinearLayout layoutKitMessage3Patient,
+      View laird, ConstraintLayout layoutCalibrationProblemPatient, LinearLayout layoutKitMessage3Patient,
       ConstraintLayout layoutKitSelectionPatient, LinearLayout layoutMaskPatient,
       LinearLayout layoutRecyclerChangeContainerPatient, LinearLayout layoutRecyclerContainerPatient,
       ConstraintLayout layoutSensorConnectionProblemPatient, LinearLayout linearLayout3,
       LinearLayout linearLayout4, LinearLayout linearLayout7, LinearLayout linearLayout8,
-      LinearLayout linearLayout9, ConstraintLayout listaSensori, TextView loadingSensors, ImageView logo, LinearLayout menu, TextView noKitFoundTextView,
-      ConstraintLayout noSensorsPatient, ImageButton pateintsExerciseButton, FrameLayout patientFrameDetails,
+      LinearLayout linearLayout9, View listaSensori, TextView loadingSensors, ImageView logo, LinearLayout menu, TextView noKitFoundTextView,
+      View noSensorsPatient, ImageButton pateintsExerciseButton, FrameLayout patientFrameDetails,
       FrameLayout patientFrameMain, LinearLayout patientLayoutMenu,
       ConstraintLayout patientMainLayout,
       RecyclerView recyclerSensorChangeSelectionPatient, RecyclerView recyclerSensorSelectionPatient,

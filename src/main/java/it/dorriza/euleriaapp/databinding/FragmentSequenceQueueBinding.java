@@ -24,9 +24,9 @@ public abstract class FragmentSequenceQueueBinding extends ViewDataBinding {
   public final RecyclerView sequenceQueueRecycler;
 
   @NonNull
-  public final TextView startTheSequence;
+  public final View startTheSequence;
 
-  protected FragmentSequenceQueueBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView expectedDurationTV, TextView programNameInQueue, RecyclerView sequenceQueueRecycler, TextView startTheSequence) {
+  protected FragmentSequenceQueueBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView expectedDurationTV, TextView programNameInQueue, RecyclerView sequenceQueueRecycler, View startTheSequence) {
     super(_bindingComponent, _root, _localFieldCount);
     this.expectedDurationTV = expectedDurationTV;
     this.programNameInQueue = programNameInQueue;

@@ -3,6 +3,7 @@ package it.dorriza.euleriaapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,7 @@ public final class LayoutEvalValueListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout layoutInProgress;
+  public final FrameLayout layoutInProgress;
 
   @NonNull
   public final TextView minMaxLable;
@@ -30,17 +31,17 @@ public final class LayoutEvalValueListItemBinding implements ViewBinding {
   public final TextView registeredAngleLabel;
 
   @NonNull
-  public final ConstraintLayout registeredAngleLayout;
+  public final FrameLayout registeredAngleLayout;
 
   @NonNull
   public final TextView registeredAngleValue;
 
   private LayoutEvalValueListItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layoutInProgress,
+      @NonNull FrameLayout layoutInProgress,
       @NonNull TextView minMaxLable,
       @NonNull TextView registeredAngleInProgressLabel,
       @NonNull TextView registeredAngleLabel,
-      @NonNull ConstraintLayout registeredAngleLayout,
+      @NonNull FrameLayout registeredAngleLayout,
       @NonNull TextView registeredAngleValue) {
     this.rootView = rootView;
     this.layoutInProgress = layoutInProgress;
@@ -79,7 +80,7 @@ public final class LayoutEvalValueListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutInProgress;
-      ConstraintLayout layoutInProgress = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutInProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutInProgress == null) {
         break missingId;
       }
@@ -103,7 +104,7 @@ public final class LayoutEvalValueListItemBinding implements ViewBinding {
       }
 
       id = R.id.registeredAngleLayout;
-      ConstraintLayout registeredAngleLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout registeredAngleLayout = ViewBindings.findChildViewById(rootView, id);
       if (registeredAngleLayout == null) {
         break missingId;
       }

@@ -3,12 +3,12 @@ package it.dorriza.euleriaapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -45,7 +45,7 @@ public abstract class LayoutKitInSettingItemBinding extends ViewDataBinding {
   public final ImageView sensor2InSettings;
 
   @NonNull
-  public final ConstraintLayout sensorContainerInSettings;
+  public final FrameLayout sensorContainerInSettings;
 
   @NonNull
   public final TextView statusKitSettings;
@@ -59,7 +59,7 @@ public abstract class LayoutKitInSettingItemBinding extends ViewDataBinding {
   @Bindable
   protected ListItemKit mItemKit;
 
-  protected LayoutKitInSettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView connectButtonInSettings, TextView disconnectButtonInSettings, ImageView imageKitInSettings, ImageView imageStatusKit, TextView itemKitName, ImageView sensor1BatteryInSettings, ImageView sensor1InSettings, ImageView sensor2BatteryInsettings, ImageView sensor2InSettings, ConstraintLayout sensorContainerInSettings, TextView statusKitSettings, TextView useKitButtonInSettings, TextView useKitButtonInactiveInSettings) {
+  protected LayoutKitInSettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView connectButtonInSettings, TextView disconnectButtonInSettings, ImageView imageKitInSettings, ImageView imageStatusKit, TextView itemKitName, ImageView sensor1BatteryInSettings, ImageView sensor1InSettings, ImageView sensor2BatteryInsettings, ImageView sensor2InSettings, FrameLayout sensorContainerInSettings, TextView statusKitSettings, TextView useKitButtonInSettings, TextView useKitButtonInactiveInSettings) {
     super(_bindingComponent, _root, _localFieldCount);
     this.connectButtonInSettings = connectButtonInSettings;
     this.disconnectButtonInSettings = disconnectButtonInSettings;

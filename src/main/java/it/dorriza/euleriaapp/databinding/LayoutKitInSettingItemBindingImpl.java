@@ -53,7 +53,7 @@ public class LayoutKitInSettingItemBindingImpl extends LayoutKitInSettingItemBin
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[9]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+            , (android.widget.FrameLayout) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
