@@ -1,0 +1,8 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which the registries here do not serve:
+// only the classes and members the app calls, written from the app's calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+/** A line chart's data set (LineDataSet). */
+public interface ILineDataSet {
+    int getEntryCount();
+}
