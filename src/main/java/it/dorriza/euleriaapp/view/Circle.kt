@@ -75,7 +75,7 @@ class Circle : View{
         paintObject.style = Paint.Style.FILL
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawCircle(width/2F, height/2F, radius, paintObject)
     }

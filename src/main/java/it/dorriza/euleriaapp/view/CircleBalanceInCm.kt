@@ -77,7 +77,7 @@ class CircleBalanceInCm : View{
         paintObject.style = Paint.Style.FILL
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawCircle(x1, y1, radius, paintObject)
     }

@@ -111,7 +111,7 @@ class CircumferenceBlur : View {
     /***
      * Disegna la vista
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // The stroke is centred on the radius. With ring radius 340 and stroke 15, the ink spans

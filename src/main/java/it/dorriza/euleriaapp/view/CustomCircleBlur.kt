@@ -129,7 +129,7 @@ class CustomCircleBlur : View {
         paintObjectIn.strokeWidth = changePXtoDpToPX(ringStrokeWidth).toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // The ring is drawn first so the inner circle paints over it where the strokes overlap.

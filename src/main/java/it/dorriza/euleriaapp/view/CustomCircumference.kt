@@ -91,7 +91,7 @@ class CustomCircumference : View {
         m_listener = listener
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Drawn at 90% of radius, so 176 is drawn as 158.4.
         canvas?.drawCircle(width / 2f, height / 2f, radius - radius * 0.1f, paintObjectOut)
@@ -103,6 +103,14 @@ class CustomCircumference : View {
 
     fun setRadius(r: Int) {
         radius = min + max * r / 100F
+        invalidate()
+    }
+
+    /**
+     * Shows the circle at the given percentage of its range, as setRadius does, without rounding.
+     */
+    fun setAngle(angle: Double) {
+        radius = min + max * angle.toFloat() / 100F
         invalidate()
     }
 

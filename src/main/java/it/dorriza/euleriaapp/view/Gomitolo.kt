@@ -44,7 +44,7 @@ class Gomitolo : View {
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int): super(context, attrs, defStyle)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val dx = 20.0f //Distanza in cm coperta dallo schermo

@@ -144,7 +144,7 @@ class NextToolDialog(context: Context,listener: NextToolInterface): Dialog(conte
 
 
         // Set the patient code
-        binding.userEntryCodeTool.text = patientCode
+        binding.userEntryCodeTool.setText(patientCode)
         // Set the tool name
         binding.toolTv.text = toolName
         // Set the tool image

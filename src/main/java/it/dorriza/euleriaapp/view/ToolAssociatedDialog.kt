@@ -119,7 +119,7 @@ class ToolAssociatedDialog(context: Context,private var myListener: ToolAssociat
         binding.goBackAssToolButton.setOnClickListener(this)
         binding.goToAssToolButton.setOnClickListener(this)
         binding.goExitAssToolButton.setOnClickListener(this)
-        binding.userEntryCodeTool.text = patientCode
+        binding.userEntryCodeTool.setText(patientCode)
         binding.goToAssToolButton.text = context.resources.getString(buttonStringID)
         binding.toolTv.text = toolName
 

@@ -119,7 +119,7 @@ class ToolAssociatedNotInSequenceDialog(context: Context, private val myListener
         }
         binding.goBackWrongToolButton.setOnClickListener(this)
         binding.goToWrongToolButton.setOnClickListener(this)
-        binding.userEntryCodeTool.text = this.patientCode
+        binding.userEntryCodeTool.setText(this.patientCode)
         binding.goToWrongToolButton.text = context.resources.getString(buttonStringID)
         binding.toolTv.text = toolName
         binding.toolImg.setImageDrawable(context.resources.getDrawable(toolDrawableID, context.theme))
