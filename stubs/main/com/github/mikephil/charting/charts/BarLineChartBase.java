@@ -115,8 +115,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         mPaint.setColor(0xFFBDBDBD);
 
         // y labels and grid lines
-        for (float y = (float) Math.ceil(mYMin / yStep) * yStep; y <= mYMax + yStep * 1e-3f; y += yStep) {
-            float yy = py(y);
+        float yFirst = (float) Math.ceil(mYMin / yStep) * yStep;
+        for (int i = 0; i < 100 && yFirst + i * yStep <= mYMax + yStep * 1e-3f; i++) {
+            float y = yFirst + i * yStep, yy = py(y);
             if (mAxisLeft.isEnabled() && mAxisLeft.isDrawGridLinesEnabled())
                 canvas.drawLine(mContent.left, yy, mContent.right, yy, mPaint);
             if (leftLabels) {
@@ -132,8 +133,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         // x labels and grid lines
         float xStep = interval(mXAxis, mRange);
         float offset = mXAxis.isCenterAxisLabels() ? xStep / 2f : 0f;
-        for (float x = (float) Math.ceil(mLeft / xStep) * xStep; x <= mLeft + mRange + xStep * 1e-3f; x += xStep) {
-            float xx = px(x);
+        float xFirst = (float) Math.ceil(mLeft / xStep) * xStep;
+        for (int i = 0; i < 100 && xFirst + i * xStep <= mLeft + mRange + xStep * 1e-3f; i++) {
+            float x = xFirst + i * xStep, xx = px(x);
             if (mXAxis.isEnabled() && mXAxis.isDrawGridLinesEnabled())
                 canvas.drawLine(xx, mContent.top, xx, mContent.bottom, mPaint);
             if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled() || x + offset > mLeft + mRange) continue;
