@@ -4,6 +4,7 @@ package it.dorriza.euleriaapp.host
 // landscape tablet under Robolectric, as the launcher would, and lets it run for -Dapp.seconds of its own time,
 // printing each screen shown and writing its picture into target/screens.
 
+import it.dorriza.euleriaapp.host.sensors.DotSensors
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,7 @@ class AppStart {
     @Test
     fun start() {
         val seconds = System.getProperty("app.seconds", "20").toLong()
+        DotSensors.start()
         val host = AppHost(File("target/screens"))
         host.launch()
         host.advance(seconds * 1000)
