@@ -14,7 +14,7 @@ import java.util.Date
 import kotlin.system.exitProcess
 
 class GymApplication : Application() {
-    val database: UserDatabase by lazy { UserDatabase.getDatabase(this) }
+    val database: UserDatabase by lazy { UserDatabase.getDatabase(this)!! }
 
 
 

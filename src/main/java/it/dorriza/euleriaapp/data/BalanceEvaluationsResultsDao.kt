@@ -21,7 +21,7 @@ interface BalanceEvaluationsResultsDao {
     fun getAllTheEvaluationsBasedOnThePatientIDFlow(idPatient: Int): Flow<List<BalanceEvaluationsResultsTable>>
 
     @Query("SELECT * FROM balance_evaluations_results WHERE id_patient = :idPatient AND session_id = :sessionId")
-    suspend fun getEvalBasedOnSessionAndPatientId(idPatient: Int, sessionId: String): List<BalanceEvaluationsResultsTable>
+    suspend fun getEvalBasedOnSessionAndPatientId(idPatient: Int, sessionId: String?): List<BalanceEvaluationsResultsTable>
 
     /**
      * Marks every row matching all four keys as sent. Room stores Booleans as 0/1, which the
@@ -54,7 +54,7 @@ interface BalanceEvaluationsResultsDao {
     suspend fun getTheEvaluationBasedOnId(id: Int): BalanceEvaluationsResultsTable?
 
     @Query("SELECT COUNT(*) FROM balance_evaluations_results WHERE id_patient = :patientId AND session_id = :sessionId AND has_eyes_open = :hasOpenEyes AND has_instability = :hasInstability")
-    suspend fun getNumberOfInstancesOfSpecificModality(patientId: Int, sessionId: String, hasOpenEyes: Boolean, hasInstability: Boolean): Int
+    suspend fun getNumberOfInstancesOfSpecificModality(patientId: Int, sessionId: String?, hasOpenEyes: Boolean, hasInstability: Boolean): Int
 
     /**
      * Highest id across all patients and sessions, not limited to one patient.
@@ -63,5 +63,5 @@ interface BalanceEvaluationsResultsDao {
     suspend fun getTheLastInsertedId(): Int
 
     @Query("SELECT COUNT(*) FROM balance_evaluations_results WHERE id_patient = :patientId AND session_id = :sessionId")
-    suspend fun getNumberOfInstancesOfCurrentSession(patientId: Int, sessionId: String): Int
+    suspend fun getNumberOfInstancesOfCurrentSession(patientId: Int, sessionId: String?): Int
 }

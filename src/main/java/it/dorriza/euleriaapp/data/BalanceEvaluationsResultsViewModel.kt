@@ -26,7 +26,7 @@ class BalanceEvaluationsResultsViewModel(private val balanceEvaluationsResultsDa
         return balanceEvaluationsResultsDao.getTheLastInsertedId()
     }
 
-    suspend fun getTheEvaluationBasedOnIdVM(evaluationResultId: Int):BalanceEvaluationsResultsTable{
+    suspend fun getTheEvaluationBasedOnIdVM(evaluationResultId: Int):BalanceEvaluationsResultsTable?{
 
         return balanceEvaluationsResultsDao.getTheEvaluationBasedOnId(evaluationResultId)
     }

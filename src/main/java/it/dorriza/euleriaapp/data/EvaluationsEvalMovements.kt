@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Deleting or renumbering an EvalMovement cascades here; evaluation_id has no foreign key.
  */
 @Entity(foreignKeys = [
-    ForeignKey(entity = EvalMovement::class,
+    ForeignKey(entity = EvalMovements::class,
         parentColumns = arrayOf("eval_movement_id"),
         childColumns = arrayOf("eval_movement_id"),
         onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE)

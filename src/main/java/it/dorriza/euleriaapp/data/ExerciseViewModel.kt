@@ -181,7 +181,7 @@ class ExerciseViewModel(private val exerciseDao: ExercisesDao) :  ViewModel(){
     ) : Exercises {
         return Exercises (
             exId = exId,
-            exCode = exCode,
+            ex_code = exCode,
             name = name,
             sensor_number = sensor_number,
             sensor_1_position = sensor_1_position,

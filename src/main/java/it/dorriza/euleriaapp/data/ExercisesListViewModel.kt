@@ -190,13 +190,13 @@ class ExercisesListViewModel(private val exercisesListDao: ExercisesListDao) : V
 
             compensation_1_sensor = compensation_1_sensor,
             compensation_1_axis = compensation_1_axis,
-            min_compenso_1 = min_compenso_1,
-            max_compenso_1 = max_compenso_1,
-            msgComponeso1_lvl_1 = msgComponeso1_lvl_1,
-            msgComponeso1_lvl_2 = msgComponeso1_lvl_2,
+            compensation_1_min = min_compenso_1,
+            compensation_1_max = max_compenso_1,
+            compensation_message_1 = msgComponeso1_lvl_1,
+            compensation_message_2 = msgComponeso1_lvl_2,
 
             movement = movement,
-            dirCounter = "rep",
+            es_type = "rep",
 
             only_bilateral = only_bilateral,
             work_description = work_description,
@@ -208,12 +208,7 @@ class ExercisesListViewModel(private val exercisesListDao: ExercisesListDao) : V
             label_time_back = label_time_back,
             label_time_rest = label_time_rest,
             label_time_work = label_time_work,
-            tool = tool,
-
-            is_simple_exercise = 1,
-            is_calibration = 0,
-            changeSensorType = null
-
+            tool = tool
         )
     }
 

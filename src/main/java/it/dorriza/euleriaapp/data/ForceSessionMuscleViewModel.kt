@@ -72,7 +72,7 @@ class ForceSessionMuscleViewModel(
         }
     }
 
-    suspend fun isThereAMuscleForTheCurrentSessionId(sessionId:String):Int{
+    suspend fun isThereAMuscleForTheCurrentSessionId(sessionId:String):Int?{
         return forceSessionMuscleDao.isThereAMuscleForTheCurrentSessionId(sessionId)
     }
 

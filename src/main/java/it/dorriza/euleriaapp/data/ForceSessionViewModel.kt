@@ -36,11 +36,11 @@ class ForceSessionViewModel(private val forceSessionDao: ForceSessionDao) : View
         return forceSessionDao.getAllTheSessionsOfPatient(patientID)
     }
 
-    suspend fun getSessionBasedOnSessionId(sessionId: String) : ForceSession{
+    suspend fun getSessionBasedOnSessionId(sessionId: String) : ForceSession?{
         return forceSessionDao.getSessionBasedOnSessionId(sessionId)
     }
 
-    suspend fun getDoneSessionBasedOnSessionId(sessionId: String) : ForceSession{
+    suspend fun getDoneSessionBasedOnSessionId(sessionId: String) : ForceSession?{
         return forceSessionDao.getDoneSessionBasedOnSessionId(sessionId)
     }
 

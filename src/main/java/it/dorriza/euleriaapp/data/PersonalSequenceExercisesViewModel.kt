@@ -18,7 +18,7 @@ class PersonalSequenceExercisesViewModel(private val personalExercisesDao : Pers
         // after may not yet see this row.
         viewModelScope.launch {
             personalExercisesDao.addNewSequenceExercises(
-                personalSequenceExercise = sequenceExercises
+                exercise = sequenceExercises
             )
         }
     }
@@ -46,13 +46,13 @@ class PersonalSequenceExercisesViewModel(private val personalExercisesDao : Pers
 
     fun updateStatePainAndScoreVM(esState : String?, pain : Boolean?, score : Int?, sequence_id : Int, idEs : Int, side : String) {
         viewModelScope.launch {
-            personalExercisesDao.updateStatePainAndScore(state = esState, score = score, pain = pain, sequence_id = sequence_id, id_es = idEs, side = side)
+            personalExercisesDao.updateStatePainAndScore(esState = esState, score = score, pain = pain, sequence_id = sequence_id, idEs = idEs, side = side)
         }
     }
 
     fun updatePainStateVM(pain: Boolean?,  sequence_id : Int, idEs : Int, side : String){
         viewModelScope.launch {
-            personalExercisesDao.updatePainStatus(pain = pain, sequence_id = sequence_id, id_es = idEs, side = side)
+            personalExercisesDao.updatePainStatus(pain = pain, sequence_id = sequence_id, idEs = idEs, side = side)
         }
     }
 

@@ -28,7 +28,7 @@ interface ResultsDao {
     fun getAllResultsBySessionID(sessionId: String): Flow<List<Results>>
 
     @Query("SELECT * FROM results WHERE session_id = :sessionId")
-    suspend fun getAllResultsBySessionIDSuspend(sessionId: String): List<Results>
+    suspend fun getAllResultsBySessionIDSuspend(sessionId: String?): List<Results>
 
     /**
      * Only results already sent are returned.
@@ -47,7 +47,7 @@ interface ResultsDao {
     suspend fun getAllPendingResults(): List<Results>
 
     @Query("SELECT * FROM results WHERE has_been_sent = 0 AND session_id = :sessionId")
-    suspend fun getAllPendingResultsBySessionID(sessionId: String): List<Results>
+    suspend fun getAllPendingResultsBySessionID(sessionId: String?): List<Results>
 
     @Query("SELECT * FROM results WHERE has_been_sent = 0 AND patient_id = :userID")
     suspend fun getAllPendingResultsByUserID(userID: Int): List<Results>

@@ -17,7 +17,7 @@ interface SequencesDao {
 
     // get session information from the database based on the input sessionID
     @Query("SELECT * FROM Sequences WHERE :session_id = session_id")
-    suspend fun getSequenceFromSessionID(session_id: String) : Sequences
+    suspend fun getSequenceFromSessionID(session_id: String?) : Sequences
 
     /**
      * IGNORE skips a row whose id already exists instead of replacing it.

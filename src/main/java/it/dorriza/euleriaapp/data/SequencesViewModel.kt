@@ -89,7 +89,7 @@ class SequencesViewModel(private val sequencesDao: SequencesDao) : ViewModel() {
 
     private fun getNewSequence( patient: Int, execution_date: String, session_id: String, duration: Int,
                               totalScore: Float, hasPain: Boolean): Sequences {
-        return Sequences(patient_id = patient, patient_name = null, execution_date = execution_date, session_id = session_id, duration = duration,
-                            totalScore = totalScore, hasPain = hasPain)
+        return Sequences(patient_id = patient, euleriagym_saved_sequence_id = null, execution_date = execution_date, session_id = session_id, duration = duration,
+                            total_score = totalScore, has_pain = hasPain)
     }
 }

@@ -8,3 +8,4 @@ data class StrengthEvaluationBodyPart(
     val code: String,
     val id: Int,
 )
+typealias StrengthEvaluationBodyParts = StrengthEvaluationBodyPart

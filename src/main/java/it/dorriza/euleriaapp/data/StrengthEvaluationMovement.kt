@@ -9,3 +9,4 @@ data class StrengthEvaluationMovement(
     val has_side: Boolean,
     val accessories: String
 )
+typealias StrengthEvaluationMuscles = StrengthEvaluationMovement

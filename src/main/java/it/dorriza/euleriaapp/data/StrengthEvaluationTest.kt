@@ -9,3 +9,4 @@ data class StrengthEvaluationTest(
     val strength_evaluation_body_part_id: Int,
     val strength_evaluation_muscle_id: Int
 )
+typealias StrengthEvaluationTests = StrengthEvaluationTest

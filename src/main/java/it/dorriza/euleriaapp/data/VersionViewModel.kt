@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 class VersionViewModel(private val versionDao: VersionDao) :
     ViewModel() {
     /**
-     * Exposes the DAO's version property directly, with no wrapping or copying.
+     * Reads the DAO's stored version once, with no wrapping or copying.
      */
-    val readVersion = versionDao.version
+    val readVersion = versionDao.getVersion()
 
     /**
      * Builds a new version from the given values and inserts it in the database
@@ -62,7 +62,7 @@ class VersionViewModel(private val versionDao: VersionDao) :
      */
     private fun getNewVersion(idVersion: Int, version: String): Version {
         return Version(
-            id = idVersion,
+            versionID = idVersion,
             version = version,
         )
     }
