@@ -38,4 +38,8 @@ class LoginSessionViewModel(private val loginSessionDao: LoginSessionDao) : View
     }
 
     var logSession: LoginSession? = null
+
+    // Some callers read logSession in its Java form.
+    @JvmName("readLogSession")
+    fun getLogSession(): LoginSession? = logSession
 }
