@@ -39,7 +39,10 @@ class LoginSessionViewModel(private val loginSessionDao: LoginSessionDao) : View
 
     var logSession: LoginSession? = null
 
-    // Some callers read logSession in its Java form.
+    // Some callers read and set logSession in its Java form.
     @JvmName("readLogSession")
     fun getLogSession(): LoginSession? = logSession
+
+    @JvmName("writeLogSession")
+    fun setLogSession(session: LoginSession?) { logSession = session }
 }
