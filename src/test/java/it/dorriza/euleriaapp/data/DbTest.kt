@@ -1,6 +1,5 @@
 package it.dorriza.euleriaapp.data
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -15,7 +14,6 @@ import org.robolectric.annotation.Config
 
 /** Opens the app's database through UserDatabase.getDatabase and builds ViewModels through the app's factories. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 abstract class DbTest {
     val db: UserDatabase by lazy { UserDatabase.getDatabase(RuntimeEnvironment.getApplication())!! }
 

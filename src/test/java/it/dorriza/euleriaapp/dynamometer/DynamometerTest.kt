@@ -20,7 +20,6 @@ import java.time.Duration
 
 /** The professional shell's dynamometer panel and the strength acquisition, through DynamometerViewModel. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class DynamometerTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var dynamometer: A5Dynamometer
