@@ -114,11 +114,11 @@ class DeviceInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: ListItemDeviceInfoItem) {
             itemBinding.deviceInfoItem = item
 
-            val currentItemClass = item.theElement
+            val currentItemClass = item.getTheElement()
 
             if (currentItemClass is ProductSensor) {
 
-                val kit = item.theElement as ProductSensor
+                val kit = item.getTheElement() as ProductSensor
                 try {
                     // getIdentifier returns 0 when no string resource is named after the label,
                     // and getString(0) then throws Resources.NotFoundException, which is caught
@@ -148,7 +148,7 @@ class DeviceInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     resources.getString(R.string.bluetoothAddressAbbreviation) + " 2:"
                 itemBinding.textViewValue.text = kit.bt_address_2
             } else if (currentItemClass is ProductDynamometer) {
-                val kit = item.theElement as ProductDynamometer
+                val kit = item.getTheElement() as ProductDynamometer
 
 
                 //Add serial
@@ -170,7 +170,7 @@ class DeviceInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 itemBinding.serialLabel.visibility = View.GONE
                 // A tablet has no serial, so the serial row is removed from the layout.
                 itemBinding.serailValue.visibility = View.GONE
-                val tablet = item.theElement as TabletCenter
+                val tablet = item.getTheElement() as TabletCenter
                 itemBinding.deviceName.text = tablet.tabletName
                 //Add version, or hide it when missing
                 if (tablet.appVersione != null) {
@@ -197,9 +197,9 @@ class DeviceInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(headerBinding.root) {
         fun bind(header: ListItemDeviceInfoHeader) {
             headerBinding.deviceInfoHeader = header
-            val deviceInfoHeader = header.theElementForHeader
+            val deviceInfoHeader = header.getTheElementForHeader()
             if (deviceInfoHeader is ProductSensor) {
-                val kit = header.theElementForHeader as ProductSensor
+                val kit = header.getTheElementForHeader() as ProductSensor
                 try {
                     // Same lookup as in the item row: an unknown label ends in "NO INFO" rather
                     // than a crash.
@@ -224,7 +224,7 @@ class DeviceInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     resources.getString(R.string.bluetoothAddressAbbreviation) + " 2:"
                 headerBinding.textViewValueHeader.text = kit.bt_address_2
             } else if (deviceInfoHeader is TabletCenter) {
-                val tablet = header.theElementForHeader as TabletCenter
+                val tablet = header.getTheElementForHeader() as TabletCenter
                 headerBinding.deviceNameHeader.text = tablet.tabletName
 
                 //Add Status info
@@ -255,15 +255,15 @@ class DeviceInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class DeviceInfoSpecificationsViewHolder(val specificationsBinding: LayoutDeviceInfoSpecificsBinding): RecyclerView.ViewHolder(specificationsBinding.root){
         fun bind(specifications: ListItemDeviceInfoSpecifications){
             specificationsBinding.infoSpecifications = specifications
-            specificationsBinding.udiTextView.text = specifications.specifications?.uid
-            specificationsBinding.snTextView.text = specifications.specifications?.sn
-            specificationsBinding.mdTextview.text = specifications.specifications?.md
-            specificationsBinding.refTextView.text = specifications.specifications?.ref
+            specificationsBinding.udiTextView.text = specifications.getSpecifications()?.uid
+            specificationsBinding.snTextView.text = specifications.getSpecifications()?.sn
+            specificationsBinding.mdTextview.text = specifications.getSpecifications()?.md
+            specificationsBinding.refTextView.text = specifications.getSpecifications()?.ref
             // data must start with a four-digit year and end with a two-digit month, e.g. "202403"
             // shows as "2024-03"; a string shorter than four characters throws
             // StringIndexOutOfBoundsException.
-            val year = specifications.specifications?.data?.substring(0, 4)
-            val month = specifications.specifications?.data?.substring(specifications.specifications?.data?.length!!.minus(2), specifications.specifications?.data?.length!!)
+            val year = specifications.getSpecifications()?.data?.substring(0, 4)
+            val month = specifications.getSpecifications()?.data?.substring(specifications.getSpecifications()?.data?.length!!.minus(2), specifications.getSpecifications()?.data?.length!!)
             specificationsBinding.wareTextView.text = "$year-$month"
         }
     }

@@ -122,7 +122,7 @@ class KitSensorsManagementListAdapter(kitSensorListener: KitSensorManagementButt
             listItemKitBinding.itemKit = listItemKit
             // itemFromListItemKit.first must be a Pair of the kit and its state code (0 connected,
             // 1 available, 2 not available). Any other shape throws ClassCastException here.
-            val kit = (listItemKit.itemFromListItemKit.first as Pair<ProductSensor, Int>).first as ProductSensor
+            val kit = (listItemKit.getItemFromListItemKit().first as Pair<ProductSensor, Int>).first as ProductSensor
 
             // Dynamic image in correspondence with the Kit product
             val kitImgId = resources!!.getIdentifier(kit.label,
@@ -140,7 +140,7 @@ class KitSensorsManagementListAdapter(kitSensorListener: KitSensorManagementButt
 
             // As with the image, a label with no matching string gives id 0, and getString throws.
             listItemKitBinding?.itemKitName?.setText(resources.getString(kitNameID))
-            val kitState = (listItemKit.itemFromListItemKit.first as Pair<ProductSensor, Int>).second
+            val kitState = (listItemKit.getItemFromListItemKit().first as Pair<ProductSensor, Int>).second
 
             // These elements start hidden - each state below shows the ones it needs
             listItemKitBinding?.sensor1BatteryInSettings?.visibility = View.GONE
@@ -203,8 +203,8 @@ class KitSensorsManagementListAdapter(kitSensorListener: KitSensorManagementButt
 
                     // itemFromListItemKit.second must be a Pair of Numbers, one battery level per
                     // sensor. toInt truncates, so 89.9 becomes 89 and shows the 75 icon.
-                    val batterySensor1 = ((listItemKit.itemFromListItemKit.second as Pair<Number, Number>).first).toInt()
-                    val batterySensor2 = ((listItemKit.itemFromListItemKit.second as Pair<Number, Number>).second).toInt()
+                    val batterySensor1 = ((listItemKit.getItemFromListItemKit().second as Pair<Number, Number>).first).toInt()
+                    val batterySensor2 = ((listItemKit.getItemFromListItemKit().second as Pair<Number, Number>).second).toInt()
 
                     // A negative level means no reading. The sensor stays visible but with the
                     // inactive battery and sensor icons.

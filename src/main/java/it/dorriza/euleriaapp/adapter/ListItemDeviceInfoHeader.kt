@@ -7,7 +7,7 @@ class ListItemDeviceInfoHeader(headerElement: Any): ListItem() {
 
     private var elements: Any = headerElement
 
-    override fun getType(): Int = 0
+    override val type: Int get() = 0
 
     /**
      * Returns the value passed to the constructor.

@@ -7,7 +7,7 @@ class ListItemDeviceInfoItem(element: Any): ListItem() {
 
     private var elements: Any = element
 
-    override fun getType(): Int = 1
+    override val type: Int get() = 1
 
     /**
      * Returns the value passed to the constructor.

@@ -9,7 +9,7 @@ class ListItemDeviceInfoSpecifications(specifications: SpecificationData): ListI
 
     private val specifications: SpecificationData = specifications
 
-    override fun getType(): Int = 3
+    override val type: Int get() = 3
 
     fun getSpecifications(): SpecificationData {
         return this.specifications

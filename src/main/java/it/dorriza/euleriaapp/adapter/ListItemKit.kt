@@ -9,7 +9,7 @@ class ListItemKit(element: Pair<Pair<ProductSensor, Int>, Pair<Int, Int>>): List
 
     private var item: Pair<Pair<ProductSensor, Int>, Pair<Int, Int>> = element
 
-    override fun getType(): Int = 1
+    override val type: Int get() = 1
 
     fun getItemFromListItemKit () : Pair<Pair<ProductSensor, Int>, Pair<Int, Int>> {
         return item

@@ -5,6 +5,6 @@ package it.dorriza.euleriaapp.adapter
  */
 class ListItemKitDecorator: ListItem() {
 
-    override fun getType(): Int = 2
+    override val type: Int get() = 2
     
 }

@@ -5,6 +5,6 @@ package it.dorriza.euleriaapp.adapter
  */
 class ListItemKitHeader: ListItem() {
 
-    override fun getType(): Int = 0
+    override val type: Int get() = 0
     
 }

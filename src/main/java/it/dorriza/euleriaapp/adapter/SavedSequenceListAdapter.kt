@@ -88,7 +88,7 @@ class SavedSequenceListAdapter :
         // Holders are never handed to another row. bind only ever sets chip layouts to VISIBLE and
         // never hides them, and it skips styling entirely when selectionList is empty, so a reused
         // holder would keep another row's chips and colors.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
     override fun getItemCount(): Int = listOfSavedSequences.size
