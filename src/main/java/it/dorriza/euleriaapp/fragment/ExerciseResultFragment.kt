@@ -220,7 +220,7 @@ class ExerciseResultFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.hide_button -> {
-                mDataViewModel?.setWasLiveGraphFragementOpen(false)
+                mDataViewModel?.wasLiveGraphFragementOpen = false
                 // The login type decides which fragment hosts this one two levels up. The cast
                 // throws if the host is a different type.
                 if(mUserInformation?.isLoggedAsProfessional()!!) {

@@ -82,14 +82,14 @@ class ExercisesIntermediateFragment : Fragment() {
         // with the other fragments.
         mExerciseDetailViewModel = ViewModelProvider(requireActivity()).get(ExerciseDetailViewModel::class.java)
         mUserInformation = ViewModelProvider(requireActivity()).get(UserDetailListViewModel::class.java)
-        val esCode = mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].exCode
-        val esSide = mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].posSensosrs
+        val esCode = mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exCode
+        val esSide = mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].posSensosrs
 
-        if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].image_position_calibration!! != null) {
+        if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].image_position_calibration!! != null) {
             try {
                 fragmentBinding?.let {
                     it.backgroundNextEs?.setBackgroundResource(resources.getIdentifier(
-                        mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].image_position_calibration,
+                        mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].image_position_calibration,
                         "drawable",
                         context?.packageName
                     ))
@@ -114,7 +114,7 @@ class ExercisesIntermediateFragment : Fragment() {
         try {
 
             val exerciseNameCode = mExerciseDetailViewModel?.exerciseList!![
-                    mExerciseDetailViewModel!!.getMCounter()].exCode
+                    mExerciseDetailViewModel!!.mCounter].exCode
             val id = resources.getIdentifier(exerciseNameCode, "string", context?.packageName)
             // An unknown name gives id 0, and getString(0) throws, so the catch shows "No-Info".
             val exerciseName = resources.getString(id)
@@ -152,18 +152,18 @@ class ExercisesIntermediateFragment : Fragment() {
 
         // The flag is cleared first so a value left by an earlier exercise in the shared ViewModel
         // is not carried over.
-        mExerciseDetailViewModel?.setMIsBalance(false)
+        mExerciseDetailViewModel?.mIsBalance = false
         // This uses a prefix test, so any movement starting with "balance" takes this path.
         // Navigation later compares the whole movement with equals.
         if(
-            mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].movement?.length
+            mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].movement?.length
                     !!.toInt() > 6 &&
-            mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].movement?.substring(
+            mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].movement?.substring(
                 0,
                 7
             ) == "balance"
         ){
-            mExerciseDetailViewModel?.setMIsBalance(true)
+            mExerciseDetailViewModel?.mIsBalance = true
             // A balance exercise returns early, so mFirstTime and the angle are not set here.
             return
         }
@@ -172,9 +172,9 @@ class ExercisesIntermediateFragment : Fragment() {
         // An empty user name takes the same path as login code "000": the exercise's own angle_max
         // is used.
         if (mUserInformation?.mUserName?.value == ""){
-            mExerciseDetailViewModel?.setMFirstTime(true)
+            mExerciseDetailViewModel?.mFirstTime = true
             mExerciseDetailViewModel?.let {
-                it.setAngleMax(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].angle_max!!)
+                it.setAngleMax(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].angle_max!!)
             }
         }else{
 
@@ -182,13 +182,13 @@ class ExercisesIntermediateFragment : Fragment() {
                 // These results arrive through LiveData, so mFirstTime and the angle change only
                 // when the query emits, and navigation reads them when the countdown ends.
                 resultsViewModel.wasExAlreadyDOne(
-                    mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].exId!!.toInt(),
+                    mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exId!!.toInt(),
                     mUserInformation?.mUserId?.value!!
                 ).observe(viewLifecycleOwner) { exerciseWasAlreadyDone ->
                     if (exerciseWasAlreadyDone == 1){
-                        mExerciseDetailViewModel?.setMFirstTime(false)
+                        mExerciseDetailViewModel?.mFirstTime = false
                         resultsViewModel.getResultsByUserAndExerciseID(mUserInformation?.mUserId?.value!!,
-                            mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].exId!!.toInt()).observe(viewLifecycleOwner){ results ->
+                            mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exId!!.toInt()).observe(viewLifecycleOwner){ results ->
 
                             mExerciseDetailViewModel?.let {
                                 // When the exercise counts as done, at least one result must
@@ -198,9 +198,9 @@ class ExercisesIntermediateFragment : Fragment() {
                         }
 
                     } else {
-                        mExerciseDetailViewModel?.setMFirstTime(true)
+                        mExerciseDetailViewModel?.mFirstTime = true
                         mExerciseDetailViewModel?.let {
-                            it.setAngleMax(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].angle_max!!)
+                            it.setAngleMax(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].angle_max!!)
                         }
 
                     }
@@ -208,9 +208,9 @@ class ExercisesIntermediateFragment : Fragment() {
 
                 }
             } else {
-                mExerciseDetailViewModel?.setMFirstTime(true)
+                mExerciseDetailViewModel?.mFirstTime = true
                 mExerciseDetailViewModel?.let {
-                    it.setAngleMax(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.getMCounter()].angle_max!!)
+                    it.setAngleMax(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].angle_max!!)
                 }
             }
 
@@ -222,8 +222,8 @@ class ExercisesIntermediateFragment : Fragment() {
 
         // The previous exercise is read at counter - 1, so the counter must be at least 1 when the
         // countdown ends.
-        val lastExObject = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.getMCounter()]
-        val lastExObject2 = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.getMCounter()-1]
+        val lastExObject = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.mCounter]
+        val lastExObject2 = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.mCounter-1]
 
         val nextImagePosition = lastExObject.image_position_calibration
         val previousImagePosition = lastExObject2.image_position_calibration
@@ -278,7 +278,7 @@ class ExercisesIntermediateFragment : Fragment() {
             ){
             if (mExerciseDetailViewModel?.mIsBalance!!){
                 // The flag is cleared before navigating, so the next screen starts from false.
-                mExerciseDetailViewModel?.setMIsBalance(false)
+                mExerciseDetailViewModel?.mIsBalance = false
                 Log.d("checkOnInter", "Next is balance")
                 acquisitionBalanceNavigationBasedOnUser()
             }else if(mExerciseDetailViewModel?.mFirstTime!!){

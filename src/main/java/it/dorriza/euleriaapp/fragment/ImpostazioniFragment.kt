@@ -286,7 +286,7 @@ class ImpostazioniFragment : Fragment(), View.OnClickListener, DotScannerCallbac
                         mSensorViewModel?.disconnectSensor(mSensorViewModel?.btAddress1)
                     }
                 }
-                if (mSensorViewModel?.btAddress1 != "") {
+                if (mSensorViewModel?.btAddress2 != "") {
                     val sens2: DotDevice? = mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2)
                     if ((sens2 != null && sens2.connectionState == 2)) {
                         mSensorViewModel?.disconnectSensor(mSensorViewModel?.btAddress2)

@@ -131,7 +131,7 @@ class SequencesFragment : Fragment(), View.OnClickListener
         savedSequenceListAdapter = SavedSequenceListAdapter()
 
         //Set on click listener
-        savedSequenceListAdapter!!.setItemClickListener { selectedMovement, viewHolder, pos ->
+        savedSequenceListAdapter!!.itemClickListener = { selectedMovement, viewHolder, pos ->
             // Mark the selected sequence and share it
             val tools = selectedMovement.tools!!.split(",")
             Log.d("theTools",tools.toString())
@@ -157,7 +157,7 @@ class SequencesFragment : Fragment(), View.OnClickListener
                     if (holder != null && position!=(viewHolder.adapterPosition)) {
                         // Access the properties of the SavedSequenceViewHolder
                         val p = holder as SavedSequenceListAdapter.SavedSequenceViewHolder
-                        val heatBox = p.adapterReference.listOfSavedSequence
+                        val heatBox = p.adapterReference.getListOfSavedSequence()
                         // Tools are stored as one comma-separated string, for example "a,b" gives
                         // ["a", "b"].
                         val tl = heatBox[p.adapterPosition].tools!!.split(",")

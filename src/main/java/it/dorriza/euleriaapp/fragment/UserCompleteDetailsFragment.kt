@@ -92,21 +92,21 @@ class UserCompleteDetailsFragment : Fragment() {
 
             // Every field copied below must be non-null, or the click throws. The values go into
             // the activity-scoped model, where the details screen can read them.
-            mExerciseInformation?.dateOfExecution = selectedEs.dataSessione!!
-            mExerciseInformation?.score = selectedEs.score!!
-            mExerciseInformation?.painScore = selectedEs.dolore!!
-            mExerciseInformation?.ROM = selectedEs.rom!!
-            mExerciseInformation?.duration = selectedEs.durataEsercizio!!
-            mExerciseInformation?.numberOfRepetitions = selectedEs.ripetizioni!!
-            mExerciseInformation?.doneRepetition = selectedEs.ripetizioniFatte!!
-            mExerciseInformation?.note = selectedEs.note!!
-            mExerciseInformation?.primaryAngle = selectedEs.angolo!!
-            mExerciseInformation?.valuesOfParamaeters = selectedEs.valoriParametri!!
-            mExerciseInformation?.secondaryAngle = selectedEs.angoloY!!
-            mExerciseInformation?.name = selectedEs.nomeEsercizio!!
-            mExerciseInformation?.angleMax = selectedEs.angoloMaxRegistrato!!.toFloat()
-            mExerciseInformation?.movement = selectedEs.movimento!!
-            mExerciseInformation?.idSesione = selectedEs.idSessione!!
+            mExerciseInformation?.setDateOfExecution(selectedEs.dataSessione!!)
+            mExerciseInformation?.setScore(selectedEs.score!!)
+            mExerciseInformation?.setPainScore(selectedEs.dolore!!)
+            mExerciseInformation?.setROM(selectedEs.rom!!)
+            mExerciseInformation?.setDuration(selectedEs.durataEsercizio!!)
+            mExerciseInformation?.setNumberOfRepetitions(selectedEs.ripetizioni!!)
+            mExerciseInformation?.setDoneRepetition(selectedEs.ripetizioniFatte!!)
+            mExerciseInformation?.setNote(selectedEs.note!!)
+            mExerciseInformation?.setPrimaryAngle(selectedEs.angolo!!)
+            mExerciseInformation?.setValuesOfParamaeters(selectedEs.valoriParametri!!)
+            mExerciseInformation?.setSecondaryAngle(selectedEs.angoloY!!)
+            mExerciseInformation?.setName(selectedEs.nomeEsercizio!!)
+            mExerciseInformation?.setAngleMax(selectedEs.angoloMaxRegistrato!!.toFloat())
+            mExerciseInformation?.setMovement(selectedEs.movimento!!)
+            mExerciseInformation?.setIdSesione(selectedEs.idSessione!!)
 
 
             esHolder.changeColors()
@@ -149,7 +149,7 @@ class UserCompleteDetailsFragment : Fragment() {
 
             // The selection list gets one false per session, so its size always matches the
             // submitted list. An empty result gives an empty selection list.
-            val tempList = mutableListOf<Boolean>()
+            val tempList = arrayListOf<Boolean>()
             val s = it.size
             if (s > 0) {
                 for (

@@ -132,7 +132,7 @@ class UserDetailsListFragment : Fragment(),View.OnClickListener {
      */
     private var evaluationRunnable = Runnable {
         lifecycleScope.launch{
-            evaluationRunnableCoroutine(this@UserDetailsListFragment)
+            loadEvaluationDetails()
         }
     }
     private val TAG = UserDetailsListFragment::class.java.simpleName
@@ -227,26 +227,26 @@ class UserDetailsListFragment : Fragment(),View.OnClickListener {
         // list. All three pending detail timers are cancelled first, so only the latest click
         // opens a detail screen, 200 ms later. An unknown type still updates the selection but
         // posts nothing.
-        evaluationDetailAdapter?.setItemClickListener { evaluationDetail, adapterViewHolder, adapterPos  ->
+        evaluationDetailAdapter?.itemClickListener = { evaluationDetail, adapterViewHolder, adapterPos  ->
             KotlinLogger.logInfo("$TAG an evaluation was clicked to see it's details")
             adapterViewHolder.adapterReference.updateSelectionList(adapterPos, true)
             evaluationsDetailsVM?.doneEvaluationsSelectionList?.clear()
-            evaluationsDetailsVM?.doneEvaluationsSelectionList?.addAll(adapterViewHolder.adapterReference.selectionList)
+            evaluationsDetailsVM?.doneEvaluationsSelectionList?.addAll(adapterViewHolder.adapterReference.getSelectionList())
             doneEvaluationROMeHandler.removeCallbacks(doneEvaluationROMRunnable)
             doneEvaluationMuscleHandler.removeCallbacks(doneEvaluationMuscleRunnable)
             doneBalanceEvaluationHandler.removeCallbacks(doneBalanceEvaluationRunnable)
             when(evaluationDetail.type){
                 "rom" -> {
-                    evaluationsDetailsVM?.setCurrentEvalResultID(evaluationDetail.evaluationResultID)
+                    evaluationsDetailsVM?.currentEvalResultID = evaluationDetail.evaluationResultID
                     doneEvaluationROMeHandler.postDelayed(doneEvaluationROMRunnable,200)
                 }
                 "force"-> {
                     // Force and balance entries must carry a sessionID; a null one throws here.
-                    evaluationsDetailsVM?.setDoneForceSessionID(evaluationDetail.sessionID!!)
+                    evaluationsDetailsVM?.doneForceSessionID = evaluationDetail.sessionID!!
                     doneEvaluationMuscleHandler.postDelayed(doneEvaluationMuscleRunnable,200)
                 }
                 "balance"-> {
-                    evaluationsDetailsVM?.setDoneBalanceEvaluationID(evaluationDetail.sessionID!!)
+                    evaluationsDetailsVM?.doneBalanceEvaluationID = evaluationDetail.sessionID!!
                     doneBalanceEvaluationHandler.postDelayed(doneBalanceEvaluationRunnable,200)
                 }
             }

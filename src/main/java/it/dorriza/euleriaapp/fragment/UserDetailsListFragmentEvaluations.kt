@@ -66,6 +66,7 @@ suspend fun UserDetailsListFragment.loadEvaluationDetails() {
     }
     // The sort is stable, so items with equal dates stay in ROM, force, balance order. Selection
     // entries were added unsorted, but all are false.
+    listOfEvaluationDetail.clear()
     listOfUnorderedEvaluationDetail.sortedByDescending { it.evaluationDate }.forEach {
         listOfEvaluationDetail.add(it)
     }

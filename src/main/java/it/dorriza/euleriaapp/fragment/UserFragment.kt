@@ -284,7 +284,7 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
                  // per row, so the two sizes match.
                  userListAdapter.submitList(mutableListUser)
                  // the selection list must have the same size of the submitted list
-                 val tempList = mutableListOf<Boolean>()
+                 val tempList = arrayListOf<Boolean>()
                  // Remove plus add leaves the size unchanged, so utenti.size equals the size of
                  // the submitted list and one false flag is created per row.
                  for (i in 0 until utenti.size) {
@@ -299,7 +299,7 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
                 view.refreshDrawableState()
 
                 // initialize the boolean that help to discover if the userlist is empty
-                 mDataViewModel?.isUserListEmpty2()?.value = false
+                 mDataViewModel?.isUserListEmpty2?.value = false
             } else {
                 binding.noUser.visibility = View.VISIBLE
                 binding.withUser.visibility = View.GONE
@@ -308,7 +308,7 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
                 view.refreshDrawableState()
                 // this boolean will allow to understand from the activity if it should show
                 // the screen for adding users or not
-                mDataViewModel?.isUserListEmpty2()?.value = true
+                mDataViewModel?.isUserListEmpty2?.value = true
             }
             }
 
@@ -400,7 +400,7 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
             list.let {
                 adapterUser?.submitList(it)
                 // it is necessary to update the selection list too
-                val tempList = mutableListOf<Boolean>()
+                val tempList = arrayListOf<Boolean>()
 
                 // An empty result leaves the selection list empty, matching the empty submitted
                 // list.
@@ -502,8 +502,8 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
         // LiveData holds no value yet.
         if (ntVW.isConnectionOn().value!!) {
             ntVW.getSpecificUserExercisesHistory(
-                authCode = lsVM.logSession!!,
-                userId = userIdSelected
+                loginSession = lsVM.logSession!!,
+                patientID = userIdSelected
             )
         }
     }
@@ -533,12 +533,12 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
                 // request.
                 val languageApp: String = Locale.getDefault().language
                 // REQUEST FOR PATIENTS -------------------------------------------------------------------------------------------------
-                ntVW.getPatients2(authCode = lsVM.logSession!!, languageApp = languageApp)
+                ntVW.getPatients2(loginSession = lsVM.logSession!!, locale = languageApp)
                 // REQUEST FOR SAVED SEQUENCES ------------------------------------------------------------------------------------------
-                ntVW.getSavedSequenceNT(authCode = lsVM.logSession!!)
+                ntVW.getSavedSequenceNT(loginSession = lsVM.logSession!!)
 
                 // REQUEST FOR EXERCISES ------------------------------------------------------------------------------------------------
-                ntVW.getExercises2(authCode = lsVM.logSession!!)
+                ntVW.getExercises2(loginSession = lsVM.logSession!!)
                 // start the timer that stops the animation
                 timeoutScan.postDelayed(timeoutScanRunnable2, 5000)
             }

@@ -524,7 +524,7 @@ class PdfUtils {
                            subtitoloEsercizio_paint
                        )
                        myPage.canvas.drawText(
-                           sessionList[(i - 1) * 3 + k - 1].angoloMaxRegistrato + " °",
+                           sessionList[(i - 1) * 3 + k - 1].angoloMaxRegistrato.toString() + " °",
                            135f,
                            (196f) + (k - 1) * 223f,
                            datiEsercizio_paint

@@ -1,5 +1,6 @@
 package it.dorriza.euleriaapp.viewmodels
 
+import it.dorriza.euleriaapp.data.ResultsExercises
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import it.dorriza.euleriaapp.data.ExercisesList
@@ -393,6 +394,29 @@ class ExerciseDetailViewModel : ViewModel() {
 
     fun setTimeBackLAbel(value: String?){
         mLabelTimeBack.postValue(value)
+    }
+
+    /**
+     * Fills the done-exercise fields from a stored result, for the details pane opened from a patient's activities.
+     */
+    fun setExerciseDetail(result: ResultsExercises) {
+        setDateOfExecution(result.dataSessione)
+        setScore(result.score)
+        setPainScore(result.dolore)
+        setROM(result.rom)
+        setDuration(result.durataEsercizio)
+        setNumberOfRepetitions(result.ripetizioni)
+        setDoneRepetition(result.ripetizioniFatte)
+        setNote(result.note)
+        setPrimaryAngle(result.angolo)
+        setSecondaryAngle(result.angoloY)
+        setName(result.nomeEsercizio)
+        setMovement(result.movimento)
+        setImage(result.exCode)
+        setExCode(result.exCode)
+        setAngleMax(result.angoloMaxRegistrato?.toFloat())
+        result.valoriParametri?.let { setValuesOfParamaeters(it) }
+        result.idSessione?.let { setIdSesione(it) }
     }
 
 }
