@@ -20,7 +20,7 @@ import it.dorriza.euleriaapp.utils.KotlinLogger
  * same list.
  */
 class ExerciseQueListAdapter(
-    private val exList: MutableList<ExersciseQueue>,
+    val exList: MutableList<ExersciseQueue>,
     private val exQueueInterface: ExQueueInterface
 ) : RecyclerView.Adapter<ExerciseQueListAdapter.ExerciseQueViewHolder>() {
 

@@ -157,17 +157,17 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
                     "string",
                     context?.packageName
                 )
-                mExerciseInformation?.name = resources.getString(stringId)
+                mExerciseInformation?.setName(resources.getString(stringId))
 
             } catch (e: Exception) {
-                mExerciseInformation?.name = "no info"
+                mExerciseInformation?.setName("no info")
             }
-            mExerciseInformation?.exCode = exercise.ex_code
-            mExerciseInformation?.image = exercise.ex_code
+            mExerciseInformation?.setExCode(exercise.ex_code)
+            mExerciseInformation?.setImage(exercise.ex_code)
             // Image names are derived from the exercise code, e.g. code "abc" gives rest image
             // "abc_0" and work image "abc_1".
-            mExerciseInformation?.imageRest = exercise.ex_code + "_0"
-            mExerciseInformation?.imageWork = exercise.ex_code + "_1"
+            mExerciseInformation?.setImageRest(exercise.ex_code + "_0")
+            mExerciseInformation?.setImageWork(exercise.ex_code + "_1")
 
             try {
                 val boadyString1Id = resources.getIdentifier(
@@ -175,9 +175,9 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
                     "string",
                     context?.packageName
                 )
-                mExerciseInformation?.bodySection1 = resources.getString(boadyString1Id)
+                mExerciseInformation?.setBodySection1(resources.getString(boadyString1Id))
             } catch (e: Exception) {
-                mExerciseInformation?.bodySection1 = "no info"
+                mExerciseInformation?.setBodySection1("no info")
             }
             try {
                 val boadyString2Id = resources.getIdentifier(
@@ -185,43 +185,43 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
                     "string",
                     context?.packageName
                 )
-                mExerciseInformation?.bodySection2 = resources.getString(boadyString2Id)
+                mExerciseInformation?.setBodySection2(resources.getString(boadyString2Id))
             } catch (e: Exception) {
-                mExerciseInformation?.bodySection2 = "no info"
+                mExerciseInformation?.setBodySection2("no info")
             }
-            mExerciseInformation?.imageBodySection1 = exercise.sensor_1_position
-            mExerciseInformation?.imageBodySection2 = exercise.sensor_2_position
-            mExerciseInformation?.imageCalibrationPosition = exercise.calibration_image
-            mExerciseInformation?.id = exercise.exId
-            mExerciseInformation?.numberOfDevices = exercise.sensor_number
-            mExerciseInformation?.tool = exercise.tool
-            mExerciseInformation?.onlyBilateral = exercise.only_bilateral
-            mExerciseInformation?.workDescription = exercise.work_description
-            mExerciseInformation?.numberOfRepetitions = exercise.repetition_number
+            mExerciseInformation?.setImageBodySection1(exercise.sensor_1_position)
+            mExerciseInformation?.setImageBodySection2(exercise.sensor_2_position)
+            mExerciseInformation?.setImageCalibrationPosition(exercise.calibration_image)
+            mExerciseInformation?.setId(exercise.exId)
+            mExerciseInformation?.setNumberOfDevices(exercise.sensor_number)
+            mExerciseInformation?.setTool(exercise.tool)
+            mExerciseInformation?.setOnlyBilateral(exercise.only_bilateral)
+            mExerciseInformation?.setWorkDescription(exercise.work_description)
+            mExerciseInformation?.setNumberOfRepetitions(exercise.repetition_number)
 
-            mExerciseInformation?.timeForward = exercise.time_forth
-            mExerciseInformation?.timeReturn = exercise.time_back
-            mExerciseInformation?.timeHolding = exercise.time_work
-            mExerciseInformation?.timeRest = exercise.time_rest
-            mExerciseInformation?.angleMax = exercise.max_angle
+            mExerciseInformation?.setTimeForward(exercise.time_forth)
+            mExerciseInformation?.setTimeReturn(exercise.time_back)
+            mExerciseInformation?.setTimeHolding(exercise.time_work)
+            mExerciseInformation?.setTimeRest(exercise.time_rest)
+            mExerciseInformation?.setAngleMax(exercise.max_angle)
 
-            mExerciseInformation?.compensation1Movement = exercise.compensation_1_movement
-            mExerciseInformation?.compensation1Sensor = exercise.compensation_1_sensor
-            mExerciseInformation?.compensation1Axis = exercise.compensation_1_axis
-            mExerciseInformation?.minCompensation1 = exercise.compensation_1_min
-            mExerciseInformation?.maxCompensation1 = exercise.compensation_1_max
-            mExerciseInformation?.msgCompensation1LV1 = exercise.compensation_message_1
-            mExerciseInformation?.msgCompensation1LV2 = exercise.compensation_message_2
-            mExerciseInformation?.movement = exercise.movement
+            mExerciseInformation?.setCompensation1Movement(exercise.compensation_1_movement)
+            mExerciseInformation?.setCompensation1Sensor(exercise.compensation_1_sensor)
+            mExerciseInformation?.setCompensation1Axis(exercise.compensation_1_axis)
+            mExerciseInformation?.setMinCompensation1(exercise.compensation_1_min)
+            mExerciseInformation?.setMaxCompensation1(exercise.compensation_1_max)
+            mExerciseInformation?.setMsgCompensation1LV1(exercise.compensation_message_1)
+            mExerciseInformation?.setMsgCompensation1LV2(exercise.compensation_message_2)
+            mExerciseInformation?.setMovement(exercise.movement)
 
-            mExerciseInformation?.timeForthLabel = exercise.label_time_forth
-            mExerciseInformation?.timeRestLabel = exercise.label_time_rest
-            mExerciseInformation?.timeWorkLabel = exercise.label_time_work
-            mExerciseInformation?.timeBackLAbel = exercise.label_time_back
+            mExerciseInformation?.setTimeForthLabel(exercise.label_time_forth)
+            mExerciseInformation?.setTimeRestLabel(exercise.label_time_rest)
+            mExerciseInformation?.setTimeWorkLabel(exercise.label_time_work)
+            mExerciseInformation?.setTimeBackLAbel(exercise.label_time_back)
 
             // This flag is set only after every field above has been filled from the selected
             // exercise.
-            mExerciseInformation?.wasSelected = true
+            mExerciseInformation?.setWasSelected(true)
 
         }
 

@@ -90,8 +90,8 @@ class ExerciseQueueFragment : Fragment(), View.OnClickListener,
                 )
 
         // Reset every time the view is created, so a new queue never starts in sequence mode.
-        mExerciseInformation?.aSequence = false
-        mExerciseInformation?.endOfSequence = false
+        mExerciseInformation?.isASequence = false
+        mExerciseInformation?.isEndOfSequence = false
 
         val recyclerView = binding.recyclerView
         recyclerView.adapter = esAdapter
@@ -235,13 +235,14 @@ class ExerciseQueueFragment : Fragment(), View.OnClickListener,
                     // Deletes all the ExercisesTiles instance before populating them
                     mListaEsViewModel.deleteAllEs()
                     // Size of the list of exercises in input
-                    val excList = esAdapter?.list!!
+                    val excList = esAdapter?.exList!!
 
                     // The size and the list are captured now, before the delayed block reads them.
                     val numeroEs = excList.size
 
                     Handler().postDelayed({
                         // numeroEs is the number of exercises that the queue is made of
+                        queue.clear()
                         if (numeroEs > 0) {
                             // i cycles through number of exercises
                             var i = 0

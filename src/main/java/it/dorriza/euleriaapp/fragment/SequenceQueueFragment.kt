@@ -136,7 +136,7 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
      * Every gym tool mapped to some tablet. A set, so a tool shared by several tablets appears
      * once.
      */
-    private val listOfTablets : MutableSet<String> = mutableSetOf()
+    private val listOfTablets : MutableSet<String?> = mutableSetOf()
     /**
      * Stays -1 until a saved sequence is selected; every exercise query in onClick filters by it.
      */
@@ -215,7 +215,7 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                 // Kept as Int because the esJoinVM queries take it in that form.
                 savedSeqId = it.id_saved_sequence.toInt()
                 lifecycleScope.launch{
-                    loadSavedSequence(this@SequenceQueueFragment, it)
+                    loadSavedSequence(it)
             }
         }
 
@@ -298,7 +298,7 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                         // tablet without one loads the whole sequence.
                         if(myAssociatedTool != null){
                             esList.addAll(esJoinVM.getAllTheEsBasedOnSeqIdAndTool(savedSeqId, "free_body"))
-                            esList.addAll(esJoinVM.getAllTheEsBasedOnSeqIdAndTool(savedSeqId, myAssociatedTool))
+                            esList.addAll(esJoinVM.getAllTheEsBasedOnSeqIdAndTool(savedSeqId, myAssociatedTool!!))
                         }else{
                             esList.addAll(esJoinVM.getAllTheEsBasedOnSeqId(savedSeqId))
                         }
@@ -373,7 +373,7 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                     this.lifecycleScope.launch {
 
                         esList.clear()
-                        esList.addAll(esJoinVM.getAllTheEsBasedOnSeqIdAndTool(savedSeqId, myAssociatedTool))
+                        esList.addAll(esJoinVM.getAllTheEsBasedOnSeqIdAndTool(savedSeqId, myAssociatedTool!!))
 
                         if (listOfTools.size > 1 && listOfTools[1] == "free_body") {
                             esList.addAll(esJoinVM.getAllTheEsBasedOnSeqIdAndTool(savedSeqId, "free_body"))
@@ -402,7 +402,7 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                         esList.addAll(
                             esJoinVM.getAllTheEsBasedOnSeqIdAndTool(
                                 savedSeqId,
-                                myAssociatedTool
+                                myAssociatedTool!!
                             )
                         )
 
@@ -475,7 +475,7 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         val startData = format.format(date)
         // Set first, because the row below reads idSesssione back.
-        mExerciseInformation?.setIdSesssione(Utils.createSessionID())
+        mExerciseInformation?.idSesssione = Utils.createSessionID()
 
         personalSequenceVM.insertSavedSequence(
             PersonalSequenceTable(
@@ -485,8 +485,6 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                 0,
                 mExerciseInformation?.idSesssione,
                 startData,
-                1,
-                null,
             )
         )
 
@@ -512,8 +510,6 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                     exercise.time_work,
                     exercise.tool?.lowercase(),
                     exercise.type,
-                    null,
-                    1,
                     null
                 )
             )
@@ -564,47 +560,44 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                     0,
                     title =
                     correctExName,
-                    side =
+                    posSensosrs =
                     side,
-                    exerciseID = es.exerciseID as Int,
+                    exId = es.exerciseID as Int,
                     gym_saved_sequence_exercise_id = es.gym_saved_sequence_exercise_id,
-                    savedSequenceId = es.saved_sequence_id,
-                    esCode = es.exerciseCode,
-                    esVideoPath = es.exerciseCode,
-                    esStartPositionPath = es.exerciseCode + "_0",
-                    esEndPositionPath = es.exerciseCode + "_1",
-                    calibrationImmagePath = es.calibration_img,
-                    num_sensors = es.num_sensors,
-                    tool = es.tool,
-                    repetitions = es.repetitions,
-                    time_forth = es.time_forth?.toFloat(),
-                    time_back = es.time_back?.toFloat(),
-                    time_work = es.time_work?.toFloat(),
+                    gym_saved_sequence_id = es.saved_sequence_id,
+                    exCode = es.exerciseCode,
+                    image = es.exerciseCode,
+                    rest_image = es.exerciseCode + "_0",
+                    work_image = es.exerciseCode + "_1",
+                    image_position_calibration = es.calibration_img,
+                    number_sensors = es.num_sensors,
+                    instruments = es.tool,
+                    number_of_repetitions = es.repetitions,
+                    time_forward = es.time_forth?.toFloat(),
+                    time_return = es.time_back?.toFloat(),
+                    time_holding = es.time_work?.toFloat(),
                     time_rest = es.time_rest?.toFloat(),
-                    max_angle = es.max_angle,
+                    angle_max = es.max_angle,
                     compensation_1_movement = es.compensation_1_movement,
-                    compensation_1_sens = es.compensation_1_sens,
+                    compensation_1_sensor = es.compensation_1_sens,
                     compensation_1_axis = es.compensation_1_axis,
                     compensation_1_min = es.compensation_1_min,
                     compensation_1_max = es.compensation_1_max,
-                    comp_1_msg = es.comp_1_msg,
-                    comp_2_msg = es.comp_2_msg,
+                    compensation_message_1 = es.comp_1_msg,
+                    compensation_message_2 = es.comp_2_msg,
                     movement = es.movement,
                     es_type = es.es_type,
                     only_bilateral = es.only_bilateral,
-                    work_desc = es.work_desc,
-                    sens_1_pos = es.sens_1_pos,
-                    sens_2_pos = es.sens_2_pos,
-                    body_string_1 = resources.getString(resID1),
-                    body_string_2 = resources.getString(resID2),
+                    work_description = es.work_desc,
+                    body_sensor_image1 = es.sens_1_pos,
+                    body_sensor_image2 = es.sens_2_pos,
+                    section_body_sensor1 = resources.getString(resID1),
+                    section_body_sensor2 = resources.getString(resID2),
                     label_time_forth = es.label_time_forth,
                     label_time_back = es.label_time_back,
                     label_time_rest = es.label_time_rest,
                     label_time_work = es.label_time_work,
-                    tool_code = es.tool,
-                    isSaved = 1,
-                    done = 0,
-                    datetime_done = null
+                    tool = es.tool
                 )
             )
         }
@@ -617,8 +610,10 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
         fragmentBinding?.startTheSequence?.isClickable = true
         noToolAssociated.dismiss()
         mListaEsViewModel.deleteAllEs()
-        // Navigates to this same destination so the queue screen is rebuilt from scratch.
-        this.requireView().findNavController().navigate(R.id.sequenceQueueFragment)
+        // Navigates to this same destination (its id in the professional or the patient graph) so
+        // the queue screen is rebuilt from scratch.
+        this.requireView().findNavController().navigate(
+            if (mUserInformation?.isLoggedAsProfessional()!!) R.id.sequenceQueueFragment else R.id.sequenceQueueFragment2)
     }
 
     /**
@@ -633,9 +628,9 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
 
     private fun startTheSeq(){
         // The sequence flags are set before the personal rows and the run list are written.
-        mExerciseInformation?.setASequence(true)
-        mExerciseInformation?.setEndOfSequence(false)
-        mExerciseInformation?.setPatientIsDoingProgram(true)
+        mExerciseInformation?.isASequence = true
+        mExerciseInformation?.isEndOfSequence = false
+        mExerciseInformation?.patientIsDoingProgram = true
         createThePersonal()
         // Only the tablet's subset in esList becomes the run list, while createThePersonal records
         // every saved exercise.
@@ -672,8 +667,14 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
         KotlinLogger.logInfo("$TAG closed the associated tool not present in sequence")
     }
 
+    /**
+     * Leaves the program unstarted: closes the tool dialog and frees the start button.
+     */
     override fun exitTheSequence() {
-        println("sdas")
+        Utils.playSfxSound(requireContext(), R.raw.button_tuch, 0.3f, 0.3f)
+        KotlinLogger.logInfo("$TAG exited the sequence from the tool associated dialog")
+        toolAssociatedDialog.dismiss()
+        fragmentBinding?.startTheSequence?.isClickable = true
     }
 
     override fun goToTheCorrectTablet() {
