@@ -100,6 +100,7 @@ class DeviceInformationsSettingsFragment : Fragment() {
             // Rows are added in display order: specifications, the devices header with tablets,
             // the kit header with kits and then dynamometers, and a closing empty header.
             val data1 = SpecificationData(uid, sn ?: "", data ?: "YYYY-DD", md ?: "", ref ?: "")
+            itemsDeviceInfo.clear()
             itemsDeviceInfo.add(ListItemDeviceInfoSpecifications(data1))
 
             itemsDeviceInfo.add(ListItemDeviceInfoDecorator(resources.getString(R.string.devices)))

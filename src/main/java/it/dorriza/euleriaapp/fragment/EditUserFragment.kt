@@ -299,8 +299,10 @@ class EditUserFragment: Fragment(), InternetConnectionDialog.InternetConnectionD
      */
     private fun loginSessionManagement(headers: Headers){
         // Built from the token headers of the response, then compared with the stored session.
+        // The professional's id comes from the stored session: this fragment's own NetworkViewModel
+        // never receives the id MainActivity gives the activity's instance.
         val newLoginSession = LoginSession(
-            ntVW.idProfessional, headers.get("access-token"), headers.get("client"),
+            lsVM.logSession!!.idProfesional, headers.get("access-token"), headers.get("client"),
             headers.get("expiry"), headers.get("uid"), headers.get("token-type"), true
         )
         if (lsVM.logSession != newLoginSession) {
@@ -314,7 +316,7 @@ class EditUserFragment: Fragment(), InternetConnectionDialog.InternetConnectionD
                 // Clearing happens first, and the new row is added only after the 60 ms delay.
                 lsVM.clearLoginSessionTable()
                 Handler().postDelayed({
-                    Utils.addLoginSession(ntVW.idProfessional, headers, lsVM, true)
+                    Utils.addLoginSession(newLoginSession.idProfesional, headers, lsVM, true)
                 }, (60.toLong()))
             }
         }

@@ -168,10 +168,9 @@ class KitsSensorsManagementFragment : Fragment(),
             safeKitViewHolder.setSensor2ToUiInactive()
 
             for (i in 0 until this.kitSensorManagementAdapter!!.itemCount) {
-                ((_fragmentBinding?.kitManagementRecyclerView
-                    ?.findViewHolderForAdapterPosition(0)
-                        ?: throw NullPointerException()) as ListItemKitViewHolder)
-                        .setButtonsAsClickable()
+                (_fragmentBinding?.kitManagementRecyclerView
+                    ?.findViewHolderForAdapterPosition(i) as? ListItemKitViewHolder)
+                        ?.setButtonsAsClickable()
             }
 
 
@@ -192,10 +191,9 @@ class KitsSensorsManagementFragment : Fragment(),
             }
 
             for (i in 0 until this.kitSensorManagementAdapter!!.itemCount) {
-                ((_fragmentBinding?.kitManagementRecyclerView
-                    ?.findViewHolderForAdapterPosition(0)
-                        ?: throw NullPointerException()) as ListItemKitViewHolder)
-                    .setButtonsAsClickable()
+                (_fragmentBinding?.kitManagementRecyclerView
+                    ?.findViewHolderForAdapterPosition(i) as? ListItemKitViewHolder)
+                    ?.setButtonsAsClickable()
             }
 
         } else {
@@ -342,10 +340,9 @@ class KitsSensorsManagementFragment : Fragment(),
             KotlinLogger.logInfo("$TAG" + "the button disconnect the kit was pressed")
             hasDeviceChange = true
             for (i in 0 until this.kitSensorManagementAdapter!!.itemCount) {
-                ((_fragmentBinding?.kitManagementRecyclerView
-                    ?.findViewHolderForAdapterPosition(0)
-                        ?: throw NullPointerException()) as ListItemKitViewHolder)
-                        .setButtonsAsNotClickable()
+                (_fragmentBinding?.kitManagementRecyclerView
+                    ?.findViewHolderForAdapterPosition(i) as? ListItemKitViewHolder)
+                        ?.setButtonsAsNotClickable()
             }
 
 
@@ -378,10 +375,9 @@ class KitsSensorsManagementFragment : Fragment(),
             // branch.
             isResearchScan = false
             for (i in 0 until this.kitSensorManagementAdapter!!.itemCount) {
-                ((_fragmentBinding?.kitManagementRecyclerView
-                    ?.findViewHolderForAdapterPosition(0)
-                    ?: throw NullPointerException()) as ListItemKitViewHolder)
-                    .setButtonsAsNotClickable()
+                (_fragmentBinding?.kitManagementRecyclerView
+                    ?.findViewHolderForAdapterPosition(i) as? ListItemKitViewHolder)
+                    ?.setButtonsAsNotClickable()
             }
 
             // Selezionato il kit con il quale si vuole procedere

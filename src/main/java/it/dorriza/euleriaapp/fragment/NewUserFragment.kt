@@ -400,8 +400,10 @@ class NewUserFragment : Fragment(),InternetConnectionDialog.InternetConnectionDi
      * session.
      */
     private fun loginSessionManagement(headers: Headers) {
+        // The professional's id comes from the stored session: this fragment's own NetworkViewModel
+        // never receives the id MainActivity gives the activity's instance.
         val newLoginToken = LoginSession(
-            ntVW.idProfessional,
+            lsVM.logSession!!.idProfesional,
             headers["access-token"],
             headers["client"],
             headers["expiry"],
@@ -426,7 +428,7 @@ class NewUserFragment : Fragment(),InternetConnectionDialog.InternetConnectionDi
                 Handler().postDelayed(
                     {
                         Utils.addLoginSession(
-                            ntVW.idProfessional, headers, lsVM, true
+                            newLoginToken.idProfesional, headers, lsVM, true
                         )
                     }
                     , 60
