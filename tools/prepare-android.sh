@@ -28,6 +28,8 @@ unpack() { # aar, classes dir
   fi
   if [ ! -f "$dest/.copied-$(basename "$2")" ]; then
     [ -f "$dest/classes.jar" ] && unzip -qq -o "$dest/classes.jar" -d "$2" -x 'META-INF/*'
+    # kotlinc finds an AAR's top-level functions (viewModelScope, lifecycleScope …) through its .kotlin_module
+    [ -f "$dest/classes.jar" ] && unzip -qq -o "$dest/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
     for j in "$dest"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$2" -x 'META-INF/*'; done
     touch "$dest/.copied-$(basename "$2")"
   fi

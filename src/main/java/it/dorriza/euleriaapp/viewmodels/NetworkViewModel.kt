@@ -126,7 +126,7 @@ class NetworkViewModel @JvmOverloads constructor(
      */
     private val _isConnectionOn = MutableLiveData<Boolean>()
     var isConnectionOn : LiveData<Boolean> = _isConnectionOn
-    fun isConnectionOn() = isConnectionOn
+    @JvmName("isConnectionOnData") fun isConnectionOn() = isConnectionOn
 
     /**
      * The body is an untyped ArrayList<Any>, so every element must be cast by whoever reads it.
