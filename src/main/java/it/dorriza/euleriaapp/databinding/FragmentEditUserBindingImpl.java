@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import it.dorriza.euleriaapp.R;
 
-public class FragmentEditUserBindingImpl extends FragmentEditUserBinding  {
+public class FragmentEditUserBindingImpl extends FragmentEditUserBinding implements it.dorriza.euleriaapp.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,6 +38,10 @@ public class FragmentEditUserBindingImpl extends FragmentEditUserBinding  {
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback30;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback31;
     // Inverse Binding Event Handlers
 
     public FragmentEditUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -64,6 +68,8 @@ public class FragmentEditUserBindingImpl extends FragmentEditUserBinding  {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback30 = new it.dorriza.euleriaapp.generated.callback.OnClickListener(this, 1);
+        mCallback31 = new it.dorriza.euleriaapp.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -116,9 +122,53 @@ public class FragmentEditUserBindingImpl extends FragmentEditUserBinding  {
             mDirtyFlags = 0;
         }
         // batch finished
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            this.saveButton.setOnClickListener(mCallback30);
+            this.inputDateOfBirthEdit.setOnClickListener(mCallback31);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // editUtente
+                it.dorriza.euleriaapp.fragment.EditUserFragment editUtente = mEditUtente;
+                // editUtente != null
+                boolean editUtenteJavaLangObjectNull = false;
+
+
+
+                editUtenteJavaLangObjectNull = (editUtente) != (null);
+                if (editUtenteJavaLangObjectNull) {
+
+
+                    editUtente.saveData();
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // editUtente
+                it.dorriza.euleriaapp.fragment.EditUserFragment editUtente = mEditUtente;
+                // editUtente != null
+                boolean editUtenteJavaLangObjectNull = false;
+
+
+
+                editUtenteJavaLangObjectNull = (editUtente) != (null);
+                if (editUtenteJavaLangObjectNull) {
+
+
+                    editUtente.pickDate();
+                }
+                break;
+            }
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

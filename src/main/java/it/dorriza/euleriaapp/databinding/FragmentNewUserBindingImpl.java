@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import it.dorriza.euleriaapp.R;
 
-public class FragmentNewUserBindingImpl extends FragmentNewUserBinding  {
+public class FragmentNewUserBindingImpl extends FragmentNewUserBinding implements it.dorriza.euleriaapp.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,6 +57,10 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding  {
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback28;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback29;
     // Inverse Binding Event Handlers
 
     public FragmentNewUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -102,6 +106,8 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding  {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback28 = new it.dorriza.euleriaapp.generated.callback.OnClickListener(this, 1);
+        mCallback29 = new it.dorriza.euleriaapp.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -154,9 +160,53 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding  {
             mDirtyFlags = 0;
         }
         // batch finished
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            this.saveButton.setOnClickListener(mCallback28);
+            this.inputDateOfBirth.setOnClickListener(mCallback29);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // nuovoUtente
+                it.dorriza.euleriaapp.fragment.NewUserFragment nuovoUtente = mNuovoUtente;
+                // nuovoUtente != null
+                boolean nuovoUtenteJavaLangObjectNull = false;
+
+
+
+                nuovoUtenteJavaLangObjectNull = (nuovoUtente) != (null);
+                if (nuovoUtenteJavaLangObjectNull) {
+
+
+                    nuovoUtente.saveData();
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // nuovoUtente
+                it.dorriza.euleriaapp.fragment.NewUserFragment nuovoUtente = mNuovoUtente;
+                // nuovoUtente != null
+                boolean nuovoUtenteJavaLangObjectNull = false;
+
+
+
+                nuovoUtenteJavaLangObjectNull = (nuovoUtente) != (null);
+                if (nuovoUtenteJavaLangObjectNull) {
+
+
+                    nuovoUtente.pickDate();
+                }
+                break;
+            }
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
