@@ -1,0 +1,99 @@
+package it.dorriza.euleriaapp.screens
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import it.dorriza.euleriaapp.MainActivity
+import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.adapter.UserListAdapter
+import it.dorriza.euleriaapp.fragment.EditUserFragment
+import it.dorriza.euleriaapp.fragment.NewUserFragment
+import it.dorriza.euleriaapp.fragment.UserDetailsListFragment
+import it.dorriza.euleriaapp.fragment.UserFragment
+import it.dorriza.euleriaapp.host.TABLET
+import it.dorriza.euleriaapp.shell.ShellApp
+import it.dorriza.euleriaapp.viewmodels.UserDetailListViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The Users entry of the professional shell, from the launcher: list and search, new patient, edit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TABLET)
+class PatientsTest {
+    private lateinit var app: ShellApp
+
+    @Before fun start() { app = openShell() }
+    @After fun stop() = app.closeAll()
+
+    /** The shell has the patients and, for the forms' pathology list, the typologies from the backend. */
+    private fun synced() = app.waitFor {
+        names().size == 2 && ViewModelProvider(app.activity as MainActivity)[UserDetailListViewModel::class.java].mUserTyplogies.isNotEmpty()
+    }
+    private fun names(): List<String> = (app.fragment<UserFragment>().find<RecyclerView>(R.id.recyclerView).adapter as UserListAdapter)
+        .currentList.map { "${it.name} ${it.surname}" }.sorted()
+    private fun backendPatient(name: String) = app.backend.uploads("patients").last()["patient"].asJsonObject
+        .takeIf { it["name"].asString == name }
+
+    @Test
+    fun listShowsTheBackendsPatientsAndASearchNarrowsIt() {
+        app.waitFor { names() == listOf("Laura Bianchi", "Marco Verdi") }
+        app.fragment<UserFragment>().find<SearchView>(R.id.searchViewUser).setQuery("Lau", false)
+        app.waitFor { names() == listOf("Laura Bianchi") }
+    }
+
+    @Test
+    fun aNewPatientIsRegisteredOnTheBackendAndListed() {
+        synced()
+        app.fragment<UserFragment>().find<View>(R.id.addNewExerciseButton).performClick()
+        app.waitFor { app.shows("NewUserFragment") }
+        val form = app.fragment<NewUserFragment>()
+        form.find<EditText>(R.id.inputName).setText("Giulia")
+        form.find<EditText>(R.id.inputSurname).setText("Neri")
+        form.find<EditText>(R.id.inputDateOfBirth).setText("12/03/1980")
+        form.find<RadioButton>(R.id.radioButton2).isChecked = true
+        form.find<EditText>(R.id.inputHeight).setText("170")
+        form.find<EditText>(R.id.inputWeight).setText("60")
+        // the pathology is required: without it the form is refused and nothing is sent
+        form.find<View>(R.id.save_button).performClick()
+        app.host.advance(500)
+        assertNotNull(form.find<TextInputLayout>(R.id.textLayoutPathology).error)
+        assertEquals(0, app.backend.uploads("patients").size)
+
+        val pathology = form.find<AutoCompleteTextView>(R.id.inputPathology)
+        pathology.setText(pathology.adapter.getItem(0).toString())
+        form.find<View>(R.id.save_button).performClick()
+        app.waitFor { backendPatient("Giulia") != null }
+        assertEquals("female", backendPatient("Giulia")!!["gender"].asString)
+        app.waitFor { "Giulia Neri" in names() }
+    }
+
+    @Test
+    fun editingAPatientChangesItOnTheBackendAndInTheList() {
+        synced()
+        val list = app.fragment<UserFragment>().find<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.adapter!!.itemCount).first { (list.adapter as UserListAdapter).currentList[it].name == "Marco" }
+        app.waitFor { list.findViewHolderForAdapterPosition(row)!!.itemView.performClick() }
+        app.waitFor { app.shows("UserDetailsListFragment") }
+        app.fragment<UserDetailsListFragment>().find<View>(R.id.edit).performClick()
+        app.waitFor { app.shows("EditUserFragment") }
+        val form = app.fragment<EditUserFragment>()
+        app.waitFor { form.find<EditText>(R.id.inputNameEdit).text.toString() == "Marco" }
+        form.find<EditText>(R.id.inputNameEdit).setText("Marcello")
+        val pathology = form.find<AutoCompleteTextView>(R.id.inputPathologyEdit)
+        pathology.setText(pathology.adapter.getItem(1).toString())
+        form.find<View>(R.id.save_button).performClick()
+        app.waitFor { backendPatient("Marcello") != null }
+        app.waitFor { names() == listOf("Laura Bianchi", "Marcello Verdi") }
+    }
+}
