@@ -1,0 +1,87 @@
+package it.dorriza.euleriaapp.screens
+
+import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
+import android.widget.TextView
+import it.dorriza.euleriaapp.GymApplication
+import it.dorriza.euleriaapp.MainActivity
+import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.fragment.ExerciseFragment
+import it.dorriza.euleriaapp.fragment.GeneralSettingsFragment
+import it.dorriza.euleriaapp.host.TABLET
+import it.dorriza.euleriaapp.shell.ShellApp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The Settings entry of the professional shell, from the launcher: language and general settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TABLET)
+class SettingsTest {
+    private lateinit var app: ShellApp
+
+    @Before fun start() { app = openShell() }
+    @After fun stop() = app.closeAll()
+
+    private fun generalSettings(): GeneralSettingsFragment {
+        app.click(R.id.settings_button)
+        app.waitFor { app.shows("ImpostazioniFragment") && app.shows("GeneralSettingsFragment") }
+        return app.fragment()
+    }
+
+    /** Picks a language in the dropdown as a touch on its row does; the shell restarts in it. */
+    private fun pickLanguage(position: Int) {
+        app.host.advance(1_000) // the shell's downloads after (re)connection are done
+        val before = app.activity
+        val language = generalSettings().find<AutoCompleteTextView>(R.id.input_language)
+        language.onItemClickListener.onItemClick(null, language, position, position.toLong())
+        app.waitFor { app.activity !== before && app.activity is MainActivity && app.shows("GeneralSettingsFragment") }
+    }
+
+    private fun exercisesTitle(): String {
+        app.click(R.id.exercise_button)
+        app.waitFor { app.shows("ExerciseFragment") }
+        return app.fragment<ExerciseFragment>().find<TextView>(R.id.tittleTextView).text.toString()
+    }
+
+    @Test
+    fun languageChangeRestartsTheScreensInItAndSurvivesARestart() {
+        app.synced()
+        pickLanguage(1)
+        assertEquals("Exercises", exercisesTitle())
+        app.host.finish()
+        app.openAfterLogin()
+        app.synced()
+        assertEquals("Exercises", exercisesTitle())
+        pickLanguage(0)
+        assertEquals("Esercizi", exercisesTitle())
+    }
+
+    @Test
+    fun generalSettingsAreStoredAndReadBack() {
+        app.synced()
+        var screen = generalSettings()
+        app.waitFor { screen.find<AutoCompleteTextView>(R.id.input_measuring_unit).adapter != null }
+        screen.find<CompoundButton>(R.id.switch_compensation).isChecked = false
+        screen.find<CompoundButton>(R.id.switch_music).isChecked = false
+        val unit = screen.find<AutoCompleteTextView>(R.id.input_measuring_unit)
+        unit.onItemClickListener.onItemClick(null, unit, 1, 1)
+        app.host.advance(500)
+        val row = runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.setttingsDao().getAllSettings() }.single()
+        assertEquals(listOf(false, false, "kilos"), listOf(row.areCompensationsON, row.isBackgroundMusicON, row.measuringUnit))
+
+        // the screen shows what is stored when it opens again
+        app.click(R.id.user_button)
+        app.waitFor { app.shows("UserFragment") }
+        screen = generalSettings()
+        app.waitFor { screen.find<AutoCompleteTextView>(R.id.input_measuring_unit).text.toString() == unit.adapter.getItem(1).toString() }
+        assertEquals(false, screen.find<CompoundButton>(R.id.switch_compensation).isChecked)
+        assertEquals(false, screen.find<CompoundButton>(R.id.switch_music).isChecked)
+    }
+}
