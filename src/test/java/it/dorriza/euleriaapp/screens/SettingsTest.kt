@@ -1,15 +1,20 @@
 package it.dorriza.euleriaapp.screens
 
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.TextView
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.adapter.KitSensorsManagementListAdapter
 import it.dorriza.euleriaapp.fragment.ExerciseFragment
 import it.dorriza.euleriaapp.fragment.GeneralSettingsFragment
+import it.dorriza.euleriaapp.fragment.KitsSensorsManagementFragment
 import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.shell.ShellApp
+import it.dorriza.euleriaapp.viewmodels.SensorViewModel
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The Settings entry of the professional shell, from the launcher: language and general settings. */
+/** The Settings entry of the professional shell, from the launcher: language, general settings, kit management. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TABLET)
 class SettingsTest {
@@ -83,5 +88,27 @@ class SettingsTest {
         app.waitFor { screen.find<AutoCompleteTextView>(R.id.input_measuring_unit).text.toString() == unit.adapter.getItem(1).toString() }
         assertEquals(false, screen.find<CompoundButton>(R.id.switch_compensation).isChecked)
         assertEquals(false, screen.find<CompoundButton>(R.id.switch_music).isChecked)
+    }
+
+    /** Kit management shows the connected kit with its two sensors and its row enabled. */
+    @Test
+    fun kitManagementShowsTheConnectedKitWithItsSensors() {
+        val overlay = app.view<RecyclerView>(R.id.recyclerSensorSelection)
+        app.waitFor(60_000) { overlay.adapter!!.itemCount == 1 }
+        app.waitFor(2_000) { overlay.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
+        app.click(R.id.useKitButtonActive)
+        val sensors = SensorViewModel.getInstance(app.activity as MainActivity)
+        app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
+
+        app.click(R.id.settings_button)
+        app.waitFor { app.shows("ImpostazioniFragment") }
+        app.click(R.id.kitSensorsCard)
+        app.waitFor { app.shows("KitsSensorsManagementFragment") }
+        val rows = app.fragment<KitsSensorsManagementFragment>().find<RecyclerView>(R.id.kitManagementRecyclerView)
+        app.waitFor {
+            val row = (rows.findViewHolderForAdapterPosition(0) as KitSensorsManagementListAdapter.ListItemKitViewHolder).itemView
+            listOf(R.id.sensor1InSettings, R.id.sensor2InSettings, R.id.sensor1BatteryInSettings, R.id.sensor2BatteryInsettings)
+                .all { row.findViewById<View>(it).isShown } && row.findViewById<View>(R.id.disconnectButtonInSettings).run { isShown && isClickable }
+        }
     }
 }
