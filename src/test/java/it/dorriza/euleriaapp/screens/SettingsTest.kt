@@ -1,6 +1,7 @@
 package it.dorriza.euleriaapp.screens
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -8,6 +9,7 @@ import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.adapter.KitSensorsManagementListAdapter
+import it.dorriza.euleriaapp.fragment.DeviceInformationsSettingsFragment
 import it.dorriza.euleriaapp.fragment.ExerciseFragment
 import it.dorriza.euleriaapp.fragment.GeneralSettingsFragment
 import it.dorriza.euleriaapp.fragment.KitsSensorsManagementFragment
@@ -109,6 +111,24 @@ class SettingsTest {
             val row = (rows.findViewHolderForAdapterPosition(0) as KitSensorsManagementListAdapter.ListItemKitViewHolder).itemView
             listOf(R.id.sensor1InSettings, R.id.sensor2InSettings, R.id.sensor1BatteryInSettings, R.id.sensor2BatteryInsettings)
                 .all { row.findViewById<View>(it).isShown } && row.findViewById<View>(R.id.disconnectButtonInSettings).run { isShown && isClickable }
+        }
+    }
+
+    /** Device information lists the device's label (from the kits download) and the centre's kits and dynamometer. */
+    @Test
+    fun deviceInformationShowsTheLabelAndTheKits() {
+        app.synced()
+        app.click(R.id.settings_button)
+        app.waitFor { app.shows("ImpostazioniFragment") }
+        app.click(R.id.devicesInfoCard)
+        app.waitFor { app.shows("DeviceInformationsSettingsFragment") }
+        val list = app.fragment<DeviceInformationsSettingsFragment>().find<RecyclerView>(R.id.deviceInformationsRecycler)
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        val seen = mutableSetOf<String>()
+        app.waitFor {
+            (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); app.host.advance(); seen += texts(list) }
+            seen.containsAll(listOf("SN-000451", "MD-2201", "Kit blue", "D4:22:CD:00:9A:11", "C8:FD:19:4A:77:01"))
         }
     }
 }
