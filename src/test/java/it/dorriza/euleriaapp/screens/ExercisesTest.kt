@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.SequenceQueueListHeader
@@ -14,6 +15,8 @@ import it.dorriza.euleriaapp.fragment.SequenceQueueFragment
 import it.dorriza.euleriaapp.fragment.SequencesFragment
 import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.shell.ShellApp
+import it.dorriza.euleriaapp.utils.Constants
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -30,18 +33,21 @@ class ExercisesTest {
     @Before fun start() { app = openShell() }
     @After fun stop() = app.closeAll()
 
-    /** A tablet not associated with a tool offers all the backend's exercises. */
+    /** The backend's exercises, limited to the tablet's tool when the tablet has one; a search narrows them. */
     @Test
-    fun catalogueShowsTheBackendsExercisesAndASearchNarrowsIt() {
+    fun catalogueShowsTheBackendsExercisesForTheTabletsToolAndASearchNarrowsIt() {
         app.synced()
         app.click(R.id.exercise_button)
         app.waitFor { app.shows("ExerciseFragment") }
+        val db = (app.activity.application as GymApplication).database
+        val tool = runBlocking { db.gymProductMapDao().getAllTheTabletsFromTable() }.firstOrNull { it.serial == Constants.PRODUCT_CODE }?.gym_tool
+        val offered = listOf("KNEE_EXT_SIT" to "free_body", "SHOULDER_ABD" to "mirror").filter { tool == null || it.second == tool }.map { it.first }
         fun codes() = (app.fragment<ExerciseFragment>().find<RecyclerView>(R.id.recyclerView).adapter as ExercisesListAdapter)
             .currentList.map { it.ex_code }
-        app.waitFor { codes() == listOf("KNEE_EXT_SIT", "SHOULDER_ABD") }
+        app.waitFor { codes() == offered }
         val search = app.fragment<ExerciseFragment>().find<SearchView>(R.id.searchViewExercise)
         search.setQuery("Shoulder", false)
-        app.waitFor { codes() == listOf("SHOULDER_ABD") }
+        app.waitFor { codes() == offered.filter { it.startsWith("SHOULDER") } }
         search.setQuery("Elbow", false)
         app.waitFor { codes().isEmpty() }
     }
