@@ -6,7 +6,7 @@ import it.dorriza.euleriaapp.data.ForceSessionRequest
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-private suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id: String) {
+internal suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id: String) {
 
     // Counters and lists are reset first so muscles from an earlier session are not resent.
     forceSessionMusclesCont = 0

@@ -211,9 +211,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
      * Gives the log tag "MainActivityStartFragment".
      */
     private val TAG = MainActivityStartFragment::class.java.simpleName
-    /**
-     * Each code tells apart which request a result answers, so they must hold different values.
-     */
 
     /**
      * Request codes let permission and activity results be told apart in their callbacks, so all
@@ -228,33 +225,14 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private val MY_PERMISSIONS_REQUEST = 998
 
     /**
-     * Starts empty and is never null, so callers can iterate it without a check.
-     */
-
-    /**
      * Cleared to null when the view goes away. The Runnables below read it through ?. so that
      * running late does nothing instead of throwing.
      */
     private var _binding: FragmentMainActivityStartBinding? = null
 
-    /**
-     * Throws if _binding is null, so it is only usable while the view exists; code that may run
-     * after that must use _binding?. instead.
-     */
+    private lateinit var detailController: NavController
 
-    /**
-     * Set in onCreateView from the nav host with id detailNavFragment.
-     */
-    private var detailController: NavController? = null
-
-    /**
-     * Set in onCreateView from the nav host with id menuNavFragment. It stays null before the view
-     * exists.
-     */
-    private var menuController: NavController? = null
-    /**
-     * Set in onCreateView from the nav host with id detailNavFragment.
-     */
+    private lateinit var menuController: NavController
 
     //live data
     private var mSensorViewModel: SensorViewModel? = null
@@ -265,20 +243,9 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
     private lateinit var mScanListener: ScanClickInterface
 
-    private var mDeviceInformationViewModel: DeviceInformationViewModel? = null
-
-    /**
-     * Stays null until the coroutine in onCreate finds a map entry whose serial equals
-     * Constants.PRODUCT_CODE.
-     */
+    private  var mDeviceInformationViewModel: DeviceInformationViewModel? = null
 
     private var mDialog: AlertDialog? = null
-
-
-    /**
-     * Acts only when both sensors report state 2; otherwise the UI is left as it is. Both
-     * btAddress1 and btAddress2 must be non-null here, or the !! throws.
-     */
 
     private var dialogContext: Context? = null
 
@@ -290,10 +257,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
     // Field containing the information about the exercise and its view-model wathcer
     private var mExerciseInformation: ExerciseDetailViewModel? = null
-    /**
-     * These are the results sent one by one for a sequence that is not pending. They are indexed
-     * by contListOfNonPendingResut.
-     */
 
     private  var evaluationsDetailsVM: EvaluationsDetailsViewModel? = null
 
@@ -310,11 +273,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var numOfKits = 0
 
     /**
-     * Each of these is resolved by Koin on first access and scoped to this fragment, so it must
-     * not be touched before the fragment is attached.
-     */
-
-    /**
      * These counters start at zero, and being public, other classes can also change them.
      */
     var balanceEvalPendingCont = 0
@@ -324,12 +282,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var contListOfNonPendingResut = 0
 
     private var contListOfResultUpdate = 0
-
-    /**
-     * The counter has already moved past the sequence that failed, so index counter - 1 is that
-     * sequence. It must be at least 1 whenever the list is non-empty. For example, a counter of 2
-     * records and deletes the sequence at index 1.
-     */
 
     /**
      * Index of the next failed result to resend; it starts at the first entry.
@@ -353,9 +305,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
      * Index into forcePendingSessionMuscles of the entry most recently sent.
      */
     var forcePendingSessionMusclesCont = 0
-    /**
-     * Index into forcePendingSessionMusclesRepetition of the entry most recently sent.
-     */
 
     /**
      * Index into forcePendingSessionMusclesRepetition of the entry most recently sent.
@@ -370,20 +319,9 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
     private var hasKitProblemComeFromExercise = false
 
-    /**
-     * Turns the use-kit button into the active "retry" variant and clears isConnectionToKit.
-     * It also re-enables the continue-without-kit and refresh buttons, so the user can leave
-     * or rescan. The message string holds HTML markup, hence fromHtml.
-     */
-
     // overrides
 
     private var isDisconnectionFromLogOut = false
-
-    /**
-     * Clears any stored session and disconnects the sensors before reopening login. The host
-     * activity must be a MainActivity, or the cast below throws.
-     */
 
     private var exerciseButtonWasPressed = false
 
@@ -391,11 +329,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
     private var userButtonWasPressed = false
 
-    var loginSession: LoginSession? = null
-    /**
-     * Index of the muscle or repetition whose response is awaited. Every response, success or
-     * error, moves it on by one, so an item that fails is skipped rather than retried.
-     */
+    var loginSession : LoginSession? = null
 
     /**
      * Stays null until the coroutine in onCreate finds a map entry whose serial equals
@@ -416,9 +350,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var listOfResultsToSendForNonPendingSequence: List<Results>? = null
 
     private var listOfFailedResults : List<FailedResults>? = null
-    /**
-     * Index of the next failed result to resend; it starts at the first entry.
-     */
 
     //LIST OF FAILED SEQUENCES IN THIS THERE ARE ALL THE SEQUENCES THAT DID NOT GET SENT CORRECTLY TO THE SERVER
     private var listOfFailedSequences: List<FailedSequences>? = null
@@ -434,25 +365,14 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var sequenceToSend: Sequences? = null
 
     var pendingSequencesToSend: List<Sequences>? = null
-    /**
-     * This counts the responses received for listOfResultsToSendForNonPendingSequence.
-     */
 
     lateinit var forceSessionRequest: ForceSessionRequest
-
-    /**
-     * As a set, repeated strings collapse into one entry.
-     */
 
     /**
      * Distinct known addresses seen during the research scan; its size is compared with the
      * expected sensor count.
      */
     private var mutableSet = mutableSetOf<String>()
-    /**
-     * The value list holds two flags. Index 0 is bt_address_1 and index 1 is bt_address_2, and
-     * both must be true for a kit to count as found.
-     */
 
     private var thereWasAKitConnectionProblem = false
 
@@ -465,11 +385,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
      * ArrayList allows duplicates, so the same BluetoothDevice can be added more than once unless
      * callers check first.
      */
-
-    /**
-     * ArrayList allows duplicates, so the same BluetoothDevice can be added more than once unless
-     * callers check first.
-     */
     private var device_list: ArrayList<BluetoothDevice> = ArrayList()
 
     private val SIDES = listOf<String>("left", "right", "both", "none")
@@ -477,11 +392,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var isResearchScan = true
 
     internal var isThisTheFirstTimeGettingTheExerciseHystory = true
-    /**
-     * Handler() binds to the Looper of the thread that creates the fragment, so posted runnables
-     * run on that thread. Keeping one Handler per timeout lets each be cleared with
-     * removeCallbacksAndMessages(null) without cancelling the others.
-     */
 
     private var wasInternetOffline: Boolean = false
 
@@ -510,10 +420,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var wasWifiOn = true
 
     /**
-     * The result and pending-request lists below start empty and are never null.
-     */
-
-    /**
      * This is created when the fragment is constructed, so it is never null. It has no values or
      * duration until they are set.
      */
@@ -526,21 +432,11 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     lateinit var dataSynchronization: DataSynchronization
 
     /**
-     * Must be initialised before a "401" error arrives, otherwise showing it throws
-     * UninitializedPropertyAccessException.
-     */
-
-    /**
      * The result and pending-request lists below start empty and are never null.
      */
     private var listOfResultsValues: ArrayList<EvaluationResultsValues> = ArrayList()
 
     internal var listOfEvaluationResult: ArrayList<EvaluationsResults> = ArrayList()
-    /**
-     * LinkedHashSet drops duplicates by ProductSensor equality while keeping the order of first
-     * insertion. It is exposed as a read-only Set, so changing the contents means assigning a new
-     * set.
-     */
 
     private var selectedKit: ProductSensor? = null
 
@@ -566,11 +462,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     internal var forcePendingSessionMuscles = ArrayList<ForceSessionMuscleRequest>()
 
     internal var forcePendingSessionMusclesRepetition = ArrayList<ForceSessionMuscleRepetitionRequest>()
-
-    /**
-     * activityViewModels scopes every view model to the host activity, so fragments of the same
-     * activity share these instances and the data they hold outlives this fragment's view.
-     */
 
     private var btAddress1: String? = null
 
@@ -768,9 +659,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
         val userDao = application.database.evaluationMovementPreferencesDao()
         EvaluationMovementsPreferencesViewModelFactory(userDao)
     }
-    /**
-     * Built by the activity's default factory, so no DAO is passed in here.
-     */
 
     /**
      * Built by the activity's default factory, so no DAO is passed in here.
@@ -814,11 +702,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     }
 
     /**
-     * Looked up once, on first use. getDefaultAdapter returns null on a device without Bluetooth,
-     * so every caller has to handle null.
-     */
-
-    /**
      * Obtained from Koin with inject() rather than viewModel(), so it is not held in this
      * fragment's ViewModelStore.
      */
@@ -831,13 +714,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var mapOfKnownKits2: MutableMap<String, Pair<ProductSensor, MutableList<Boolean>>> =
         mutableMapOf()
 
-    /**
-     * Addresses are plain strings, and the list keeps duplicates and insertion order.
-     */
     private var foundAddressesForConnection: MutableList<String> = ArrayList()
-    /**
-     * Starts at -1, outside any valid list index.
-     */
 
     /**
      * Starts at -1, outside any valid list index.
@@ -848,21 +725,11 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
      * Scan, connection and low-battery checks each get their own Handler, so clearing one queue
      * leaves the other two pending.
      */
-
-    /**
-     * Scan, connection and low-battery checks each get their own Handler, so clearing one queue
-     * leaves the other two pending.
-     */
     private var dynaScanHandler = Handler()
 
     private var dynaConnection = Handler()
 
     private var dynaLowBattery = Handler()
-    /**
-     * Each Runnable is built once and kept in a field. Handler.removeCallbacks matches by
-     * instance, so cancelling a pending step only works with this same object; a fresh lambda
-     * would leave the posted one in the queue.
-     */
 
     // Dynamometer not found: show the retry option and stop scanning.
     private val dynaScanRunnable = Runnable {
@@ -909,10 +776,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
         // Scanning restarts on every run, whatever the value of numOfKits.
         researchDevices()
     }
-
-    /**
-     * Only hides the low-battery banner. It does nothing if the view is already gone.
-     */
 
     /**
      * Only hides the low-battery banner. It does nothing if the view is already gone.
@@ -1043,11 +906,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
         timeoutScan4!!.postDelayed(startResearchRunnable, 3000)
     }
-    /**
-     * State 2 is the value that bindViewModel paints with the "con" drawable. This pass
-     * re-applies that look 5000 ms after connectDevices, for sensors that are already
-     * connected.
-     */
 
     /**
      * State 2 is the value that bindViewModel paints with the "con" drawable. This pass
@@ -1081,11 +939,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
      * after that must use _binding?. instead.
      */
     private val binding get() = _binding!!
-
-    /**
-     * Zero means no kit found yet, and that drives the searching indicator in
-     * startResearchRunnable.
-     */
 
     private var listOFDynaAddress : MutableList<String> = mutableListOf()
 
@@ -1294,10 +1147,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
         return root
     }
-
-    /**
-     * Implemented here so that back presses routed through MainActivity reach executeBack.
-     */
 
     /**
      * Implemented here so that back presses routed through MainActivity reach executeBack.
@@ -1645,6 +1494,7 @@ lifecycleScope.launch {
         setObservers()
 
     }
+
     /**
      * Create a view pair for Dot selection, to prevent duplicated Dot being selected.
      */
@@ -1662,14 +1512,6 @@ lifecycleScope.launch {
         }
         return kitMap
     }
-
-
-
-    /**
-     * Sends only the entry at the given index, and never advances the index itself. It does
-     * nothing when there is no login session, when the list is null or empty, or when the index is
-     * past the end.
-     */
 
     private fun onViewCreatedLambda6(fragment: MainActivityStartFragment, it: View) {
         fragment.hideSoftKeyboard(fragment.requireActivity())
@@ -1737,11 +1579,6 @@ lifecycleScope.launch {
         }
     }
 
-
-    /**
-     * Create a view pair for Dot selection, to prevent duplicated Dot being selected.
-     */
-
     /**
      * Sends only the entry at the given index, and never advances the index itself. It does
      * nothing when there is no login session, when the list is null or empty, or when the index is
@@ -1775,11 +1612,6 @@ lifecycleScope.launch {
             }
         }
     }
-
-    /**
-     * Same rules as the sequence resend: one entry per call, skipped when there is no session, no
-     * entries, or an out-of-range index.
-     */
 
     /**
      * Same rules as the sequence resend: one entry per call, skipped when there is no session, no
@@ -1926,11 +1758,6 @@ lifecycleScope.launch {
      * Requires pendingSequencesToSend to be non-null whenever isPendingSequence is true. Otherwise
      * the size read throws before any sending starts.
      */
-
-    /**
-     * Requires pendingSequencesToSend to be non-null whenever isPendingSequence is true. Otherwise
-     * the size read throws before any sending starts.
-     */
     private fun checkIfThereAreStillPendingSequencesOrResults() {
         if (isPendingSequence && contListOfPendingSequences < pendingSequencesToSend?.size!!) {
             Log.d("invioDeiRisultati"," checkIfThereAreStillPendingSequencesOrResults nel if $contListOfPendingSequences")
@@ -2003,11 +1830,6 @@ lifecycleScope.launch {
      * Copies every field of the result into the failed-results store, along with the sending
      * status passed by the caller.
      */
-
-    /**
-     * Copies every field of the result into the failed-results store, along with the sending
-     * status passed by the caller.
-     */
     private fun addToFailedResults(result: Results, sendingStatus: Boolean) {
         failedResultsVM.addNewResult(
             result.exercise_id,
@@ -2049,12 +1871,6 @@ lifecycleScope.launch {
      * and the counter already points at the next item to send. This callback must only run after
      * at least one send, or index -1 throws.
      */
-
-    /**
-     * Same counter convention as the other failure handlers: the failed item is at counter - 1,
-     * and the counter already points at the next item to send. This callback must only run after
-     * at least one send, or index -1 throws.
-     */
     private fun failingResultUpdateSendingManagement(code: Int, status: Boolean) {
 
         if (listOfResultsUpdateToSend != null) {
@@ -2085,13 +1901,6 @@ lifecycleScope.launch {
 
         }
     }
-
-
-    /**
-     * The failed result is at contListOfNonPendingResut - 1. For example, a counter of 3 marks
-     * index 2 as failed and sends index 3 next. Once the list is exhausted, the counter resets to
-     * 0 for the next batch.
-     */
 
     /**
      * The failed result is at contListOfNonPendingResut - 1. For example, a counter of 3 marks
@@ -2130,12 +1939,6 @@ lifecycleScope.launch {
 
 
     }
-
-    /**
-     * When the list is null or exhausted, control passes to
-     * checkIfThereAreStillPendingSequencesOrResults. This is how the pending-sequence loop
-     * advances after its last result fails.
-     */
 
     /**
      * When the list is null or exhausted, control passes to
@@ -2219,11 +2022,6 @@ lifecycleScope.launch {
      * This is declared as a member extension, so it can only be called within this fragment's
      * scope. The flags value 0 requests no special hide behaviour.
      */
-
-    /**
-     * This is declared as a member extension, so it can only be called within this fragment's
-     * scope. The flags value 0 requests no special hide behaviour.
-     */
     fun Activity.hideSoftKeyboard() {
         val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
@@ -2242,11 +2040,6 @@ lifecycleScope.launch {
             }
         }
     }
-
-    /**
-     * The fetch runs in a coroutine, so sequenceToSend is assigned only once it completes; reading
-     * it right after this call may still give the previous value.
-     */
 
     /**
      * The fetch runs in a coroutine, so sequenceToSend is assigned only once it completes; reading
@@ -2291,10 +2084,6 @@ lifecycleScope.launch {
 
         }
     }
-
-    /**
-     * Aggiornamento del contenuto delle views in base alla connessione internet
-     */
 
     /**
      * Aggiornamento del contenuto delle views in base alla connessione internet
@@ -2454,11 +2243,6 @@ lifecycleScope.launch {
      * Converts dp to pixels, truncating, e.g. 450dp at density 2.0 gives 900px. Throws if the
      * binding is already null.
      */
-
-    /**
-     * Converts dp to pixels, truncating, e.g. 450dp at density 2.0 gives 900px. Throws if the
-     * binding is already null.
-     */
     private fun changeFrameDetailsWidth(value: Int) {
         val density = resources.displayMetrics.density
         val widthInPixels =
@@ -2523,12 +2307,6 @@ lifecycleScope.launch {
         detailController.navigate(R.id.action_nuovoUtenteFragment_to_userDetails)
     }
 
-
-    /**
-     * Pending runnables are cancelled before the scan stops and _binding is cleared, so no timer
-     * can fire afterwards against a destroyed view.
-     */
-
     /**
      * Pending runnables are cancelled before the scan stops and _binding is cleared, so no timer
      * can fire afterwards against a destroyed view.
@@ -2580,11 +2358,6 @@ lifecycleScope.launch {
     override fun onPause() {
         super.onPause()
     }
-
-    /**
-     * Truncates toward zero, e.g. 10dp at density 1.75 gives 17px. requireContext throws if the
-     * fragment is detached.
-     */
 
     /**
      * Truncates toward zero, e.g. 10dp at density 1.75 gives 17px. requireContext throws if the
@@ -2674,11 +2447,6 @@ lifecycleScope.launch {
             _binding?.frameMain?.visibility = View.VISIBLE
         }, 800)
     }
-
-    /**
-     * Runs the same checks and layout steps as runExercise, but loads the evaluation queue and
-     * opens the evaluation calibration screen.
-     */
 
     /**
      * Runs the same checks and layout steps as runExercise, but loads the evaluation queue and
@@ -2922,12 +2690,6 @@ lifecycleScope.launch {
         }, 800)
     }
 
-
-    /**
-     * This follows the same hide, resize and reveal sequence as runBalanceEvaluation, but with no
-     * sensor check or queue reload.
-     */
-
     /**
      * This follows the same hide, resize and reveal sequence as runBalanceEvaluation, but with no
      * sensor check or queue reload.
@@ -2968,13 +2730,6 @@ lifecycleScope.launch {
             _binding?.frameMain?.visibility = View.VISIBLE
         }, 800)
     }
-
-
-
-    /**
-     * This uses the same sequence as showEvaluationResultDetails, but it leaves showTheToast
-     * unchanged.
-     */
 
     fun showEvaluationBalanceResultDetails(){
         // The back stack is popped back to patientsFragment, which is kept, so going back from the
@@ -3157,10 +2912,6 @@ lifecycleScope.launch {
             }
         }
     }
-
-    /**
-     * margin is given in dp and converted with dpTpPx before it is used as the start offset.
-     */
 
     /**
      * margin is given in dp and converted with dpTpPx before it is used as the start offset.
@@ -3521,11 +3272,6 @@ lifecycleScope.launch {
      * All counters, the device list, found addresses and found kits are cleared before the count
      * check and the new scan, so results from an earlier scan never add to the new totals.
      */
-
-    /**
-     * All counters, the device list, found addresses and found kits are cleared before the count
-     * check and the new scan, so results from an earlier scan never add to the new totals.
-     */
     private fun resetAndScanClick() {
         mSensorViewModel?.allSensors?.clear()
         numDevices = 0
@@ -3536,12 +3282,6 @@ lifecycleScope.launch {
         checkNumberOfConnectedDevice()
         scanDevices()
     }
-
-    /**
-     * The resource names are built from kitLabel: drawable "outline_text_box_" plus the label, and
-     * a string named exactly the label. getIdentifier returns 0 when a name is missing, so both
-     * resources must exist for every label passed in.
-     */
 
     /**
      * The resource names are built from kitLabel: drawable "outline_text_box_" plus the label, and
@@ -3585,11 +3325,6 @@ lifecycleScope.launch {
         _binding?.refreshButton?.clearAnimation()
         _binding?.refreshButton?.background = resources.getDrawable(R.drawable.refresh,context?.theme)
     }
-
-    /**
-     * Both lists are cleared first, so addresses from an earlier scan never mix with this one.
-     * timeoutScanRunnable fires 3000 ms after start.
-     */
 
     /**
      * Both lists are cleared first, so addresses from an earlier scan never mix with this one.
@@ -3824,13 +3559,6 @@ lifecycleScope.launch {
         return permission
     }
 
-
-
-    /**
-     * Asks Play Services whether high-accuracy location settings are satisfied. Does nothing while
-     * the fragment is detached.
-     */
-
     /**
      * Asks Play Services whether high-accuracy location settings are satisfied. Does nothing while
      * the fragment is detached.
@@ -3866,10 +3594,6 @@ lifecycleScope.launch {
         }
 
     }
-    /**
-     * If fine location is missing, only that permission is requested. Otherwise the full set is
-     * checked, which can lead on to the Bluetooth check.
-     */
 
     /**
      * If fine location is missing, only that permission is requested. Otherwise the full set is
@@ -3889,11 +3613,6 @@ lifecycleScope.launch {
             requestAllRequiredPermissions()
         }
     }
-
-    /**
-     * Both the device API level and targetSdkVersion must reach a level for its set to apply. For
-     * example, device API 31 with targetSdk 30 gets ACCESS_FINE_LOCATION.
-     */
 
     /**
      * Both the device API level and targetSdkVersion must reach a level for its set to apply. For
@@ -3966,10 +3685,6 @@ lifecycleScope.launch {
             }, 3000L)
         }
     }
-
-    /**
-     * Checks only the base set. On S and later, ACCESS_FINE_LOCATION is not part of it.
-     */
 
     /**
      * Checks only the base set. On S and later, ACCESS_FINE_LOCATION is not part of it.
@@ -4081,10 +3796,6 @@ lifecycleScope.launch {
             }
         }
     }
-
-    /**
-     * Clears both found flags of every kit while keeping the kits. mutableSet is not emptied here.
-     */
 
     /**
      * Clears both found flags of every kit while keeping the kits. mutableSet is not emptied here.
@@ -4334,11 +4045,6 @@ lifecycleScope.launch {
             }, 1000)
         }
     }
-
-
-    /**
-     * Same steps as executeBack, but it returns to the evaluation fragment.
-     */
 
     /**
      * Same steps as executeBack, but it returns to the evaluation fragment.
@@ -4745,11 +4451,7 @@ lifecycleScope.launch {
               // coroutine.
               lifecycleScope.launch {
                   repeatOnLifecycle(Lifecycle.State.STARTED) {
-                      ntVW.sendStrengthTest(
-                          StrengthEvaluationP(
-                              ntVW.strength(it)
-                          )
-                      )
+                      sendForceSessionUpdate(it)
                   }
               }
           }
@@ -5617,10 +5319,6 @@ lifecycleScope.launch {
     /**
      * Reacts to a change of the internet connection state.
      */
-
-    /**
-     * Reacts to a change of the internet connection state.
-     */
     private fun handleConnectionState(fragment: MainActivityStartFragment, isConnected: Boolean) {
         // The reconnection action fires once per offline episode, because the flag is reset before
         // calling it.
@@ -5645,10 +5343,6 @@ lifecycleScope.launch {
             fragment.diconnectingDialog.dismiss()
         }
     }
-
-    /**
-     * Handles the user exercise history response and updates the connection flag.
-     */
 
     /**
      * Handles the user exercise history response and updates the connection flag.
@@ -5854,12 +5548,6 @@ lifecycleScope.launch {
         dataSynchronization.dismiss()
     }
 
-
-    /**
-     * Handles the history download; on success it wipes this patient's stored results before the
-     * downloaded ones are written.
-     */
-
     /**
      * Handles the history download; on success it wipes this patient's stored results before the
      * downloaded ones are written.
@@ -5921,11 +5609,6 @@ lifecycleScope.launch {
             else -> {}
         }
     }
-
-    /**
-     * Must be initialised before a successful response is handled, otherwise the dismissal throws
-     * UninitializedPropertyAccessException.
-     */
 
     // Stores the exercise, strength, evaluation and balance results fetched from the server locally.
     private fun handleResultsResponse(response: Resource<NewResultsResponse>){
@@ -6369,11 +6052,6 @@ lifecycleScope.launch {
      * Nothing happens when bool is false. Otherwise the pending sequence and its results for the
      * current session are loaded before the delayed send reads them.
      */
-
-    /**
-     * Nothing happens when bool is false. Otherwise the pending sequence and its results for the
-     * current session are loaded before the delayed send reads them.
-     */
     private fun onSendSessionChanged(fragment: MainActivityStartFragment, bool: Boolean) {
         if (bool) {
             fragment.showTheToast = true
@@ -6567,15 +6245,6 @@ lifecycleScope.launch {
         }
     }
 
-
-    /* ##############################
-       RESPONSE FROM SENDING PENDING SEQUENCES
-       ############################## */
-
-    /**
-     * Observer of the sending of a pending sequence. It manages the different states of the response.
-     */
-
     /* ##############################
        RESPONSE FROM SENDING PENDING SEQUENCES
        ############################## */
@@ -6646,11 +6315,6 @@ lifecycleScope.launch {
         }
     }
 
-
-    /**
-     * Sending of the next pending result after a pending sequence
-     */
-
     /**
      * Sending of the next pending result after a pending sequence
      */
@@ -6669,12 +6333,6 @@ lifecycleScope.launch {
             }
         }
     }
-
-
-
-    /**
-     * Observer of the response of the pending result after a sequence execution
-     */
 
     /**
      * Observer of the response of the pending result after a sequence execution
@@ -6837,64 +6495,6 @@ private fun resultUpdateResponseObserver(resultUpdateResponse2: Resource<Any>) {
         }
     }
 }
-
-    // Incremented before use, so index contListOfResultUpdate-1 is always the item this reply
-    // belongs to. For example, after the first reply the count is 1 and item 0 is read.
-    contListOfResultUpdate +=1
-    if (resultUpdateResponse2 is Resource.Success) { //ok
-        KotlinLogger.logInfo(TAG + " resultUpdateResponse2 sending " + resultUpdateResponse2.message)
-
-        ntVW.setIsConnectionOnFlag(true)
-        val headers = resultUpdateResponse2.headers
-        // A successful reply must carry headers, or the non-null assertion throws.
-        loginSessionManagement(headers!!)
-        resultVM.updatedSendingStatus(listOfResultsUpdateToSend!![contListOfResultUpdate-1].session_id!!,
-            (resultUpdateResponse2.data as ResultResponse?)?.id, true)
-        if (contListOfResultUpdate < listOfResultsUpdateToSend!!.size) {
-            if (lsVM.logSession != null) {
-                // The next item goes out 50 ms after a successful reply. If the log session is
-                // null at that point the chain stops and the counter is not reset.
-                Handler().postDelayed({ ntVW.sendResultUpdate2(lsVM.logSession!!,
-                    listOfResultsUpdateToSend!![contListOfResultUpdate].web_id!!, ResultToSend(listOfResultsUpdateToSend!![contListOfResultUpdate])) }, 50)
-            }
-        } else {
-            // Reset so that the next run starts again from index 0.
-            contListOfResultUpdate = 0
-        }
-    } else if (resultUpdateResponse2 is Resource.Error) {
-        KotlinLogger.logInfo(TAG + " problem resultUpdateResponse2 sending " + resultUpdateResponse2.message)
-
-        // No error branch schedules a further send, so the remaining items are not sent in this
-        // run.
-        when {
-            resultUpdateResponse2.message.equals("502") -> { //no connection
-                ntVW.setIsConnectionOnFlag(false)
-            }
-            resultUpdateResponse2.message.equals("401") -> { //not authorized
-                ntVW.setIsConnectionOnFlag(true)
-                // The failed item is flagged with false here and with true for 404. A 401 also
-                // records the sending status as done, using the item's own id, before the dialog
-                // is shown.
-                failingResultUpdateSendingManagement(listOfResultsUpdateToSend!![contListOfResultUpdate-1].id, false)
-                resultVM.updatedSendingStatus(listOfResultsUpdateToSend!![contListOfResultUpdate-1].session_id!!,
-                    listOfResultsUpdateToSend!![contListOfResultUpdate-1].id, true)
-                internetConnectionDialog.show()
-            }
-            resultUpdateResponse2.message.equals("403") -> { //forbidden
-                ntVW.setIsConnectionOnFlag(true)
-                failingResultUpdateSendingManagement(listOfResultsUpdateToSend!![contListOfResultUpdate-1].id, false)
-            }
-            resultUpdateResponse2.message.equals("404") -> { //not found
-                ntVW.setIsConnectionOnFlag(true)
-                failingResultUpdateSendingManagement(listOfResultsUpdateToSend!![contListOfResultUpdate-1].id, true)
-            }
-            else -> {
-                ntVW.setIsConnectionOnFlag(true)
-            }
-        }
-    }
-}
-
 
 private fun productSensorsResponseObserver(productSensorsResponse2: Resource<Any>) {
     if (productSensorsResponse2 is Resource.Success) { //ok

@@ -5,7 +5,7 @@ import it.dorriza.euleriaapp.data.ResultToSend
 /**
  * Sends only the first pending result per call, indexed as element 0.
  */
-private suspend fun MainActivityStartFragment.sendPendingResultsUpdate() {
+internal suspend fun MainActivityStartFragment.sendPendingResultsUpdate() {
     listOfResultsUpdateToSend = resultVM.getAllPendingResultsForNotesUpdate()
     if (lsVM.logSession != null)
     ntVW.sendResultUpdate2(lsVM.logSession!!, listOfResultsUpdateToSend!![0].web_id!!, ResultToSend(listOfResultsUpdateToSend!![0]))
