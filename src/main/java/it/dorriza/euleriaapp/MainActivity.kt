@@ -42,6 +42,8 @@ class MainActivity : BaseActivity(), DotSyncCallback {
         binding = ActivityMainBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment
+        navController = navHostFragment!!.navController
 
 
         val repository = NetworkRepository()
