@@ -4897,49 +4897,47 @@ lifecycleScope.launch {
             is Resource.Success -> {
                 KotlinLogger.logInfo(fragment.TAG + " getTheStrengthEvaluationResponse sending " +
                         it.message)
-                val listOfBodyParts: List<StrengthEvaluationBodyParts?>? =
+                val listOfBodyParts: List<StrengthEvaluationBodyPart?>? =
                     (it.data as MuscleEvaluationResponse?)?.strength_evaluation_body_parts
-                val listOfStrengthMuscles: List<StrengthEvaluationMuscles?>? =
+                val listOfStrengthMuscles: List<StrengthEvaluationMovement?>? =
                     (it.data as MuscleEvaluationResponse?)?.strength_evaluation_muscles
-                val listOfStrengthTests: List<StrengthEvaluationTests?>? =
+                val listOfStrengthTests: List<StrengthEvaluationTest?>? =
                     (it.data as MuscleEvaluationResponse?)?.strength_evaluation_tests
 
                 // This runs in the fragment's lifecycleScope, so it is cancelled if the fragment's
                 // lifecycle is destroyed before it finishes. Inside the coroutine, the three
                 // clears are called before any insert.
                 lifecycleScope.launch {
-                    getMainFragment().getTheRightViewModel().clearAllRowTheStrengthTestsVM()
-                    getMainFragment().getTheRightViewModel().clearAllRowTheStrengthMusclesVM()
-                    getMainFragment().getTheRightViewModel().clearAllRowTheBodyPartsVM()
-                    val listOfBodyPartsToAdd = mutableListOf<StrengthEvaluationBodyParts>()
-                    val listOfMusclesToAdd = mutableListOf<StrengthEvaluationMuscles>()
-                    val listOfTestsToAdd = mutableListOf<StrengthEvaluationTests>()
+                    strengthEvalTestVM.clearTable()
+                    strengthEvalMovementVM.clearStrengthEvaluationMovementTable()
+                    strengthEvalBPVM.clearStrengthEvaluationBodyPartTable()
+                    val listOfBodyPartsToAdd = mutableListOf<StrengthEvaluationBodyPartTable>()
+                    val listOfMusclesToAdd = mutableListOf<StrengthEvaluationMovementTable>()
+                    val listOfTestsToAdd = mutableListOf<StrengthEvaluationTestTable>()
 
                     // Null entries are dropped. A null list gives an empty insert, so that table
                     // is left empty after the clear.
                     listOfBodyParts?.forEach {
                         it?.let { bodyP ->
-                            listOfBodyPartsToAdd.add(bodyP)
+                            listOfBodyPartsToAdd.add(StrengthEvaluationBodyPartTable(bodyP.id, bodyP.code))
                         }
                     }
 
                     listOfStrengthMuscles?.forEach {
                         it?.let { muscle ->
-                            listOfMusclesToAdd.add(muscle)
+                            listOfMusclesToAdd.add(StrengthEvaluationMovementTable(muscle.id, muscle.code, muscle.has_side, muscle.accessories))
                         }
                     }
 
                     listOfStrengthTests?.forEach {
                         it?.let { stestToAdd ->
-                            listOfTestsToAdd.add(stestToAdd)
+                            listOfTestsToAdd.add(StrengthEvaluationTestTable(stestToAdd.id, stestToAdd.graph_limit,
+                                stestToAdd.strength_evaluation_body_part_id, stestToAdd.strength_evaluation_muscle_id, false))
                         }
                     }
-                    getMainFragment().getTheRightViewModel()
-                        .insertTheAllBodyParts(listOfBodyPartsToAdd)
-                    getMainFragment().getTheRightViewModel()
-                        .insertTheAllStrengthMuscles(listOfMusclesToAdd)
-                    getMainFragment().getTheRightViewModel()
-                        .insertTheAllStrengthTests(listOfTestsToAdd)
+                    strengthEvalBPVM.insertProductSensorsInTable(listOfBodyPartsToAdd)
+                    strengthEvalMovementVM.insertStrengthEvaluationMovementsInTable(listOfMusclesToAdd)
+                    strengthEvalTestVM.insertStrengthEvaluationTests(listOfTestsToAdd)
                 }
             }
             is Resource.Error -> {
