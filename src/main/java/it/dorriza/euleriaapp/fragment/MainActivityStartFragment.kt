@@ -251,9 +251,9 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
     private lateinit var dialogBuilder: AlertDialog.Builder
 
-    private var internetConnectionDialog: InternetConnectionDialog? = null
+    private lateinit var internetConnectionDialog: InternetConnectionDialog
 
-    private var saveUserDialog: SaveUserDialog? = null
+    private lateinit var saveUserDialog: SaveUserDialog
 
     // Field containing the information about the exercise and its view-model wathcer
     private var mExerciseInformation: ExerciseDetailViewModel? = null
@@ -358,9 +358,9 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
     lateinit var applicationContext: Context
 
-    private var connectivityObserver: NetworkConnectivityObserver? = null
+    private lateinit var connectivityObserver : NetworkConnectivityObserver
 
-    private var diconnectingDialog: DisconnectingDialog? = null
+    private lateinit var diconnectingDialog: DisconnectingDialog
 
     private var sequenceToSend: Sequences? = null
 
@@ -1514,7 +1514,7 @@ lifecycleScope.launch {
     }
 
     private fun onViewCreatedLambda6(fragment: MainActivityStartFragment, it: View) {
-        fragment.hideSoftKeyboard(fragment.requireActivity())
+        fragment.requireActivity().hideSoftKeyboard()
     }
 
     private fun onViewCreatedLambda9(fragment: MainActivityStartFragment, logSession : LoginSession?) {
@@ -1565,7 +1565,7 @@ lifecycleScope.launch {
         }
 
         // Assigned after `updateList`, so the selection flags line up with the new kit list.
-        fragment.hardwareAdapter.selectionList = temp
+        fragment.hardwareAdapter.setSelectionList(temp)
     }
 
     private fun onViewCreatedLambda15(fragment: MainActivityStartFragment) {
@@ -1696,12 +1696,12 @@ lifecycleScope.launch {
     }
 
     private fun addToFailedSequence(sequence: Sequences, sendingStatus: Boolean) {
-        // The sequence's `euleriagym_saved_sequence_id` goes in the first position, and the given
+        // A new row (id 0) holding the sequence's `euleriagym_saved_sequence_id`, and the given
         // sending status is stored with the copy.
         failedSequencesVM.addFailedSequence(
             FailedSequences(
 
-
+                0,
                 sequence.euleriagym_saved_sequence_id,
                 sequence.patient_id,
 
@@ -2605,7 +2605,7 @@ lifecycleScope.launch {
         // Both delays are posted from this thread's looper, so the popup navigation at 300 ms
         // always runs before the queue step at 800 ms.
         Handler().postDelayed({
-            navController?.navigate(R.id.force_popup, null, navOptions) },
+            menuController.navigate(R.id.force_popup, null, navOptions) },
             300)
 
         Handler().postDelayed({
@@ -2797,7 +2797,7 @@ lifecycleScope.launch {
         detailController.navigate(R.id.exerciseResultFragment)
         Handler().postDelayed(Runnable {
             binding.frameDetails.visibility = View.VISIBLE
-            mDataViewModel?.isDetailPanelOpen()?.value =true
+            mDataViewModel?.isDetailPanelOpen?.value =true
         }, 300)
 
     }
@@ -2806,7 +2806,7 @@ lifecycleScope.launch {
         // The panel is hidden at once and the flag is cleared with it, keeping the flag and the
         // visibility in step.
         binding.frameDetails.visibility = View.GONE
-        mDataViewModel?.isDetailPanelOpen()?.value =false
+        mDataViewModel?.isDetailPanelOpen?.value =false
     }
 
     fun showKitConnectionProblem(isKitProblemFromExercise:Boolean){
@@ -2828,7 +2828,7 @@ lifecycleScope.launch {
             // throws. For a balance evaluation, the label is save-and-exit when at least one
             // result exists (count > 0) and plain exit at 0. Otherwise both labels keep their
             // earlier text.
-            if(evaluationsDetailsVM?.isProblemFomBalanceEval()!!) {
+            if(evaluationsDetailsVM?.isProblemFomBalanceEval!!) {
                 if (evaluationsDetailsVM?.getNumberOfCurrentResultsInBalanceEval()!! > 0) {
                     _binding?.saveAndExitKitButton?.text =
                         resources.getString(R.string.saveAndExit)
@@ -2978,12 +2978,12 @@ lifecycleScope.launch {
                 // If mExerciseInformation is null these defaults are skipped, but runExercise is
                 // still called.
                 mExerciseInformation?.apply {
-                    name = ""
-                    image = ""
-                    imageRest = "img0"
-                    imageWork = "img0"
-                    imageCalibration = "img100"
-                    id = 1
+                    mExerciseName.value = ""
+                    mExerciseImage.value = ""
+                    mExerciseImageRest.value = "img0"
+                    mExerciseImageWork.value = "img0"
+                    mExerciseImageCalibration.value = "img100"
+                    mIdExercise.value = 1
                 }
                 runExercise()
             }
@@ -3062,7 +3062,7 @@ lifecycleScope.launch {
 
                 // The scan starts 200 ms after the UI has been switched to the searching state.
                 Handler().postDelayed({
-                    dotWrapper.startScan()
+                    researchDevices()
                 }, 200)
 
             }
@@ -3082,7 +3082,7 @@ lifecycleScope.launch {
                 stopRefreshAnimation()
                 timeoutScan4.removeCallbacks(startResearchRunnable)
                 Handler().postDelayed({
-                    dotWrapper.startScan()
+                    researchDevices()
                 }, 160)
 
                 // This is set synchronously, so it is already true when the delayed scan and its
@@ -3102,7 +3102,7 @@ lifecycleScope.launch {
 
                 disconnectPreviousConnectedDevices()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    dotWrapper.startScan()
+                    researchDevices()
                 }, 100)
 
                 // Only the inactive variants are shown while the reconnection scan runs. Which set
@@ -3575,7 +3575,7 @@ lifecycleScope.launch {
 
             task.addOnSuccessListener { locationSettingsResponse ->
                 // All location settings are satisfied.
-                locationSettingsResponse.locationSettingsStates.isLocationPresent
+                locationSettingsResponse.locationSettingsStates?.isLocationPresent
             }
             task.addOnFailureListener { exception ->
                 if (exception is ResolvableApiException){
@@ -5062,9 +5062,9 @@ lifecycleScope.launch {
                     listOfProducts!!.forEach { item ->
                         gymProductMapVM.insertTheTabletInTableVM(
                             GymProductMap(
-                                tablet_serial_number = item.serial,
-                                tablet_version = item.version,
-                                tool_code = item.euleriagym_tool?.lowercase()
+                                serial = item.serial,
+                                version = item.version,
+                                gym_tool = item.euleriagym_tool?.lowercase()
                             )
                         )
                         mDeviceInformationViewModel?.let { deviceInformationViewModel ->
@@ -5101,9 +5101,9 @@ lifecycleScope.launch {
                     listOfProducts?.forEach { item ->
                         gymProductMapVM.insertTheTabletInTableVM(
                             GymProductMap(
-                                tablet_serial_number = item.serial,
-                                tablet_version = item.version,
-                                tool_code = item.euleriagym_tool?.lowercase()
+                                serial = item.serial,
+                                version = item.version,
+                                gym_tool = item.euleriagym_tool?.lowercase()
                             )
                         )
                         mDeviceInformationViewModel?.let { deviceInformationViewModel ->
@@ -5216,10 +5216,10 @@ lifecycleScope.launch {
                 }
             
                 if (dynamoMacAddressList.isNotEmpty()) {
-                    fragment.getDynamometerVM().deleteTable()
-                    fragment.getDynamometerVM().insertDynamometerInTable(newDynamoList)
+                    fragment.productDynamometerVM.clearProductSensorTable()
+                    fragment.productDynamometerVM.insertProductSensorsInTable(newDynamoList)
                 } else {
-                    fragment.getDynamometerVM().deleteTable()
+                    fragment.productDynamometerVM.clearProductSensorTable()
                 }
             }
         
