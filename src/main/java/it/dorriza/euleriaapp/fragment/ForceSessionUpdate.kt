@@ -22,7 +22,7 @@ internal suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id
             last_session.repetition_number!!,last_session.session_hash!!,last_session.strength_evaluation_body_part_id!!,
             last_session.time_rest!!,last_session.time_work!!)
     }
-    for (i in last_muscles){
+    for (i in last_muscles.filterNotNull()){
         // Stays null unless both sides have an average.
         var diff_avg: Double? = null
         if(i.avg_strength_left != null && i.avg_strength_right != null){

@@ -1243,7 +1243,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
                     val getList = productDynamometerVM.getAllDynamometers()
                     val list1 :MutableList<String> = mutableListOf()
-                    for (el in getList) {
+                    for (el in getList!!) {
                         // A dynamometer with a null address throws here and stops the rest of this
                         // coroutine, so the kit addresses and the kit map are not loaded.
                         list1.add(el.bt_address!!)
@@ -1291,7 +1291,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
         }
 
         //click listner
-        hardwareAdapter.setItemClickListener()
+        hardwareAdapter.itemClickListener =
         { device, view, position ->
 
         if(!isConnectionToKit) {
@@ -2612,7 +2612,7 @@ lifecycleScope.launch {
             // This runs 500 ms after navigation. It throws if the view model is null or nextTest
             // returns null.
             evaluationsDetailsVM?.nextTest()!!
-            setForceQueue()
+            evaluationsDetailsVM?.forceQueueCont = 0
         }, 800)
 
     }
@@ -2829,7 +2829,7 @@ lifecycleScope.launch {
             // result exists (count > 0) and plain exit at 0. Otherwise both labels keep their
             // earlier text.
             if(evaluationsDetailsVM?.isProblemFomBalanceEval!!) {
-                if (evaluationsDetailsVM?.getNumberOfCurrentResultsInBalanceEval()!! > 0) {
+                if (evaluationsDetailsVM?.numberOfCurrentResultsInBalanceEval!! > 0) {
                     _binding?.saveAndExitKitButton?.text =
                         resources.getString(R.string.saveAndExit)
                     _binding?.saveAndExitKitButtonInactive?.text =
@@ -3215,7 +3215,7 @@ lifecycleScope.launch {
                 _binding?.continueWithDynoActive?.isClickable = false
 
                 // The force queue is reset to 0 before the evaluation starts.
-                evaluationsDetailsVM?.setForceQueueCont(0)
+                evaluationsDetailsVM?.forceQueueCont = 0
                 runForceEvaluation()
             }
 
@@ -4005,10 +4005,10 @@ lifecycleScope.launch {
 
         Handler().postDelayed({
             Utils.setMargin(
-                context = requireContext(),
-                margin = _binding!!.mainLayout.layoutParams,
-                left = -80,
-                bottom = 0,
+                con = requireContext(),
+                params = _binding!!.mainLayout.layoutParams,
+                dp = -80,
+                width = 0,
                 view = _binding!!.mainLayout
             )
             _binding?.mainLayout?.requestLayout()
@@ -4055,10 +4055,10 @@ lifecycleScope.launch {
 
         Handler().postDelayed({
             Utils.setMargin(
-                context = requireContext(),
-                margin = _binding!!.mainLayout.layoutParams,
-                left = -80,
-                bottom = 0,
+                con = requireContext(),
+                params = _binding!!.mainLayout.layoutParams,
+                dp = -80,
+                width = 0,
                 view = _binding!!.mainLayout
             )
             _binding?.mainLayout?.requestLayout()
@@ -4989,13 +4989,13 @@ lifecycleScope.launch {
                         )
                         savedSequenceVM.insertSavedSequence(
                             SavedSequenceTable(
-                                sequence_id = ss.id.toString(),
+                                id_saved_sequence = ss.id.toString(),
                                 name = ss.name,
                                 created_at = ss.created_at,
                                 duration = ss.duration,
                                 tools = ss.tools.toString().replace("[", "")
                                     .replace("]", "").replace(" ", "").lowercase(),
-                                exercise_count = ss.exercise_count
+                                exercises_count = ss.exercise_count
                             )
                         )
                         ss.sequence_exercises.forEach {
@@ -5015,11 +5015,11 @@ lifecycleScope.launch {
                             }
                             sequenceExercisesVm.insertExercise(
                                 SequenceExercisesTable(
-                                    exercise_id = it.exercise_id,
-                                    euleriagym_saved_sequence_exercise_id = it.euleriagym_saved_sequence_exercise_id,
-                                    exercise_code = it.exercise_code.lowercase(),
-                                    order = it.order,
-                                    repetition_number = it.repetition_number,
+                                    exId = it.exercise_id,
+                                    gym_saved_sequence_exercise_id = it.euleriagym_saved_sequence_exercise_id,
+                                    ex_code = it.exercise_code.lowercase(),
+                                    seq_order = it.order,
+                                    repetition_todo = it.repetition_number,
                                     saved_sequence_id = it.saved_sequence_id,
                                     side = it.side,
                                     time_back = it.time_back,
@@ -5211,13 +5211,15 @@ lifecycleScope.launch {
             // The dynamometer table is always cleared. It is refilled only when the server list is
             // non-empty, and the job is cancelled if the fragment's lifecycle ends first.
             fragment.lifecycleScope.launch {
-                for (element in newDynamoList) {
+                for (element in newDynamoList!!) {
                     dynamoMacAddressList.add(element.bt_address)
                 }
             
                 if (dynamoMacAddressList.isNotEmpty()) {
                     fragment.productDynamometerVM.clearProductSensorTable()
-                    fragment.productDynamometerVM.insertProductSensorsInTable(newDynamoList)
+                    fragment.productDynamometerVM.insertProductSensorsInTable(newDynamoList.map {
+                        ProductDynamometer(0, it.bt_address, it.id_device, it.label, it.sensor_kit, it.sensor_type, it.set)
+                    })
                 } else {
                     fragment.productDynamometerVM.clearProductSensorTable()
                 }
@@ -5582,7 +5584,7 @@ lifecycleScope.launch {
                 // runs on this thread 100 ms after the clears above have been issued.
                 val handler = Handler()
                 handler.postDelayed({
-                    setObserversLambda121Lambda120(this, response)
+                    setObserversLambda119Lambda118(response)
                 }, 100)
 
             }
@@ -6060,7 +6062,7 @@ lifecycleScope.launch {
             fragment.contListOfNonPendingResut = 0
 
             // The disconnecting dialog is shown only when the exercise is part of a sequence.
-            if(fragment.mExerciseInformation?.isASequence()!!){
+            if(fragment.mExerciseInformation?.isASequence!!){
                 fragment.diconnectingDialog.idEndOfSequence(false)
                 fragment.diconnectingDialog.show()
             }

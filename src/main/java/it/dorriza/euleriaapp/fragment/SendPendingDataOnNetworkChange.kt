@@ -72,7 +72,7 @@ internal suspend fun MainActivityStartFragment.sendPendingDataOnNetworkChange() 
 
         // Sequences take precedence: results without a sequence are sent only when no sequence is
         // pending.
-        if (listOfPendingSequences.size<=0 ){
+        if (listOfPendingSequences!!.size<=0 ){
 
             listOfPendingResultsToSend = resultVM.getAllPendingResults()
             if( listOfPendingResultsToSend != null && listOfPendingResultsToSend!!.size > 0 ) {

@@ -61,7 +61,7 @@ class DeviceInformationViewModel: ViewModel() {
      * LinkedHashSet keeps insertion order. The declared type is read-only Set, so changes mean
      * assigning a new set.
      */
-    var tabletsSet: Set<TabletCenter> = LinkedHashSet<TabletCenter>()
+    var tabletsSet: MutableSet<TabletCenter> = LinkedHashSet<TabletCenter>()
 
 
 

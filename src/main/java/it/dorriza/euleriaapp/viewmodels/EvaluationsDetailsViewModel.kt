@@ -145,6 +145,12 @@ class EvaluationsDetailsViewModel : ViewModel(){
 
     var forceQueueCont : Int = 0
 
+    /** The strength test the queue is at (forceQueueCont), or null past its end. */
+    fun nextTest(): StrengthTestQueue? = queueStrengthTest.getOrNull(forceQueueCont)
+
+    /** Called when a kit problem raised from an exercise is solved by changing kit; no screen keeps a transaction to replay. */
+    fun restoreFragmentTransaction() {}
+
     var workForce : Int = 0
     var restForce : Int = 0
     var numberOfRepsForce : Int = 0
