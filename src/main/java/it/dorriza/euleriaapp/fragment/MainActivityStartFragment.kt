@@ -1672,6 +1672,58 @@ lifecycleScope.launch {
         }
     }
 
+    // Replaces the stored balance evaluations with the downloaded ones, 60 ms after the clear.
+    private fun onBalanceEvaluationsResponse(response: Resource<BalanceEvaluationResponse>) {
+        if (response is Resource.Success) {
+            loginSessionManagement(response.headers!!)
+            val list = ArrayList<BalanceEvaluationsTable>()
+            response.data?.balance_evaluations?.forEach {
+                list.add(BalanceEvaluationsTable(it.id, it.code, it.limit_angle, it.has_video_calibration, it.has_side))
+            }
+            balanceEvaluationsVM.clearEvaluationTableVM()
+            Handler().postDelayed({ balanceEvaluationsVM.insertAllEvaluationsVM(list) }, 60)
+        } else if (response is Resource.Error && response.message.equals("401")) {
+            internetConnectionDialog.show()
+        }
+    }
+
+    // A resent failed sequence is marked sent and the next one goes out; an error ends the resend.
+    private fun onFailedSequenceResponse(response: Resource<SequenceResponse>) {
+        if (response is Resource.Success) {
+            loginSessionManagement(response.headers!!)
+            failedSequencesVM.updateFailedSequenceSendingStatus(response.data?.session_id!!, true)
+            contListOfFailedSequences++
+            sendNextFailedSequence(contListOfFailedSequences)
+        } else if (response is Resource.Error && response.message.equals("401")) {
+            internetConnectionDialog.show()
+        }
+    }
+
+    // Same for a resent failed result, marked by the id of its failed row.
+    private fun onFailedResultResponse(response: Resource<ResultResponse>) {
+        if (response is Resource.Success) {
+            loginSessionManagement(response.headers!!)
+            failedResultsVM.updateFailedResultSendingStatus(response.data?.session_id!!,
+                listOfFailedResults!![contListOfFailedResults].id, true)
+            contListOfFailedResults++
+            sendNextFailedResult(contListOfFailedResults)
+        } else if (response is Resource.Error && response.message.equals("401")) {
+            internetConnectionDialog.show()
+        }
+    }
+
+    // A pending balance evaluation that reached the server is marked sent, then the next one is sent.
+    private fun onBalanceEvalSentResponse(response: Resource<BalanceEvaluationResultToSend>) {
+        if (response is Resource.Success) {
+            loginSessionManagement(response.headers!!)
+            val sent = response.data!!
+            resultsBalanceVM.updateEvalSentStatus(sent.session_id, sent.patient_id, sent.execution_order, sent.side_id)
+            sendNextBalanceEvalResult()
+        } else if (response is Resource.Error && response.message.equals("401")) {
+            internetConnectionDialog.show()
+        }
+    }
+
     private fun sendNextBalanceEvalResult() {
         // The counter goes up before any check, so it grows on every call, even when nothing is
         // sent.
@@ -5672,9 +5724,7 @@ lifecycleScope.launch {
                     item.strength_evaluation_body_part_id,
                     item.time_rest,
                     item.time_work,
-                    true,
-                    1,
-                    null
+                    true
                 )
 
                 forceSessionVM.insertSession(z)
@@ -5690,9 +5740,7 @@ lifecycleScope.launch {
                         musc.session_hash,
                         musc.strength_evaluation_muscle_id,
                         musc.has_side,
-                        true,
-                        1,
-                        null
+                        true
                     )
                     forceSessionMuscleVM.insertForceSessionMuscle(y)
 
@@ -5709,9 +5757,7 @@ lifecycleScope.launch {
                                 musc.session_hash,
                                 rep.side_id,
                                 musc.strength_evaluation_muscle_id,
-                                true,
-                                1,
-                                null
+                                true
                             )
                         )
                     }
@@ -5779,9 +5825,7 @@ lifecycleScope.launch {
                                 evalsResult.min_value ?: 0,
                                 evalsResult.max_value ?: 0,
                                 evalsResult.avg_value ?: (evalsResult.max_value ?: 0),
-                                values,
-                                1,
-                                null
+                                values
                             )
                         )
                     }
@@ -5818,9 +5862,7 @@ lifecycleScope.launch {
                         balanceResult.sway,
                         balanceResult.duration,
                         balanceResult.height_of_sensor.toString(),
-                        true,
-                        1,
-                        null
+                        true
                     )
                 )
             }
