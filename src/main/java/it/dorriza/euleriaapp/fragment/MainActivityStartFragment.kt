@@ -6480,7 +6480,7 @@ private fun shouldUpdateResultObserver(shouldUpdateResult: Boolean) {
     }
 }
 
-private fun resultUpdateResponseObserver(resultUpdateResponse2: Resource<Any>) {
+private fun resultUpdateResponseObserver(resultUpdateResponse2: Resource<*>) {
     // Incremented before use, so index contListOfResultUpdate-1 is always the item this reply
     // belongs to. For example, after the first reply the count is 1 and item 0 is read.
     contListOfResultUpdate +=1
@@ -6538,7 +6538,7 @@ private fun resultUpdateResponseObserver(resultUpdateResponse2: Resource<Any>) {
     }
 }
 
-private fun productSensorsResponseObserver(productSensorsResponse2: Resource<Any>) {
+private fun productSensorsResponseObserver(productSensorsResponse2: Resource<*>) {
     if (productSensorsResponse2 is Resource.Success) { //ok
         KotlinLogger.logInfo(TAG + " productSensorsResponse2 sending " + productSensorsResponse2.message)
 
