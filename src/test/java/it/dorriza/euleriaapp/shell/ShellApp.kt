@@ -1,13 +1,23 @@
 package it.dorriza.euleriaapp.shell
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.MainActivity
+import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.data.LoginSessionViewModel
+import it.dorriza.euleriaapp.data.Profesional
+import it.dorriza.euleriaapp.data.ProfessionalViewModel
+import it.dorriza.euleriaapp.utils.Constants
+import it.dorriza.euleriaapp.utils.Utils
+import okhttp3.Headers
+import java.net.HttpURLConnection
+import java.net.URL
 import it.dorriza.euleriaapp.host.AppHost
 import it.dorriza.euleriaapp.host.BackendConfig
 import it.dorriza.euleriaapp.host.BackendStandIn
@@ -59,7 +69,35 @@ internal class ShellApp {
         return this
     }
 
-    fun open(): ShellApp = toLogin().login()
+    /** Through the login screens when they are in the build; otherwise as LoginActivity.goToMainActivity opens the shell. */
+    fun open(): ShellApp =
+        if (runCatching { Class.forName("it.dorriza.euleriaapp.SplashscreenActivity") }.isSuccess) toLogin().login() else openAfterLogin()
+
+    /**
+     * What the splash and a professional login leave behind (the stand-in's address from configurationGym.json, the
+     * session the stand-in answered, the professional), then MainActivity from the intent LoginActivity.goToMainActivity builds.
+     */
+    fun openAfterLogin(): ShellApp {
+        val ctx = RuntimeEnvironment.getApplication()
+        BackendConfig.write(ctx, backend)
+        Constants.BASE_URL = backend.baseUrl
+        val c = URL(backend.baseUrl + "api/auth/sign_in").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("email=${pro["email"].asString}&password=${pro["password"].asString}".toByteArray()) }
+        c.inputStream.readBytes()
+        val headers = Headers.Builder().apply { c.headerFields.forEach { (k, v) -> if (k != null) v.forEach { add(k, it) } } }.build()
+        val db = (ctx as GymApplication).database
+        val id = pro["id"].asInt
+        Utils.addLoginSession(id, headers, LoginSessionViewModel(db.loginSessionDao()), true)
+        ProfessionalViewModel(db.professionaDao()).insertProfessional(Profesional(id, pro["name"].asString, pro["surname"].asString,
+            null, pro["email"].asString, Utils.encryptPassword(pro["password"].asString)))
+        host.advance(200)
+        ctx.startActivity(Intent(ctx, MainActivity::class.java).putExtra("idProfessional", id).putExtra("appUpdated", true)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        waitFor(30_000) { host.activity is MainActivity && shows("UserFragment") }
+        return this
+    }
 
     fun close() {
         host.finish()
