@@ -1,7 +1,9 @@
 package it.dorriza.euleriaapp.shell
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -24,6 +26,8 @@ import it.dorriza.euleriaapp.host.BackendStandIn
 import it.dorriza.euleriaapp.host.sensors.DotSensors
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import java.io.File
 
 /**
@@ -71,7 +75,15 @@ internal class ShellApp {
 
     /** Through the login screens when they are in the build; otherwise as LoginActivity.goToMainActivity opens the shell. */
     fun open(): ShellApp =
-        if (runCatching { Class.forName("it.dorriza.euleriaapp.SplashscreenActivity") }.isSuccess) toLogin().login() else openAfterLogin()
+        (if (runCatching { Class.forName("it.dorriza.euleriaapp.SplashscreenActivity") }.isSuccess) toLogin().login() else openAfterLogin())
+            .also { networkUp() }
+
+    /** The device reports its network as available, as it does to a new callback and when the connection comes back. */
+    fun networkUp() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        host.advance(100)
+    }
 
     /**
      * What the splash and a professional login leave behind (the stand-in's address from configurationGym.json, the

@@ -1,7 +1,5 @@
 package it.dorriza.euleriaapp.shell
 
-import android.content.Context
-import android.net.ConnectivityManager
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.R
@@ -17,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetwork
 
 /** Background sync of the professional shell with the backend stand-in (issue 10). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,17 +28,10 @@ class SyncTest {
     @Before fun start() { app = ShellApp().open() }
     @After fun stop() = app.close()
 
-    /** The device reports its network as available, as it does when the connection comes (back) up. */
-    private fun networkUp() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-    }
-
     private fun <T> query(block: suspend () -> T): T = runBlocking { block() }
 
     @Test
     fun afterLoginTheDatabaseHoldsTheBackendsData() {
-        networkUp()
         app.waitFor(30_000) {
             query { db.productSensorDao().getAllProductSensorsBtAddressDao() }.any { it.bt_address_1 == app.sensor1 } &&
                 query { db.exercisesDao().readAllData().first() }.isNotEmpty() &&
@@ -56,7 +45,6 @@ class SyncTest {
 
     @Test
     fun aResultSavedOfflineIsUploadedWhenTheNetworkComesBack() {
-        networkUp()
         app.waitFor(30_000) { query { db.userDao().readAllData().first() }.isNotEmpty() }
         val port = app.backend.port
         app.backend.stop()
@@ -68,7 +56,7 @@ class SyncTest {
             80, 0, 40, 60, null, null, "flexion", null, null, 40, 10, 10, 1f, 1f, 1f, 1f, "left", "TYPE_REP", true, false)
         app.host.advance(500)
         app.backend.start(port)
-        networkUp()
+        app.networkUp()
         app.waitFor(30_000) { app.backend.uploads("results").size > before }
         app.waitFor { query { db.resultsDao().getAllResultsBySessionIDSuspend("offline-session") }.all { it.has_been_sent == true } }
         assertEquals("offline-session", app.backend.uploads("results").last()["session_id"].asString)
@@ -77,7 +65,7 @@ class SyncTest {
     @Test
     fun anExpiredSessionLeadsToTheProfessionalLogin() {
         app.backend.expireSessions()
-        networkUp()
+        app.networkUp()
         app.waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button).performClick())
         app.waitFor { app.host.activity is LoginActivity && app.shows("ProfessionalLogin") }
