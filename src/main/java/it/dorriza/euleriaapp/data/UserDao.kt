@@ -27,7 +27,7 @@ interface UserDao {
      * Matches the name column, not loginCode, by exact equality.
      */
     @Query("SELECT idUtente FROM users WHERE name = :loginCode")
-    suspend fun getDemoUser(loginCode: String): Int
+    suspend fun getDemoUser(loginCode: String): Int?
 
     @Query("SELECT loginCode FROM users WHERE idUtente = :userID")
     suspend fun getUserLoginCode(userID: Int): String
