@@ -1,5 +1,6 @@
 package it.dorriza.euleriaapp.shell
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -45,6 +46,12 @@ internal class ShellApp {
     val backend = BackendStandIn().start()
     val sensors: DotSensors = DotSensors.start(sensor1, sensor2)
     val host = AppHost(log = {})
+
+    init {
+        // the professional allowed Bluetooth and location when the app first asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
     private val pro = seed["professionals"].asJsonArray[0].asJsonObject
 
     val activity: Activity get() = host.activity!!
