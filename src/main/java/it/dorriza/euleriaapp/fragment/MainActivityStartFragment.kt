@@ -5332,6 +5332,8 @@ lifecycleScope.launch {
                         }
                         fragment.mapOfKnownKits2.clear()
                         fragment.mapOfKnownKits2 = fragment.createKitMap2(newList)
+                        // the research scan stops once it has seen two sensors per stored kit
+                        fragment.listFromDB = newList
                     }, 60)
                 } else {
                 
@@ -5359,6 +5361,8 @@ lifecycleScope.launch {
                     }
                     fragment.mapOfKnownKits2.clear()
                     fragment.mapOfKnownKits2 = fragment.createKitMap2(newList)
+                    // the research scan stops once it has seen two sensors per stored kit
+                    fragment.listFromDB = newList
                 }, 60)
             }
         } else if (resource is Resource.Error) {

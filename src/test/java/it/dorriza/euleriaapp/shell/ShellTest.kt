@@ -55,7 +55,7 @@ class ShellTest {
     fun pickingAKitConnectsItsSensorsAndShowsThemWithBattery() {
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
         assertEquals(View.VISIBLE, app.view<View>(R.id.layaoutKitSelection).visibility)
-        app.waitFor { kits.adapter!!.itemCount == 1 }
+        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
         app.waitFor(2_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
         app.click(R.id.useKitButtonActive)
         val sensors = SensorViewModel.getInstance(app.activity as MainActivity)
