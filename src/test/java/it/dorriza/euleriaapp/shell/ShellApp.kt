@@ -28,6 +28,7 @@ import it.dorriza.euleriaapp.host.sensors.DotSensors
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetwork
 import java.io.File
 
@@ -51,6 +52,8 @@ internal class ShellApp {
         // the professional allowed Bluetooth and location when the app first asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the device plays the app's sounds (as AppHost.launch sets it up)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
     }
     private val pro = seed["professionals"].asJsonArray[0].asJsonObject
 
