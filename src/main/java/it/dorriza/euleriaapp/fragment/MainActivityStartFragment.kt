@@ -3114,7 +3114,7 @@ lifecycleScope.launch {
 
                 // The scan starts 200 ms after the UI has been switched to the searching state.
                 Handler().postDelayed({
-                    researchDevices()
+                    researchDevicesClick()
                 }, 200)
 
             }
@@ -3134,7 +3134,7 @@ lifecycleScope.launch {
                 stopRefreshAnimation()
                 timeoutScan4.removeCallbacks(startResearchRunnable)
                 Handler().postDelayed({
-                    researchDevices()
+                    onKitSelectedClick()
                 }, 160)
 
                 // This is set synchronously, so it is already true when the delayed scan and its
@@ -3154,7 +3154,7 @@ lifecycleScope.launch {
 
                 disconnectPreviousConnectedDevices()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    researchDevices()
+                    resetAndScanClick()
                 }, 100)
 
                 // Only the inactive variants are shown while the reconnection scan runs. Which set
