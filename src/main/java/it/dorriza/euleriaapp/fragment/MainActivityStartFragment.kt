@@ -5272,6 +5272,8 @@ lifecycleScope.launch {
                     fragment.productDynamometerVM.insertProductSensorsInTable(newDynamoList.map {
                         ProductDynamometer(0, it.bt_address, it.id_device, it.label, it.sensor_kit, it.sensor_type, it.set)
                     })
+                    // the dynamometer scan looks for the stored dynamometers
+                    fragment.dynamometerVm.setKnownDevices(newDynamoList.map { it.bt_address })
                 } else {
                     fragment.productDynamometerVM.clearProductSensorTable()
                 }

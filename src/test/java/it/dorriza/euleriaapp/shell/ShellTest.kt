@@ -3,6 +3,7 @@ package it.dorriza.euleriaapp.shell
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
@@ -12,6 +13,7 @@ import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.host.dynamometer.A5Dynamometer
 import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +70,8 @@ class ShellTest {
     @Test
     fun dynamometerPanelConnectsThenContinueOpensTheStrengthQueue() {
         A5Dynamometer(address = app.dynamometer).switchOn()
+        val db = (app.activity.application as GymApplication).database
+        app.waitFor { runBlocking { db.productDynamometerDao().getAlDynaProductSensors() }!!.isNotEmpty() }
         val evaluation = ViewModelProvider(app.activity as MainActivity)[EvaluationsDetailsViewModel::class.java]
         // what the strength preferences screen leaves before it asks for the dynamometer: one test, its muscle, the times
         evaluation.listOfSelectedTest = arrayListOf(StrengthEvaluationTestTable(1, 300, 1, 1, true))
