@@ -44,7 +44,7 @@ internal class ShellApp {
     val sensor1: String = kit["bt_address_1"].asString
     val sensor2: String = kit["bt_address_2"].asString
     val kitLabel: String = kit["label"].asString
-    val backend = BackendStandIn().start()
+    val backend = BACKEND.also { it.reset() }
     val sensors: DotSensors = DotSensors.start(sensor1, sensor2)
     val host = AppHost(log = {})
 
@@ -122,7 +122,11 @@ internal class ShellApp {
     }
 
     fun close() {
-        host.finish()
-        backend.stop()
+        runCatching { host.finish() }
+    }
+
+    private companion object {
+        /** One stand-in for the whole test run: the app builds its Retrofit once per process, with the first base URL. */
+        val BACKEND: BackendStandIn by lazy { BackendStandIn().start() }
     }
 }
