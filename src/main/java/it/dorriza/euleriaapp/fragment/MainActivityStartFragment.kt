@@ -4797,7 +4797,11 @@ lifecycleScope.launch {
         ntVW.updateToolResponse.observe(viewLifecycleOwner, Observer { handleToolResponse(this, it) })
         ntVW.getTheDorrizaKitsResponse.observe(viewLifecycleOwner, Observer { handleKitsResponse(this, it) })
         ntVW.isConnectionOn().observe(viewLifecycleOwner, Observer { handleConnectionState(this, it) })
-        ntVW.userExerciseHistoryResponse2.observe(viewLifecycleOwner, Observer { handleExerciseHistoryResponse(this, it) })
+        ntVW.userExerciseHistoryResponse2.observe(viewLifecycleOwner, Observer {
+            handleExerciseHistoryResponse(this, it)
+            // the history of the patients downloaded at login is stored
+            if (it is Resource.Success) handleResultsResponse(it)
+        })
         ntVW.specificUserExerciseHistoryResponse.observe(viewLifecycleOwner, Observer { setObservers21(it) })
         ntVW.getPatientsResourceResponse.observe(viewLifecycleOwner, Observer { handlePatientsResponse(it) })
         ntVW.exercisesResponse2.observe(viewLifecycleOwner, Observer { onExercisesResponse(this, it) })
@@ -5670,7 +5674,7 @@ lifecycleScope.launch {
 
     // Stores the exercise, strength, evaluation and balance results fetched from the server locally.
     private fun handleResultsResponse(response: Resource<NewResultsResponse>){
-        Log.d("tutteLeEval", " in handler ${mUserInformation?.mUserId?.value!!}")
+        Log.d("tutteLeEval", " in handler ${mUserInformation?.mUserId?.value}")
         // Requires data and exercises_results to be non-null, whatever the Resource subtype. An
         // empty list just skips the exercise step.
         val resultsExercises = response.data?.exercises_results?.size!!
