@@ -103,12 +103,7 @@ internal class ShellApp {
         val ctx = RuntimeEnvironment.getApplication()
         BackendConfig.write(ctx, backend)
         Constants.BASE_URL = backend.baseUrl
-        val c = URL(backend.baseUrl + "api/auth/sign_in").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write("email=${pro["email"].asString}&password=${pro["password"].asString}".toByteArray()) }
-        c.inputStream.readBytes()
-        val headers = Headers.Builder().apply { c.headerFields.forEach { (k, v) -> if (k != null) v.forEach { add(k, it) } } }.build()
+        val headers = signIn()
         val db = (ctx as GymApplication).database
         val id = pro["id"].asInt
         Utils.addLoginSession(id, headers, LoginSessionViewModel(db.loginSessionDao()), true)
@@ -119,6 +114,30 @@ internal class ShellApp {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         waitFor(30_000) { host.activity is MainActivity && shows("UserFragment") }
         return this
+    }
+
+    /** Signs in at the stand-in with the seed's professional, as the login screen does; the session headers it answers. */
+    private fun signIn(): Headers {
+        val c = URL(backend.baseUrl + "api/auth/sign_in").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("email=${pro["email"].asString}&password=${pro["password"].asString}".toByteArray()) }
+        c.inputStream.readBytes()
+        return Headers.Builder().apply { c.headerFields.forEach { (k, v) -> if (k != null) v.forEach { add(k, it) } } }.build()
+    }
+
+    /** An exercise result of [patientId] that another tablet uploaded earlier. */
+    fun resultOnBackend(patientId: Int) {
+        val h = signIn()
+        val c = URL(backend.baseUrl + "api/results").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        for (k in listOf("access-token", "client", "uid", "expiry", "token-type")) c.setRequestProperty(k, h[k])
+        c.outputStream.use { it.write(("{\"result\":{\"exercise_id\":1,\"patient_id\":$patientId,\"session_id\":\"other-tablet\"," +
+            "\"execution_date\":\"2026-12-01 09:00:00\",\"score\":70,\"pain\":1,\"rom\":35,\"duration\":60,\"side\":\"left\"," +
+            "\"repetitions_done\":8,\"repetitions_todo\":10,\"typology_code\":\"TYPE_REP\",\"completed\":true,\"skipped\":false," +
+            "\"parameters_values\":[]}}").toByteArray()) }
+        c.inputStream.readBytes()
     }
 
     fun close() {

@@ -25,7 +25,11 @@ class SyncTest {
     private lateinit var app: ShellApp
     private val db get() = (RuntimeEnvironment.getApplication() as GymApplication).database
 
-    @Before fun start() { app = ShellApp().open() }
+    @Before fun start() {
+        app = ShellApp()
+        app.resultOnBackend(PATIENT)
+        app.open()
+    }
     @After fun stop() = app.close()
 
     private fun <T> query(block: suspend () -> T): T = runBlocking { block() }
@@ -37,7 +41,7 @@ class SyncTest {
                 query { db.exercisesDao().readAllData().first() }.isNotEmpty() &&
                 query { db.savedSequenceDao().getAllTheSavedSequences() }.isNotEmpty() &&
                 query { db.userDao().readAllData().first() }.isNotEmpty() &&
-                query { db.resultsDao().readAllData().first() }.isNotEmpty()
+                query { db.resultsDao().readAllData().first() }.any { it.patient_id == PATIENT && it.session_id == "other-tablet" }
         }
         val typologies = app.fragment<it.dorriza.euleriaapp.fragment.MainActivityStartFragment>().mUserInformation!!.getMUserTyplogies()
         assertTrue(typologies.isNotEmpty())
@@ -69,5 +73,9 @@ class SyncTest {
         app.waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button).performClick())
         app.waitFor { app.host.activity is LoginActivity && app.shows("ProfessionalLogin") }
+    }
+
+    private companion object {
+        const val PATIENT = 101
     }
 }
