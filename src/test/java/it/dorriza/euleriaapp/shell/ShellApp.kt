@@ -16,6 +16,7 @@ import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.data.LoginSessionViewModel
 import it.dorriza.euleriaapp.data.Profesional
 import it.dorriza.euleriaapp.data.ProfessionalViewModel
+import it.dorriza.euleriaapp.data.UserDatabase
 import it.dorriza.euleriaapp.utils.Constants
 import it.dorriza.euleriaapp.utils.Utils
 import okhttp3.Headers
@@ -140,8 +141,11 @@ internal class ShellApp {
         c.inputStream.readBytes()
     }
 
+    /** The app's process ends: the next test starts with a new database, as a new install does. */
     fun close() {
         runCatching { host.finish() }
+        (RuntimeEnvironment.getApplication() as GymApplication).database.close()
+        UserDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private companion object {
