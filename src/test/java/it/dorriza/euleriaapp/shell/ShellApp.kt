@@ -96,6 +96,13 @@ internal class ShellApp {
         host.advance(100)
     }
 
+    /** The device loses its network. */
+    fun networkDown() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        host.advance(100)
+    }
+
     /**
      * What the splash and a professional login leave behind (the stand-in's address from configurationGym.json, the
      * session the stand-in answered, the professional), then MainActivity from the intent LoginActivity.goToMainActivity builds.

@@ -51,6 +51,7 @@ class SyncTest {
     fun aResultSavedOfflineIsUploadedWhenTheNetworkComesBack() {
         app.waitFor(30_000) { query { db.userDao().readAllData().first() }.isNotEmpty() }
         val port = app.backend.port
+        app.networkDown()
         app.backend.stop()
         val patient = query { db.userDao().readAllData().first() }.first()
         val before = app.backend.uploads("results").size
