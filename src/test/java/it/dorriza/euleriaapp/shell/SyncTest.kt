@@ -3,6 +3,14 @@ package it.dorriza.euleriaapp.shell
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.data.BalanceEvaluationsResultsTable
+import it.dorriza.euleriaapp.data.BalanceEvaluationsResultsViewModel
+import it.dorriza.euleriaapp.data.ForceSession
+import it.dorriza.euleriaapp.data.ForceSessionMuscle
+import it.dorriza.euleriaapp.data.ForceSessionMuscleRepetition
+import it.dorriza.euleriaapp.data.ForceSessionMuscleRepetitionViewModel
+import it.dorriza.euleriaapp.data.ForceSessionMuscleViewModel
+import it.dorriza.euleriaapp.data.ForceSessionViewModel
 import it.dorriza.euleriaapp.data.ResultsViewModel
 import it.dorriza.euleriaapp.host.TABLET
 import kotlinx.coroutines.flow.first
@@ -65,6 +73,32 @@ class SyncTest {
         app.waitFor(30_000) { app.backend.uploads("results").size > before }
         app.waitFor { query { db.resultsDao().getAllResultsBySessionIDSuspend("offline-session") }.all { it.has_been_sent == true } }
         assertEquals("offline-session", app.backend.uploads("results").last()["session_id"].asString)
+    }
+
+    @Test
+    fun aStrengthAndABalanceSessionSavedOfflineAreUploadedWhenTheNetworkComesBack() {
+        app.waitFor(30_000) { query { db.userDao().readAllData().first() }.isNotEmpty() }
+        val port = app.backend.port
+        app.networkDown()
+        app.backend.stop()
+        // what the strength and balance screens store at the end of a session
+        ForceSessionViewModel(db.forceSessionDao()).insertSession(ForceSession(0, "2026-12-15 10:00:00", PATIENT, 3, "strength-1", 1, 5, 5))
+        ForceSessionMuscleViewModel(db.forceSessionMuscleDao()).insertForceSessionMuscle(
+            ForceSessionMuscle(0, 120.0, 150.0, PATIENT, "strength-1", 1, true))
+        ForceSessionMuscleRepetitionViewModel(db.forceSessionMuscleRepetitionDao()).insertSession(
+            ForceSessionMuscleRepetition(0, 150.0, PATIENT, 1, "[150.0]", "strength-1", 1, 1))
+        BalanceEvaluationsResultsViewModel(db.balanceEvaluationResultDao()).insertEvaluationResult(BalanceEvaluationsResultsTable(0,
+            "balance-1", 1, "bipodalic", 4, 1, PATIENT, true, false, false, "[0.1]", "[0.2]", 0.1, -0.1, 0.2, -0.2,
+            "2026-12-15 10:05:00", 25, 25, 25, 25, 0.3, 1.2, 30, "100", false))
+        app.host.advance(500)
+        app.backend.start(port)
+        app.networkUp()
+        app.waitFor(30_000) {
+            app.backend.uploads("strength_sessions").any { it["session_hash"].asString == "strength-1" } &&
+                app.backend.uploads("strength_muscles").any { it["session_hash"].asString == "strength-1" } &&
+                app.backend.uploads("strength_repetitions").any { it["session_hash"].asString == "strength-1" } &&
+                app.backend.uploads("balance_results").any { it["session_id"].asString == "balance-1" }
+        }
     }
 
     @Test
