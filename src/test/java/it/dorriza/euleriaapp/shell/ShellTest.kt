@@ -68,6 +68,17 @@ class ShellTest {
     }
 
     @Test
+    fun refreshSearchesAgainAndContinueWithoutKitClosesTheOverlay() {
+        val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
+        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
+        app.click(R.id.refreshButton)
+        app.waitFor(2_000) { kits.adapter!!.itemCount == 0 }
+        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
+        app.click(R.id.continueWithoutKitButton)
+        app.waitFor(2_000) { app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
+    }
+
+    @Test
     fun dynamometerPanelConnectsThenContinueOpensTheStrengthQueue() {
         A5Dynamometer(address = app.dynamometer).switchOn()
         val db = (app.activity.application as GymApplication).database
