@@ -111,6 +111,7 @@ import it.dorriza.euleriaapp.data.ResultsViewModel
 import it.dorriza.euleriaapp.data.ResultsViewModelFactory
 import it.dorriza.euleriaapp.data.SavedSequence
 import it.dorriza.euleriaapp.data.SavedSequenceResponse
+import it.dorriza.euleriaapp.data.SequenceResponse
 import it.dorriza.euleriaapp.data.SavedSequenceTable
 import it.dorriza.euleriaapp.data.SavedSequenceViewModel
 import it.dorriza.euleriaapp.data.SavedSequenceViewModelFactory
@@ -139,8 +140,6 @@ import it.dorriza.euleriaapp.utils.Constants
 import it.dorriza.euleriaapp.utils.KotlinLogger
 import it.dorriza.euleriaapp.utils.NetworkConnectivityObserver
 import it.dorriza.euleriaapp.utils.Resource
-import it.dorriza.euleriaapp.utils.SharedPrefManager
-import it.dorriza.euleriaapp.utils.Utilities
 import it.dorriza.euleriaapp.utils.Utils
 import it.dorriza.euleriaapp.view.DataSynchronization
 import it.dorriza.euleriaapp.view.DisconnectingDialog
@@ -154,10 +153,6 @@ import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
 import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
 import it.dorriza.euleriaapp.viewmodels.NetworkViewModel
 import it.dorriza.euleriaapp.viewmodels.NetworkViewModelProvider
-import it.dorriza.euleriaapp.viewmodels.NotificationsViewModel
-import it.dorriza.euleriaapp.viewmodels.PatientsViewModel
-import it.dorriza.euleriaapp.viewmodels.PersonalSequenceViewModel
-import it.dorriza.euleriaapp.viewmodels.ResultViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import it.dorriza.euleriaapp.viewmodels.UserDetailListViewModel
 import java.util.ArrayList
@@ -345,7 +340,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      */
     private var selectedKitPositionInAdapter = -1
 
-    internal var esList: List<ExercisesJoin> = mutableListOf()
+    internal var esList: MutableList<ExercisesJoin> = mutableListOf()
 
     private var mutableSet = mutableSetOf<String>()
 
@@ -448,9 +443,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * Two separate adapter instances, both created on first use, so selection and change lists
      * keep their own state.
      */
-    private val hardwareAdapterForSelection: SensorsListAdapter by lazy { SensorsListAdapter(this) }
+    private val hardwareAdapterForSelection: SensorsListAdapter by lazy { SensorsListAdapter() }
 
-    private val hardwareAdapterForChange: SensorsListAdapter by lazy { SensorsListAdapter(this) }
+    private val hardwareAdapterForChange: SensorsListAdapter by lazy { SensorsListAdapter() }
 
     private var listOfFoundKits = mutableSetOf<ProductSensor>()
 
@@ -686,7 +681,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     Log.d("myTool", myAssociatedTool.toString())
                 }
                 // Every gym_tool is added, including the one matched above.
-                listOfTablets.add(it.gym_tool)
+                listOfTablets.add(it.gym_tool!!)
             }
 
             /* Pulisce i dati */
@@ -732,7 +727,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view,savedInstanceState)
-        getBinding().apply {
+        binding.apply {
             // Using the view's lifecycle stops LiveData bindings when the view is destroyed, even
             // if the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
@@ -745,7 +740,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         val styledText = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY)
         fragmentBinding?.kitSelectionMessge3Patient?.text = styledText
 
-        manageButtonMenu(getBinding().homeButton.id)
+        manageButtonMenu(binding.homeButton.id)
         dataSynchronization = DataSynchronization(requireContext())
 
 
@@ -894,7 +889,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
     }
 
     private fun setTheDifferentHardwareAdaptersClickListeners () {
-        hardwareAdapterForSelection.setItemClickListener { productSet, item, position ->
+        hardwareAdapterForSelection.itemClickListener = { productSet, item, position ->
             if (!isConnectiongToKit) {
                 KotlinLogger.logInfo(TAG + " a kit was selected")
                 item.setSelectionUI()
@@ -922,7 +917,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
             }
         }
 
-        hardwareAdapterForChange.setItemClickListener { productSet, item, position ->
+        hardwareAdapterForChange.itemClickListener = { productSet, item, position ->
             if (!isConnectiongToKit) {
                 KotlinLogger.logInfo(TAG + " a kit was selected")
                 item.setSelectionUI()
@@ -1009,9 +1004,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 s.duration,
                 s.total_score,
                 s.has_pain,
-                status,
-                1,
-                null
+                status
         )
 
         failedSequencesVM.addFailedSequence(fseq)
@@ -1269,7 +1262,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
     fun onExistPressed(){
         KotlinLogger.logInfo("$TAG the menu button to log out was pressed")
         // The dialog shows the logged-in patient's name.
-        logoutDialog.text = ntVW.nameAndSurname
+        logoutDialog.setText(ntVW.nameAndSurname)
         logoutDialog.show()
     }
 
@@ -1452,7 +1445,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         patientDetailController.navigate(R.id.exerciseResultFragment2)
 
         android.os.Handler().postDelayed({
-            getBinding().patientFrameDetails.visibility = View.VISIBLE
+            binding.patientFrameDetails.visibility = View.VISIBLE
             // isDetailPanelOpen turns true only once the frame is visible, so observers never see
             // the panel as open before it is shown.
             mDataViewModel?.isDetailPanelOpen?.value = true
@@ -1471,7 +1464,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         )
 
         // Hiding is immediate and clears isDetailPanelOpen in the same step.
-        getBinding().patientFrameDetails.visibility = View.GONE
+        binding.patientFrameDetails.visibility = View.GONE
         mDataViewModel?.isDetailPanelOpen?.value = false
     }
 
@@ -1514,7 +1507,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
             .setLaunchSingleTop(true)
             .build()
         //resetting the necessary variables used up to calibration
-        mExerciseInformation?.setMCounter(0) //posiz nel vett esercizio
+        mExerciseInformation?.mCounter = 0 //posiz nel vett esercizio
         mDataViewModel?.percAngleMax?.postValue(0.0)
         mDataViewModel?.percAngle?.postValue(0.0)
         mDataViewModel?.dataToPlot?.postValue(ArrayList())
@@ -1522,7 +1515,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         mDataViewModel?.angle?.postValue(0.0)
         mDataViewModel?.mDataList?.clear()
         mListaEsViewModel.readAllEs.observe(viewLifecycleOwner ){exercise ->
-            mExerciseInformation?.setExerciseList(exercise)
+            mExerciseInformation?.exerciseList = exercise
         }
         // Navigation and hiding the menu wait 300 ms. The main frame is shown again at 800 ms, so
         // it stays hidden for about 500 ms while the layout changes.
@@ -1802,7 +1795,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         }
     }
 
-    private fun createKitMap(kitList: List<ProductSensor>): Map<String, Pair<ProductSensor, MutableList<Boolean>>> {
+    private fun createKitMap(kitList: List<ProductSensor>): MutableMap<String, Pair<ProductSensor, MutableList<Boolean>>> {
         val map = TreeMap<String, Pair<ProductSensor, MutableList<Boolean>>>()
 
         for (kit in kitList) {
@@ -2274,7 +2267,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
             val client = LocationServices.getSettingsClient(it)
             val task = client.checkLocationSettings(builder.build())
             task.addOnSuccessListener { locationSettingsResponse ->
-                locationSettingsResponse.locationSettingsStates.isLocationPresent
+                locationSettingsResponse.locationSettingsStates?.isLocationPresent
             }
             // Only a ResolvableApiException can prompt the user through the system settings
             // dialog. A failure to launch that prompt is ignored.
@@ -2620,9 +2613,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         // controllo se il tablet mi serve ancora in sequenza
                         if (listOfPersonalEs.find { it.tool == myAssociatedTool } != null) {
                             toolAssociatedDialog.setMyNextTool(
-                                first = firstEWithoutAState.tool!!.lowercase(),
-                                second = myAssociatedTool!!,
-                                needIntervention = true
+                                toolCode = firstEWithoutAState.tool!!.lowercase(),
+                                myTool = myAssociatedTool!!,
+                                isItFromMainV = true
                             )
                             toolAssociatedDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
                             toolAssociatedDialog.show()
@@ -2633,9 +2626,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // Se il prossimo tool è nella lista dei tablet e non ne ho uno associato, chiedo di associarlo
                     else if (firstEWithoutAState.tool!!.lowercase() in listOfTablets && myAssociatedTool == null) {
                         toolAssociatedDialog.setMyNextTool(
-                            first = firstEWithoutAState.tool!!.lowercase(),
-                            second = " ",
-                            needIntervention = true
+                            toolCode = firstEWithoutAState.tool!!.lowercase(),
+                            myTool = " ",
+                            isItFromMainV = true
                         )
                         toolAssociatedDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
                         toolAssociatedDialog.show()
@@ -2646,9 +2639,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         // controllo se il tablet mi serve ancora in sequenza
                         if (listOfPersonalEs.find { it.tool == myAssociatedTool } != null) {
                             toolAssociatedDialog.setMyNextTool(
-                                first = firstEWithoutAState.tool!!.lowercase(),
-                                second = " ",
-                                needIntervention = true
+                                toolCode = firstEWithoutAState.tool!!.lowercase(),
+                                myTool = " ",
+                                isItFromMainV = true
                             )
                             toolAssociatedDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
                             toolAssociatedDialog.show()
@@ -2705,7 +2698,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // The -1 check matters because myLastIndex + 1 would otherwise be 0 and treat
                     // the first entry as a neighbour. Tool exercises go first here, then the
                     // free-body ones that follow them.
-                    esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool))
+                    esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool!!))
                     esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, "free_body"))
 
                     /* free body exercises right before the first exercise of the current tool */
@@ -2715,13 +2708,13 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // Free-body exercises are added before the tool's, matching their position in
                     // the sequence.
                     esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, "free_body"))
-                    esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool))
+                    esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool!!))
                 }
                 /* the tool is present in the assigned sequence and it doesn't have the free_body exercises */
             } else {
                 // If free_body exercises are pending but neither neighbour of the tool's block is
                 // one, no branch above adds anything.
-                esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool))
+                esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool!!))
             }
             // esList is never cleared here, so a second call appends the same exercises again
             // before inserting.
@@ -2785,7 +2778,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
     }
 
     private fun setModulesVisibility() {
-        if (Utils.getHasExercisesModule()) {
+        if (Utils.hasExercisesModule) {
             fragmentBinding?.linearLayout3?.visibility = View.VISIBLE
             fragmentBinding?.linearLayout7?.visibility = View.VISIBLE
         }
@@ -3172,7 +3165,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // Throws when the response has no sets_list.
                     for (kit in resource.data?.sets_list!!) {
                         val ps = ProductSensor(0, kit.bt_address_1, kit.bt_address_2,
-                            kit.sensor_kit, kit.label, kit.set.toString(),1,null)
+                            kit.sensor_kit, kit.label, kit.set.toString())
                         deviceSensorList.add(ps)
                     }
 
@@ -3261,6 +3254,10 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
             }
         }
 
+
+        private fun applySavedSequencesDelayed(list: List<SavedSequence>?, fragment: PatientMainActivityFragment) {
+            if (list != null) fragment.setObserversLambda72Lambda71(list, fragment)
+        }
 
         private fun handleSavedSequencesResponse(fragment: PatientMainActivityFragment, resource: Resource<SavedSequenceResponse>) {
             when (resource) {
@@ -3359,9 +3356,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 // cleared in that case.
                 if ((resource.data as PersonalSequanceResponse?)?.personal_sequence != null) {
                     fragment.mExerciseInformation?.hasAnAlreadyStartedSequence = true
-                    fragment.mExerciseInformation?.aSequence = true
+                    fragment.mExerciseInformation?.isASequence = true
 
-                    val personal = (resource.data as PersonalSequanceResponse).personal_sequence
+                    val personal = (resource.data as PersonalSequanceResponse).personal_sequence!!
                     // esList is emptied at once, while the personal tables are refilled only after
                     // the delay below.
                     fragment.esList.clear()
@@ -3518,6 +3515,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     fragment.ntVW.setIsConnectionOnFlag(true)
                 }
             }
+            else -> {}
         }
     }
 
@@ -3577,7 +3575,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * Handles the server reply for the current session's sequence. Success deletes the local
      * sequence and starts sending results.
      */
-    private fun handleSingleSequenceResponse(response: Resource<List<Sequences>>) {
+    private fun handleSingleSequenceResponse(response: Resource<SequenceResponse>) {
         when (response) {
             is Resource.Success -> {
                 KotlinLogger.logInfo("$TAG singleSequenceResponse2 sending " + response.message)
@@ -3628,6 +3626,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     ntVW.setIsConnectionOnFlag(false)
                 }
             }
+            else -> {}
         }
     }
 
@@ -3712,6 +3711,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     ntVW.setIsConnectionOnFlag(false)
                 }
             }
+            else -> {}
         }
     }
 
@@ -3719,7 +3719,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * Handles the server reply for one pending sequence. Success deletes it by index and sends the
      * pending result at contListOfPendingResut.
      */
-    private fun handleSequenceResponse(response: Resource<List<Sequences>>) {
+    private fun handleSequenceResponse(response: Resource<SequenceResponse>) {
         // Advance first; the sequence just answered is at index - 1.
         contListOfPendingSequences++
         when (response) {
@@ -3775,6 +3775,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     ntVW.setIsConnectionOnFlag(false)
                 }
             }
+            else -> {}
         }
     }
 
@@ -3783,7 +3784,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * one at a time. Only a success continues the chain. An error handles the answered result and
      * sends nothing further from here.
      */
-    private fun onResultResponse(fragment: PatientMainActivityFragment, response: Resource<Any?>?) {
+    private fun onResultResponse(fragment: PatientMainActivityFragment, response: Resource<*>?) {
         val TAG = fragment.TAG
         // The counter is raised before it is used. After that, counter-1 is the result this reply
         // answers and counter is the next one to send. Example: with 3 pending results, the first
@@ -4007,10 +4008,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 es.label_time_back,
                 es.label_time_rest,
                 es.label_time_work,
-                es.tool,
-                1,
-                0,
-                null
+                es.tool
             ))
         }
         return exList
@@ -4034,14 +4032,6 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         researchingTextValueAnimator.duration = 1400
         researchingTextValueAnimator.addUpdateListener { onResearchingAnimationUpdate(this, it) }
         researchingTextValueAnimator.start()
-    }
-
-    /**
-     * Throws when the binding is null, so it is valid only while the view exists. The other
-     * accesses use ?. and become no-ops instead.
-     */
-    private fun getBinding(): FragmentPatientMainActivityBinding {
-        return fragmentBinding!!
     }
 
     // Appends 0 to 3 dots to the searching label depending on the animated value
@@ -4203,19 +4193,19 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
     }
 
     private fun itemConstraintLayoutChanges(margin: Float) {
-        val constraintLayout = getBinding().layoutSensorConnectionProblemPatient
+        val constraintLayout = binding.layoutSensorConnectionProblemPatient
         val constraintSet = ConstraintSet()
         val marinInPX = dpTpPx(margin)
         // Cloning keeps every existing constraint of the layout, so only the start constraint
         // below changes.
         constraintSet.clone(constraintLayout)
-        val viewID = getBinding().kitConnectionProblemMessage2FirstPartPatient.id
+        val viewID = binding.kitConnectionProblemMessage2FirstPartPatient.id
         // The old start constraint is cleared first, so the view ends up with exactly one start
         // anchor, at the new margin.
         constraintSet.clear(viewID, ConstraintSet.START)
         constraintSet.connect(
             viewID, ConstraintSet.START,
-            getBinding().layoutSensorConnectionProblemPatient.id, ConstraintSet.START,
+            binding.layoutSensorConnectionProblemPatient.id, ConstraintSet.START,
             marinInPX
         )
         // Writes the modified set back to the layout; until then nothing on screen changes.
@@ -4327,7 +4317,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 // on the refresh button below.
                 moveAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate)
                 fragmentBinding?.refreshButtonPatient?.background = resources.getDrawable(R.drawable.loading1, context?.theme)
-                getBinding().refreshButtonPatient.startAnimation(moveAnimation)
+                binding.refreshButtonPatient.startAnimation(moveAnimation)
                 // The selection search and the kit-change search use different text views, so only
                 // the set for the current mode is shown.
                 if(isResearchForSelection) {
@@ -4525,7 +4515,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
 
     //stay and start to program from here
     override fun stayAndStartProgramFromHere() {
-        mExerciseInformation?.setPatientIsDoingProgram(true)
+        mExerciseInformation?.patientIsDoingProgram = true
 
         esSequenceCreation()
         //wait before dismissing the dialog and running the exercise
@@ -4544,8 +4534,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         Handler().postDelayed({
             toolAssociatedDialog.dismiss()
             ntVW.setSendSessionFlag(true)
-            mExerciseInformation?.setHasAnAlreadyStartedSequence(false)
-            mExerciseInformation?.setPatientIsDoingProgram(false)
+            mExerciseInformation?.hasAnAlreadyStartedSequence = false
+            mExerciseInformation?.patientIsDoingProgram = false
         }, 1500)
 
     }
@@ -4558,8 +4548,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         Handler().postDelayed({
             toolAssociatedNotPresent.dismiss()
             ntVW.setSendSessionFlag(true)
-            mExerciseInformation?.setHasAnAlreadyStartedSequence(false)
-            mExerciseInformation?.setPatientIsDoingProgram(false)
+            mExerciseInformation?.hasAnAlreadyStartedSequence = false
+            mExerciseInformation?.patientIsDoingProgram = false
         }, 1500)
     }
 
