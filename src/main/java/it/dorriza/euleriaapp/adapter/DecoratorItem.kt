@@ -5,8 +5,7 @@ class DecoratorItem() : ListItem(){
     /**
      * Matches view type 2, the decorator code used by BodyPartsListAdapter.
      */
-    override fun getType(): Int {
-        return 2
-    }
+    override val type: Int
+        get() = 2
 
 }

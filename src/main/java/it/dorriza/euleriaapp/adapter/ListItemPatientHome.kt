@@ -9,7 +9,8 @@ class ListItemPatientHome(resultsExercises: ResultsExercises): ListItem() {
 
     private var resultExercise: ResultsExercises = resultsExercises
 
-    override fun getType(): Int = 1
+    override val type: Int
+        get() = 1
 
     fun getResult() : ResultsExercises {
         return resultExercise

@@ -166,7 +166,7 @@ class PatientHomeFragment : Fragment() {
             })
         // Navigation goes through the nav host two parents up. If that host is absent, nothing
         // navigates, but the detail values are still set.
-        patientHomeAdapter.setItemClickListener { ex1, it2, position ->
+        patientHomeAdapter.itemClickListener = { ex1, it2, position ->
             parentFragment?.parentFragment?.childFragmentManager?.findFragmentById(R.id.patientDetailNavFragment)
                 ?.let { fragment ->
                     fragment.findNavController().navigate(R.id.completedExerciseDetailsFragment)
