@@ -126,7 +126,7 @@ class ClientLogin : Fragment() {
         // play a click sound and try to log in
         binding.clientLoginButton.setOnClickListener {
             KotlinLogger.logInfo("$TAG Function setOnClickListener pressed lo in button")
-            Utils.playSfxSound(context = this.requireContext(), resId = R.raw.button_tuch, 0.3f, 0.3f)
+            Utils.playSfxSound(context = this.requireContext(), sfxId = R.raw.button_tuch, 0.3f, 0.3f)
             checkCodeAndDoLogin()
         }
 
@@ -189,7 +189,7 @@ class ClientLogin : Fragment() {
     private fun checkCodeAndDoLogin(){
 
         val code = binding.userEntryCode.text.toString()
-        val leadingzeros = code.substring(code.length-3,code.length)
+        val leadingzeros = code.takeLast(3)
 
         // a code ending in 000 is rejected as a wrong code
         if (leadingzeros != "000"){
@@ -219,6 +219,8 @@ class ClientLogin : Fragment() {
             }
 
 
+            // one observer at a time: the ones left by earlier presses would repeat the writes
+            ntVW.loginPatientResourceResponse.removeObservers(viewLifecycleOwner)
             ntVW.loginPatientResourceResponse.observe(viewLifecycleOwner, Observer { response ->
 
                 if (response != null) {

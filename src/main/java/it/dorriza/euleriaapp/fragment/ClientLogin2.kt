@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 class ClientLogin2 : Fragment() {
 
     private var loginButtonWasChecked = false
-    private val TAG = ClientLogin::class.java.simpleName
+    private val TAG = ClientLogin2::class.java.simpleName
     private val ntVW: NetworkViewModel by activityViewModels{
         NetworkViewModelProvider(
             (activity?.application as GymApplication),
@@ -256,6 +256,8 @@ class ClientLogin2 : Fragment() {
                 loginButtonWasChecked = true
 
             }
+            // one observer at a time: the ones left by earlier presses would repeat the writes
+            ntVW.loginPatientWith3ResourceResponse.removeObservers(viewLifecycleOwner)
             ntVW.loginPatientWith3ResourceResponse.observe(viewLifecycleOwner){response->
                 val validPatientLogin = response is Resource.Success
                 if (validPatientLogin) {

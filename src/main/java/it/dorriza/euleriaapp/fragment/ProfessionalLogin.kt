@@ -261,7 +261,9 @@ class ProfessionalLogin : Fragment() {
                 ntVW.login(binding.userProfessional.text.toString(),binding.passwordProfessional.text.toString())
                 loginButtonWasChecked = true
             }
-            //Here is the observer for login answer response
+            //Here is the observer for login answer response (one at a time: the ones left by
+            // earlier presses would repeat the writes)
+            ntVW.loginResourceResponse.removeObservers(viewLifecycleOwner)
             ntVW.loginResourceResponse.observe(viewLifecycleOwner) {
                 //If no error has happened on the login operation so we have a success object that get delivered from the API response
                 if (it is Resource.Success) {
