@@ -240,7 +240,7 @@ class Algo {
             Log.d("angleRotationZ_S1", "Z : " + Math.toDegrees(angleRotatioZ_S1))
 
             // Quaternion of the S1 rotation around X only
-            val quat_rot_only_S1 = Quaternion.computeQuaternion(doubleArrayOf(angleRotatioX_S1,0.0,0.0))
+            val quat_rot_only_S1 = Quaternion.computeQuaternion(doubleArrayOf(0.0,0.0,angleRotatioX_S1))
             Log.d("Quat_rotationonly_S1", "[w] "+quat_rot_only_S1.w()+" [x] "+quat_rot_only_S1.x()+" [y] "+quat_rot_only_S1.y()+" [z] "+quat_rot_only_S1.z())
 
 
@@ -268,7 +268,7 @@ class Algo {
             Log.d("angleRotationZ_S2", "Z : " + Math.toDegrees(angleRotatioZ_S2))
 
             // Quaternion of the S2 rotation around X only
-            val quat_rot_only_S2 = Quaternion.computeQuaternion(doubleArrayOf(angleRotatioX_S2,0.0,0.0))
+            val quat_rot_only_S2 = Quaternion.computeQuaternion(doubleArrayOf(0.0,0.0,angleRotatioX_S2))
             Log.d("Quat_rotationonly_S2", "[w] "+quat_rot_only_S2.w()+" [x] "+quat_rot_only_S2.x()+" [y] "+quat_rot_only_S2.y()+" [z] "+quat_rot_only_S2.z())
 
             // Calibration quaternion rotated by the S2 twist around X
@@ -287,8 +287,8 @@ class Algo {
             val quatrotation_RT = Quaternion.quatmultiply(quat_rot_only_S1.conjugate(),quat_rot_only_S2)
             Log.d("quatrotation", "[w] "+quatrotation_RT.w()+" [x] "+quatrotation_RT.x()+" [y] "+quatrotation_RT.y()+" [z] "+quatrotation_RT.z())
 
-            val (quaternionX , twistX) = Quaternion.swingTwistDecomposition(quatrotation_RT, RotationAxisZ)
-            val angleRadX = Quaternion.getTwistAngle(twistX,RotationAxisZ)
+            val (quaternionX , twistX) = Quaternion.swingTwistDecomposition(quatrotation_RT, RotationAxisX)
+            val angleRadX = Quaternion.getTwistAngle(twistX,RotationAxisX)
             Log.d("angleRadX", "X : " + Math.toDegrees(angleRadX))
 
             val (quaternionY , twistY) = Quaternion.swingTwistDecomposition(quat_rel_RT, RotationAxisY)

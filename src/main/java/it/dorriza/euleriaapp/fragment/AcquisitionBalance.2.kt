@@ -24,36 +24,5 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
     private var fragmentBinding  : FragmentAcquisitionBalanceBinding? = null
 
-    private var songId          = 0
     private var myAssociatedTool : String? = null
-    private var listOfTablets : ArrayList<String> = ArrayList()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Picks from 0 to 9 inclusive, and again on every recreation.
-        songId = (0..9).random()
-
-        // Find the tool associated with this product and collect every gym tool
-        lifecycleScope.launch {
-            val gmVM    = getGymProductMapVM()
-            val gymMap  = gmVM.getMap()
-            gymMap.forEach { tool ->
-                if (tool.serial == Constants.PRODUCT_CODE){
-                    myAssociatedTool = tool.gym_tool
-                }
-                // Every tool is added, including the associated one, and duplicates are kept.
-                listOfTablets.add(tool.gym_tool)
-            }
-        }
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        fragmentBinding = FragmentAcquisitionBalanceBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
 }

@@ -20,10 +20,6 @@ import it.dorriza.euleriaapp.view.SensorProblemCustomDialog
 import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
 import it.dorriza.euleriaapp.viewmodels.UserDetailListViewModel
 
-/**
- * The fragment is itself the click, sync and dialog listener for the acquisition screen, so every
- * callback lands in this one class.
- */
 class AcquisitionFragment : Fragment(), DataChangeInterface,
     View.OnClickListener, CustomCircumference.MyInterface, DotSyncCallback,
     SensorProblemCustomDialog.CustomDialogInterface,  ExFeedback.ExFeedbackInterface,
@@ -213,36 +209,6 @@ class AcquisitionFragment : Fragment(), DataChangeInterface,
                 }
             }
         }
-    }
-
-    //method to go to the next exercise of the sequence
-    private fun saveAndGoToNext(){
-
-        // Clicks are turned off before the 350 ms delay, and the move to the next exercise happens
-        // before the old tool's data is cleared.
-        setClickableValue(false)
-        //after 350 millisecond move to the next tool
-        Handler().postDelayed({
-            moveToNextExercise()
-            //clean all the data of the past tool
-            clearTheData()
-        }, 350)
-    }
-
-    //interface method to hide the esDetail in main activity
-    private fun hideEsDetails(){
-        //it is professional
-        if(mUserInformation?.isLoggedAsProfessional!!) {
-
-            (parentFragment
-                ?.parentFragment as MainActivityStartFragment).hideExerciseDetails()
-        }else{
-                (parentFragment
-                        ?.parentFragment as PatientMainActivityFragment).hideExerciseDetails()
-
-        }
-
-
     }
 
   }

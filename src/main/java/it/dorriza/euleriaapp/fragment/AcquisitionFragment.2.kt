@@ -55,66 +55,7 @@ class AcquisitionFragment : Fragment(),
 
 
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // The range is inclusive, so songId is one of ten values, 0 to 9.
-        songId = (0..9).random(Random)
-        if (sfxMediaPlayer == null) {
-            // MediaPlayer.create returns null when the player can't be prepared, so later uses go
-            // through ?.
-            sfxMediaPlayer = MediaPlayer.create(context, R.raw.max_angle_reached)
-        }
-        // Volume is in the range 0..1, so 1f is full volume on both channels.
-        sfxMediaPlayer?.setVolume(1f, 1f)
-
-        // Runs in the fragment's lifecycle scope, so it is cancelled on destroy. If no entry's
-        // serial matches, myAssociatedTool stays null; if several match, the last one wins.
-        lifecycleScope.launch {
-            gymProductMapVM.getMap().forEach {
-                if(it.serial == Constants.PRODUCT_CODE) {
-                    myAssociatedTool = it.gym_tool
-                }
-                //Filling listOfTablets with tablet's names!
-                listOfTablets.add(it.gym_tool)
-            }
-
-        }
-
-    }
-
-    // Returns 1, -1 or 0 according to the sign of the summed angle difference
-    fun calcolaAndamento(oldAngles: DoubleArray, cont: Int): Int {
-        var delta = 0.0
-        for (j in 0 until cont - 1) {
-            delta += (oldAngles[cont+1] - oldAngles[cont])
-        }
-        return if (delta > 0) {
-            1
-        }  else if(delta<0){
-            -1
-        }
-        else 0
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        // attachToParent is false because the fragment manager adds the returned view to the
-        // container itself.
-        fragmentBinding = FragmentAcquisitionBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
     internal var fragmentBinding: FragmentAcquisitionBinding? = null
-    /**
-     * Throws NullPointerException if read before onCreateView or after fragmentBinding is set back
-     * to null.
-     */
-    internal val binding get() = fragmentBinding!!
-
     /**
      * These lazy view models call requireContext() on first use, so that first use must happen
      * while the fragment is attached.

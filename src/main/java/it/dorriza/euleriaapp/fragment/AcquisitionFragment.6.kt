@@ -27,17 +27,6 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
     //View Model for data
 
-    private var mDataViewModel: DataViewModel? = null
-
-    // Returns a random integer in the inclusive range [start, end]
-    fun rand(start: Int, end: Int): Int {
-        // Throws IllegalArgumentException when start is greater than end.
-        require(!(start > end || end - start + 1 > Int.MAX_VALUE)) { "Illegal Argument" }
-        // A fresh generator seeded from nanoTime is built on every call; nextInt(n) yields 0 to
-        // n-1, so rand(3, 5) gives nextInt(3) + 3, a value from 3 to 5.
-        return Random(System.nanoTime()).nextInt(end - start + 1) + start
-    }
-
     // Moves the buttons aside while the live graph is open
     private fun bindViewModel() {
         // Must be called after the view exists, since the observer is bound to viewLifecycleOwner,
