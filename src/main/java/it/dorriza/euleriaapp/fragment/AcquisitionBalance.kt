@@ -282,7 +282,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
         // Find the tool associated with this product and collect every gym tool
         lifecycleScope.launch {
-            val gmVM    = getGymProductMapVM()
+            val gmVM    = gymProductMapVM
             val gymMap  = gmVM.getMap()
             gymMap.forEach { tool ->
                 if (tool.serial == Constants.PRODUCT_CODE){
@@ -331,7 +331,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     1, mDeviceInformationViewModel?.musicVolume!!,
                     mDeviceInformationViewModel?.musicVolume!!
             )
-            getBinding().musicButton.setImageDrawable(
+            binding.musicButton.setImageDrawable(
                     resources.getDrawable(
                             R.drawable.ic_music_note_off,
                             context?.theme
@@ -342,7 +342,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     0, mDeviceInformationViewModel?.musicVolume!!,
                     mDeviceInformationViewModel?.musicVolume!!
             )
-            getBinding().musicButton.setImageDrawable(
+            binding.musicButton.setImageDrawable(
                     resources.getDrawable(
                             R.drawable.ic_music_note_on,
                             context?.theme
@@ -414,24 +414,24 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
         // Every button shares this fragment as its listener, so onClick has to tell them apart by
         // view.
-        getBinding().closeMenuBalance.setOnClickListener(this)
-        getBinding().signalPainButtonMenuBalance.setOnClickListener(this)
-        getBinding().cancelBalancePainSignalingButton.setOnClickListener(this)
-        getBinding().confirmBalancePainSignalingButton.setOnClickListener(this)
-        getBinding().repeatButtonMenuBalance.setOnClickListener(this)
-        getBinding().recalibrateButtonMenuBalance.setOnClickListener(this)
-        getBinding().terminateExerciseBalance.setOnClickListener(this)
-        getBinding().buttonFinishExBalance.setOnClickListener(this)
-        getBinding().nextButtonMenuBalance.setOnClickListener(this)
-        getBinding().painSignalingBalance.setOnClickListener(this)
-        getBinding().repeatButtonSequenceBalance.setOnClickListener(this)
-        getBinding().exitTheSequenceBalance.setOnClickListener(this)
-        getBinding().contineTheSequenceBalance.setOnClickListener(this)
-        getBinding().finishTheSequenceBalance.setOnClickListener(this)
+        binding.closeMenuBalance.setOnClickListener(this)
+        binding.signalPainButtonMenuBalance.setOnClickListener(this)
+        binding.cancelBalancePainSignalingButton.setOnClickListener(this)
+        binding.confirmBalancePainSignalingButton.setOnClickListener(this)
+        binding.repeatButtonMenuBalance.setOnClickListener(this)
+        binding.recalibrateButtonMenuBalance.setOnClickListener(this)
+        binding.terminateExerciseBalance.setOnClickListener(this)
+        binding.buttonFinishExBalance.setOnClickListener(this)
+        binding.nextButtonMenuBalance.setOnClickListener(this)
+        binding.painSignalingBalance.setOnClickListener(this)
+        binding.repeatButtonSequenceBalance.setOnClickListener(this)
+        binding.exitTheSequenceBalance.setOnClickListener(this)
+        binding.contineTheSequenceBalance.setOnClickListener(this)
+        binding.finishTheSequenceBalance.setOnClickListener(this)
 
 
         // The finish button starts out invisible but still takes up layout space.
-        getBinding().buttonFinishExBalance.visibility = View.INVISIBLE
+        binding.buttonFinishExBalance.visibility = View.INVISIBLE
 
         // The detail button is shown and given a listener only for exId 46; for any other exercise
         // it keeps its layout default.
@@ -444,7 +444,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
         // Writing musicStatus back to the shared view model makes the next screen start with the
         // same on/off state and icon.
-        getBinding().musicButton.setOnClickListener {
+        binding.musicButton.setOnClickListener {
 
             if (isMusicPlaying) {
                 isMusicPlaying = false
@@ -455,7 +455,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         mDeviceInformationViewModel?.musicVolume!!
                 )
 
-                getBinding().musicButton.setImageDrawable(
+                binding.musicButton.setImageDrawable(
                         resources.getDrawable(
                                 R.drawable.ic_music_note_off,
                                 context?.theme
@@ -469,7 +469,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         0, mDeviceInformationViewModel?.musicVolume!!,
                         mDeviceInformationViewModel?.musicVolume!!
                 )
-                getBinding().musicButton.setImageDrawable(
+                binding.musicButton.setImageDrawable(
                         resources.getDrawable(
                                 R.drawable.ic_music_note_on,
                                 context?.theme
@@ -568,7 +568,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                             // path below leaves it unchanged.
                             instance.mExerciseDetailViewModel?.mRegisterAgain = false
                             instance.mExerciseDetailViewModel?.mCounter = 0
-                            instance.getNtVW().sendSessionFlag = true
+                            instance.ntVW.sendSessionFlag = true
                             instance.activity?.onBackPressed()
                         }, 1500)
                     } else {
@@ -578,7 +578,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                             instance.mDataViewModel?.dataToPlot?.value?.clear()
                             instance.mExerciseDetailViewModel?.mRegisterAgain = false
                             instance.mExerciseDetailViewModel?.mCounter = 0
-                            instance.getNtVW().sendSessionFlag = true
+                            instance.ntVW.sendSessionFlag = true
                             instance.activity?.onBackPressed()
                         }, 1500)
                     }
@@ -594,7 +594,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         instance.mDataViewModel?.dataToPlot?.value?.clear()
                         instance.mExerciseDetailViewModel?.mCounter = 0
 
-                        instance.getNtVW().sendSessionFlag = true
+                        instance.ntVW.sendSessionFlag = true
                         instance.activity?.onBackPressed()
                     }, 500)
                 }
@@ -608,17 +608,17 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
                 // The new state is stored through the settings view model before the sound is
                 // changed and the icon swapped.
-                instance.getSettingsVM().updateBackgroundMusicStatus(1, instance.isMusicPlaying)
+                instance.settingsVM.updateBackgroundMusicStatus(1, instance.isMusicPlaying)
 
                 Utils.backgroundMusicAction(1, instance.mDeviceInformationViewModel?.musicVolume!!, instance.mDeviceInformationViewModel?.musicVolume!!)
-                instance.getBinding().musicButton.setImageDrawable(instance.resources.getDrawable(R.drawable.ic_music_note_off, instance.context?.theme))
+                instance.binding.musicButton.setImageDrawable(instance.resources.getDrawable(R.drawable.ic_music_note_off, instance.context?.theme))
             }else{
                 KotlinLogger.logInfo("${instance.TAG} music button function setOnClickListener, the music wasn't playing now has started")
                 instance.isMusicPlaying = true
 
-                instance.getSettingsVM().updateBackgroundMusicStatus(1, instance.isMusicPlaying)
+                instance.settingsVM.updateBackgroundMusicStatus(1, instance.isMusicPlaying)
                 Utils.backgroundMusicAction(0, instance.mDeviceInformationViewModel?.musicVolume!!, instance.mDeviceInformationViewModel?.musicVolume!!)
-                instance.getBinding().musicButton.setImageDrawable(instance.resources.getDrawable(R.drawable.ic_music_note_on, instance.context?.theme))
+                instance.binding.musicButton.setImageDrawable(instance.resources.getDrawable(R.drawable.ic_music_note_on, instance.context?.theme))
             }
         }
 
@@ -750,11 +750,11 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             }
         }
 
-        this.mDataViewModel?.isDetailPanelOpen()?.observe(
+        this.mDataViewModel?.isDetailPanelOpen?.observe(
             viewLifecycleOwner
         ) { status ->
             if (status) {
-                mDataViewModel?.setWasLiveGraphFragementOpen(true)
+                mDataViewModel?.wasLiveGraphFragementOpen = true
                 val params =
                     (fragmentBinding?.buttons?.getLayoutParams() as ViewGroup.MarginLayoutParams)
                 // Margins are in pixels. The right margin widens to 750 while the detail panel is
@@ -909,7 +909,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // The result is saved only for exercises in a saved sequence. Pain is stored as a
                 // flag that is true when painFelt is above zero.
                 if(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id != null) {
-                    getPersonalExercisesVm().updateStatePainAndScoreVM("completed",painFelt>0,getExercisesScore(), mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id!!,mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exId!!,lato)
+                    personalExercisesVm.updateStatePainAndScoreVM("completed",painFelt>0,getExercisesScore(), mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id!!,mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exId!!,lato)
                 }
 
 
@@ -944,7 +944,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                                 }
                             }
                             if(es != null) {
-                                getPersonalExercisesVm().updateStatePainAndScoreVM("next",null,null,es.saved_sequence_id!!,es.exId!!,es.side!!)
+                                personalExercisesVm.updateStatePainAndScoreVM("next",null,null,es.saved_sequence_id!!,es.exId!!,es.side!!)
                             }
                         } else {
                             // A blank position " " means no sensor side. Otherwise the side is
@@ -959,7 +959,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                             } else  {
                                 "none"
                             }
-                            getPersonalExercisesVm().updateStatePainAndScoreVM("next",null,null,listEs[nextOrder].gym_saved_sequence_id!!,listEs[nextOrder].exId!!,theside)
+                            personalExercisesVm.updateStatePainAndScoreVM("next",null,null,listEs[nextOrder].gym_saved_sequence_id!!,listEs[nextOrder].exId!!,theside)
                         }
                         showSequenceUi()
                         // The adapter item whose order matches the "next" exercise is found; the
@@ -982,7 +982,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                                 counter++
                             }
                             Handler().postDelayed(Runnable {
-                                val binding = getBinding()
+                                val binding = binding
                                 binding.personalSequenceQueueRecycler.scrollToPosition(indexToGo)
                             }, 50)
                         }, 250)
@@ -1438,7 +1438,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     // standalone exercise keeps painFelt in the field and reopens exDialog.
                     if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel?.mCounter!!]?.gym_saved_sequence_id != null) {
                         showSequenceUi()
-                        getPersonalExercisesVm().updatePainStateVM(
+                        personalExercisesVm.updatePainStateVM(
                             painFelt > 0,
                             mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id!!,
                             mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exId!!,
@@ -1539,8 +1539,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                             && !listOfTablets.contains(listEs[nextIndex].tool)
                             && listEs[nextIndex - 1].tool != listEs[nextIndex].tool
                         ) {
-                            nextToolNoAssociationDialog.myNextNotAssociatedTool =
-                                listEs[nextIndex]?.tool!!
+                            nextToolNoAssociationDialog.setMyNextNotAssociatedTool(listEs[nextIndex]?.tool!!)
                             nextToolNoAssociationDialog.show()
                             return
                         }
@@ -1551,10 +1550,10 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         if ( listOfTablets.contains(listEs!![nextIndex].tool)
                             && listEs[nextIndex - 1].tool != listEs[nextIndex].tool
                         ) {
-                            nextToolDialog.myNextTool = listEs[nextIndex].tool!!
-                            nextToolDialog.theSecondMessage = false
-                            nextToolDialog.patientLoginCode = mUserInformation?.patientLoginCode!!
-                            nextToolDialog.amINotAssociated = true
+                            nextToolDialog.setMyNextTool(listEs[nextIndex].tool!!)
+                            nextToolDialog.setTheSecondMessage(false)
+                            nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                            nextToolDialog.setAmINotAssociated(true)
                             nextToolDialog.show()
                             return
                         }
@@ -1583,18 +1582,18 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         // tool reaches the block below and gets theSecondMessage true. Both return
                         // without saving.
                         if(listOfTablets.contains(listOfPersonalEsUpdated[index]?.tool)){
-                            nextToolDialog.myNextTool = listOfPersonalEsUpdated[index]?.tool!!
-                            nextToolDialog.theSecondMessage = false
-                            nextToolDialog.patientLoginCode = mUserInformation?.patientLoginCode!!
+                            nextToolDialog.setMyNextTool(listOfPersonalEsUpdated[index]?.tool!!)
+                            nextToolDialog.setTheSecondMessage(false)
+                            nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
                             nextToolDialog.show()
                             return
                         }
                     }
 
                     if (index != -1){
-                        nextToolDialog.myNextTool = listOfPersonalEsUpdated[index]?.tool!!
-                        nextToolDialog.theSecondMessage = true
-                        nextToolDialog.patientLoginCode = mUserInformation?.patientLoginCode!!
+                        nextToolDialog.setMyNextTool(listOfPersonalEsUpdated[index]?.tool!!)
+                        nextToolDialog.setTheSecondMessage(true)
+                        nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
                         nextToolDialog.show()
                     }
                 }
@@ -1624,7 +1623,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // saves an empty note and advances at once.
                 if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id != null) {
                     fragmentBinding?.maskOfEs?.visibility = View.GONE
-                    getPersonalExercisesVm().updateStatePainAndScoreVM(
+                    personalExercisesVm.updateStatePainAndScoreVM(
                         "skipped",
                         painFelt > 0,
                         getExercisesScore(),
@@ -1661,7 +1660,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // Repeating inside a sequence resets the current entry's state, pain and score to
                 // null. The first entry marked "next" is reset the same way, using its own side
                 // instead of lato.
-                getPersonalExercisesVm().updateStatePainAndScoreVM(
+                personalExercisesVm.updateStatePainAndScoreVM(
                     null,
                     null,
                     null,
@@ -1672,7 +1671,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // entry is reset.
                 val es = listOfPersonalEsUpdated.find { it?.state == "next" }
                 if (es != null) {
-                    getPersonalExercisesVm().updateStatePainAndScoreVM(
+                    personalExercisesVm.updateStatePainAndScoreVM(
                         null,
                         null,
                         null,
@@ -1688,7 +1687,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     }
 
     private fun showFinishButton() {
-        getBinding().buttonFinishExBalance.visibility = View.VISIBLE
+        binding.buttonFinishExBalance.visibility = View.VISIBLE
     }
 
     private fun hideDetailsAndRepeat() {
@@ -1714,7 +1713,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     private fun resetAndGoBack() {
 
         // The session flag is set before streaming stops and the exercise counter is reset to 0.
-        getNtVW().sendSessionFlag = true
+        ntVW.sendSessionFlag = true
 
         stopStreaming()
 
@@ -1749,9 +1748,9 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // message. Otherwise, the block below shows the second message.
                 if(listOfTablets.contains(nextTool?.tool)){
 
-                    nextToolDialog.myNextTool = nextTool?.tool!!
-                    nextToolDialog.theSecondMessage = false
-                    nextToolDialog.patientLoginCode = mUserInformation?.patientLoginCode!!
+                    nextToolDialog.setMyNextTool(nextTool?.tool!!)
+                    nextToolDialog.setTheSecondMessage(false)
+                    nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
                     nextToolDialog.show()
                     return
                 }
@@ -1760,9 +1759,9 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             if(index != -1){
                 val nextTool = listOfPersonalEsUpdated[index]
 
-                nextToolDialog.myNextTool = nextTool?.tool!!
-                nextToolDialog.theSecondMessage = true
-                nextToolDialog.patientLoginCode = mUserInformation?.patientLoginCode!!
+                nextToolDialog.setMyNextTool(nextTool?.tool!!)
+                nextToolDialog.setTheSecondMessage(true)
+                nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
                 nextToolDialog.show()
                 return
             }
@@ -1776,7 +1775,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             // exercise's. nextIndex is at least 1 while mCounter is not negative.
             if((myAssociatedTool == null) && (listEs!![nextIndex].tool != "free_body") && !listOfTablets.contains(listEs[nextIndex].tool) && (listEs[nextIndex - 1].tool != listEs[nextIndex].tool)){
 
-                nextToolNoAssociationDialog.myNextNotAssociatedTool =  listEs[nextIndex].tool!!
+                nextToolNoAssociationDialog.setMyNextNotAssociatedTool(listEs[nextIndex].tool!!)
                 nextToolNoAssociationDialog.show()
                 return
 
@@ -1786,10 +1785,10 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             // next-tool dialog flagged as not associated.
             if((myAssociatedTool == null) && listOfTablets.contains(listEs!![nextIndex].tool) && (listEs[nextIndex - 1].tool != listEs[nextIndex].tool)){
 
-                nextToolDialog.myNextTool =  listEs[nextIndex].tool!!
-                nextToolDialog.theSecondMessage = false
-                nextToolDialog.patientLoginCode = mUserInformation?.patientLoginCode!!
-                nextToolDialog.amINotAssociated = true
+                nextToolDialog.setMyNextTool(listEs[nextIndex].tool!!)
+                nextToolDialog.setTheSecondMessage(false)
+                nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                nextToolDialog.setAmINotAssociated(true)
                 nextToolDialog.show()
                 return
 
@@ -1972,7 +1971,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 if(mExerciseDetailViewModel?.mCounter!! + 1 == mExerciseDetailViewModel?.exerciseList?.size){
                     stopStreaming()
                     mExerciseDetailViewModel?.mCounter = 0
-                    getNtVW().sendSessionFlag = true
+                    ntVW.sendSessionFlag = true
                     activity?.onBackPressed()
                 }
                 else
@@ -1995,7 +1994,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         stopStreaming()
         Handler().postDelayed({
             stopStreaming()
-            getNtVW().sendSessionFlag = true
+            ntVW.sendSessionFlag = true
             exDialog.dismiss()
             mDataViewModel?.listCoordinates?.value?.clear()
             mDataViewModel?.dataToPlot?.value?.clear()
@@ -2315,10 +2314,10 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             // Leaving before the end screen records the exercise as "skipped"; from the end screen
             // it records "completed". Both look up the current exercise by mCounter, so mCounter
             // must still point at it here. It is reset to 0 only inside the delayed block.
-            getPersonalExercisesVm().updateStatePainAndScoreVM("skipped",painFelt > 0,getExercisesScore(),mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.exId!!, lato)
+            personalExercisesVm.updateStatePainAndScoreVM("skipped",painFelt > 0,getExercisesScore(),mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.exId!!, lato)
         } else {
             hasCompletedExercise = true
-            getPersonalExercisesVm().updateStatePainAndScoreVM("completed",painFelt > 0,getExercisesScore(),mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.exId!!, lato)
+            personalExercisesVm.updateStatePainAndScoreVM("completed",painFelt > 0,getExercisesScore(),mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)?.exId!!, lato)
         }
         mExerciseDetailViewModel?.patientIsDoingProgram = false
         mExerciseDetailViewModel?.hasAnAlreadyStartedSequence = false
@@ -2337,7 +2336,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 mDataViewModel?.dataToPlot?.value?.clear()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.mCounter = 0
-                getNtVW().sendSessionFlag = true
+                ntVW.sendSessionFlag = true
                 activity?.onBackPressed()
             }, 1500)
         } else {
@@ -2349,7 +2348,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 mDataViewModel?.dataToPlot?.value?.clear()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.mCounter = 0
-                getNtVW().sendSessionFlag = true
+                ntVW.sendSessionFlag = true
                 activity?.onBackPressed()
             }, 1500)
         }
@@ -2385,7 +2384,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         // sets `shouldDoLogOutOnPatient`. Both stop streaming and clear plot data before going
         // back.
         mExerciseDetailViewModel?.endOfSequence = true
-            getNtVW().sendSessionFlag = true
+            ntVW.sendSessionFlag = true
             mDataViewModel?.listCoordinates?.value?.clear()
             mDataViewModel?.dataToPlot?.value?.clear()
         activity?.onBackPressed()
@@ -2396,7 +2395,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         nextToolDialog.dismiss()
         mExerciseDetailViewModel?.mRegisterAgain = false
         mExerciseDetailViewModel?.shouldDoLogOutOnPatient = true
-        getNtVW().sendSessionFlag = true
+        ntVW.sendSessionFlag = true
         mDataViewModel?.listCoordinates?.value?.clear()
         mDataViewModel?.dataToPlot?.value?.clear()
         activity?.onBackPressed()
@@ -2432,7 +2431,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false
                     mExerciseDetailViewModel?.mCounter = 0
-                    getNtVW().sendSessionFlag = true
+                    ntVW.sendSessionFlag = true
                     mExerciseDetailViewModel?.endOfSequence = false
                     activity?.onBackPressed()
                 }, 1500)
@@ -2445,7 +2444,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false
                     mExerciseDetailViewModel?.mCounter = 0
-                    getNtVW().sendSessionFlag = true
+                    ntVW.sendSessionFlag = true
                     activity?.onBackPressed()
                 }, 1500)
             }
@@ -2519,7 +2518,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false
                     mExerciseDetailViewModel?.mCounter = 0
-                    getNtVW().sendSessionFlag = true
+                    ntVW.sendSessionFlag = true
                     mExerciseDetailViewModel?.endOfSequence = false
                     activity?.onBackPressed()
                 }, 1500)
@@ -2532,7 +2531,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false
                     mExerciseDetailViewModel?.mCounter = 0
-                    getNtVW().sendSessionFlag = true
+                    ntVW.sendSessionFlag = true
                     activity?.onBackPressed()
                 }, 1500)
             }

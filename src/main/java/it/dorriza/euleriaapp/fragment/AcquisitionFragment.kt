@@ -706,7 +706,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                             clearTheData()
                             mExerciseDetailViewModel?.mRegisterAgain = false
                             mExerciseDetailViewModel?.mCounter = 0
-                            getNtVW().sendSessionFlag = true
+                            ntVW.sendSessionFlag = true
 
                             activity?.onBackPressed()
                         }, 1500)
@@ -716,7 +716,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                             stopStreaming()
                             mExerciseDetailViewModel?.mRegisterAgain = false
                             mExerciseDetailViewModel?.mCounter = 0
-                            getNtVW().sendSessionFlag = true
+                            ntVW.sendSessionFlag = true
 
                             activity?.onBackPressed()
                         }, 1500)
@@ -728,7 +728,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     Handler().postDelayed({
                         stopStreaming()
                         mExerciseDetailViewModel?.mCounter = 0
-                        getNtVW().sendSessionFlag = true
+                        ntVW.sendSessionFlag = true
                         clearTheData()
 
                         activity?.onBackPressed()
@@ -862,7 +862,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         if (isMusicPlaying) {
             KotlinLogger.logInfo("$TAG music button function setOnClickListener, the music was playing now has stopped")
             isMusicPlaying = false
-            getSettingsVM().updateBackgroundMusicStatus(
+            settingsVM.updateBackgroundMusicStatus(
                 BACKGROUND_MUSIC_NUMBER,
                 isMusicPlaying
             )
@@ -880,7 +880,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         } else {
             KotlinLogger.logInfo("$TAG music button function setOnClickListener, the music wasn't playing now has started")
             isMusicPlaying = true
-            getSettingsVM().updateBackgroundMusicStatus(
+            settingsVM.updateBackgroundMusicStatus(
                 BACKGROUND_MUSIC_NUMBER,
                 isMusicPlaying
             )
@@ -1046,20 +1046,32 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             val secs: Int = (value / 30) % 60
         }
 
-        // Update UI when the Sliding Panel is closed
-        mDataViewModel?.run {
-            // If isDetailPanelOpen() returns null, no observer is registered.
-            isDetailPanelOpen()?.observe(
-                viewLifecycleOwner
-            ) { status: Boolean ->
-                // Check if sliding panel did close.
-                if (!status) {
-                    // Only a closing panel acts here; pause is enabled again and the panel content
-                    // is cleared.
-                    fragmentBinding?.pauseStopButtons?.pause?.isEnabled = true
-                    fragmentBinding?.slidePanel?.removeAllViews()
-                    fragmentBinding?.slidePanel?.visibility = View.GONE
-                }
+        // Moves the buttons aside while the live graph is open
+        mDataViewModel!!.isDetailPanelOpen.observe(viewLifecycleOwner) { status ->
+            if (status) {
+                // Only set on open; the closed branch leaves this flag unchanged.
+                mDataViewModel?.wasLiveGraphFragementOpen = true
+                // The cast throws if the binding or buttons is null.
+                val params: ViewGroup.MarginLayoutParams =
+                    fragmentBinding?.buttons?.layoutParams as ViewGroup.MarginLayoutParams
+                params.setMargins(
+                    0,
+                    0,
+                    Utils.changeDPinPX(500, requireContext()),
+                    Utils.changeDPinPX(60, requireContext())
+                )
+                // Reassigning layoutParams makes the view lay out again with the new margins.
+                fragmentBinding?.buttons?.layoutParams = params
+
+            } else {
+                val params: ViewGroup.MarginLayoutParams =
+                    fragmentBinding?.buttons?.layoutParams as ViewGroup.MarginLayoutParams
+                params.setMargins(
+                    0, 0,
+                    Utils.changeDPinPX(60, requireContext()),
+                    Utils.changeDPinPX(60, requireContext())
+                )
+                fragmentBinding?.buttons?.layoutParams = params
             }
         }
 
@@ -1801,7 +1813,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                             // Pain is stored as a boolean: a slider value of 0 gives false, and
                             // any positive value, such as 3, gives true.
-                            getPersonalExercisesVm().updatePainStateVM(if(painFelt>0) true else false, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.exId!!,lato)
+                            personalExercisesVm.updatePainStateVM(if(painFelt>0) true else false, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.exId!!,lato)
                         }else exDialog.show()
                     }
 
@@ -1863,7 +1875,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 mDataViewModel?.dataToPlot?.value?.clear()
 
                 // getting the personalexercises ViewModel
-                val myData:PersonalSequenceExercisesViewModel = getPersonalExercisesVm()
+                val myData:PersonalSequenceExercisesViewModel = personalExercisesVm
 
                 // Resetting the state of the current exercise
                 myData.updateStatePainAndScoreVM(null,null,null,mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id!!,mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.exId!!,lato)
@@ -1994,7 +2006,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                 if(mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id != null){
 
-                    getPersonalExercisesVm().updateStatePainAndScoreVM("skipped",if(painFelt>0) true else false, scoreExercise, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.exId!!,lato)
+                    personalExercisesVm.updateStatePainAndScoreVM("skipped",if(painFelt>0) true else false, scoreExercise, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.exId!!,lato)
 
                     Handler().postDelayed( {checkErrorAlert()
 
@@ -2232,7 +2244,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 				
 				mExerciseDetailViewModel?.mCounter = 0
 				mExerciseDetailViewModel?.mRegisterAgain = false
-				getNtVW().sendSessionFlag = true
+				ntVW.sendSessionFlag = true
 				activity?.onBackPressed()
 			}
 			else {
@@ -2259,7 +2271,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 			// Streaming is stopped again after the delay, as well as immediately above.
 			stopStreaming()
 			mExerciseDetailViewModel?.mRegisterAgain = false
-			getNtVW().sendSessionFlag = true
+			ntVW.sendSessionFlag = true
 			activity?.onBackPressed()
 			// The counter is reset only after the back navigation is requested.
 			mExerciseDetailViewModel?.mCounter = 0
@@ -2523,7 +2535,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         // An empty listOfResults gives a Float divided by zero, so the average is NaN rather than
         // an exception.
         val exMedia = (total.element / fragment.listOfResults.size)
-        fragment.getSequencesVM().updateSequence(
+        fragment.sequencesVM.updateSequence(
             fragment.mExerciseDetailViewModel?.idSesssione!!,
             dur.element,
             exMedia,
@@ -2710,7 +2722,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     fragmentBinding?.blurCircle?.invalidate()
                     fragmentBinding?.buttons?.visibility = View.VISIBLE
 
-                    getBinding().angleCompensationLayout.visibility = View.GONE
+                    binding.angleCompensationLayout.visibility = View.GONE
 
                     // stop the cronometer
                     stopTheCountDownCronometer()
@@ -2734,7 +2746,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     // Update exercise state, pain felt and score obtained
                     if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id != null){
                         // Pain is stored as a flag: any painFelt above zero counts as pain felt.
-                        getPersonalExercisesVm().updateStatePainAndScoreVM("completed",painFelt > 0,
+                        personalExercisesVm.updateStatePainAndScoreVM("completed",painFelt > 0,
                             scoreExercise, mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id!!.toInt(),
                             mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exId!!.toInt(),
                             lato)
@@ -2770,7 +2782,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                                 val exListt = listOfPersonalEsUpdated.find { it?.state == null }
 
                                 if (exListt != null) {
-                                    getPersonalExercisesVm().updateStatePainAndScoreVM("next", null, null,
+                                    personalExercisesVm.updateStatePainAndScoreVM("next", null, null,
                                         exListt.saved_sequence_id!!.toInt(), exListt.exId!!.toInt(),
                                         exListt.side!!)
                                 }
@@ -2781,7 +2793,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                                 // right-position string to "right", and any other value to "left".
                                 val theside: String =  if (!listEs!![nextOrder].posSensosrs.equals(" "))  if (listEs[nextOrder].posSensosrs.equals(resources.getString(R.string.rightPosition)))  "right" else  "left" else "none"
 
-                                getPersonalExercisesVm().updateStatePainAndScoreVM("next", null, null, listEs[nextOrder]?.gym_saved_sequence_id!!.toInt(),
+                                personalExercisesVm.updateStatePainAndScoreVM("next", null, null, listEs[nextOrder]?.gym_saved_sequence_id!!.toInt(),
                                     listEs[nextOrder]?.exId!!.toInt(), theside)
                             }
 
@@ -2808,7 +2820,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                                 }
 
                                 Handler().postDelayed({
-                                    getBinding().personalSequenceQueueRecycler.scrollToPosition(posToGo)
+                                    binding.personalSequenceQueueRecycler.scrollToPosition(posToGo)
 
                                 }, 50)
 
@@ -2822,7 +2834,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                         }
 
-                        getBinding().angleCompensationLayout.visibility = View.GONE
+                        binding.angleCompensationLayout.visibility = View.GONE
 
                         temp = 0
 
@@ -3077,7 +3089,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         // use the current scoreExercise.
         if (!isExitFromEndOfEs) {
             hasSkipped = true
-            getPersonalExercisesVm().updateStatePainAndScoreVM(
+            personalExercisesVm.updateStatePainAndScoreVM(
                 "skipped",
                 painFelt > 0,
                 score,
@@ -3088,7 +3100,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         } else {
             hasCompletedExercise = true
 
-            getPersonalExercisesVm().updateStatePainAndScoreVM(
+            personalExercisesVm.updateStatePainAndScoreVM(
                 "completed" ,
                 painFelt > 0,
                 score,
@@ -3111,7 +3123,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 clearTheData()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.mCounter = 0
-                getNtVW().sendSessionFlag = true
+                ntVW.sendSessionFlag = true
                 activity?.onBackPressed()
             }, 1500)
         } else {
@@ -3165,8 +3177,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
         KotlinLogger.logInfo("${TAG} finishTheCurrentSequence was chosen ")
         fragmentBinding?.maskOfEs?.visibility = View.GONE
-        mExerciseDetailViewModel?.setPatientIsDoingProgram(false)
-        mExerciseDetailViewModel?.setHasAnAlreadyStartedSequence(false)
+        mExerciseDetailViewModel?.patientIsDoingProgram = false
+        mExerciseDetailViewModel?.hasAnAlreadyStartedSequence = false
 
         //Ending the program before the end of the program
         endingTheProgramBeforeFinishManagement()
@@ -3180,9 +3192,9 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 stopStreaming()
                 nextToolNoAssociationDialog.dismiss()
                 clearTheData()
-                mExerciseDetailViewModel?.setMRegisterAgain(false)
-                mExerciseDetailViewModel?.setMCounter(0)
-                getNtVW().setSendSessionFlag(true)
+                mExerciseDetailViewModel?.mRegisterAgain = false
+                mExerciseDetailViewModel?.mCounter = 0
+                ntVW.setSendSessionFlag(true)
                 activity?.onBackPressed()
             },1500L)
         } else {
@@ -3191,9 +3203,9 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 stopStreaming()
                 nextToolNoAssociationDialog.dismiss()
                 clearTheData()
-                mExerciseDetailViewModel?.setMRegisterAgain(false)
-                mExerciseDetailViewModel?.setMCounter(0)
-                getNtVW().setSendSessionFlag(true)
+                mExerciseDetailViewModel?.mRegisterAgain = false
+                mExerciseDetailViewModel?.mCounter = 0
+                ntVW.setSendSessionFlag(true)
                 activity?.onBackPressed()
             },1500)
         }
@@ -3222,7 +3234,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         val remainingEs = ArrayList<Any>()
         // Tied to the fragment lifecycle, so it is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
-            getNtVW().apply {}
+            ntVW.apply {}
         }
     }
 
@@ -3242,8 +3254,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         KotlinLogger.logInfo("${TAG}existTheCurrentSequence was chosen ")
         fragmentBinding?.maskOfEs?.visibility = View.GONE
         isRunning = false
-        mExerciseDetailViewModel?.setPatientIsDoingProgram(false)
-        mExerciseDetailViewModel?.setHasAnAlreadyStartedSequence(false)
+        mExerciseDetailViewModel?.patientIsDoingProgram = false
+        mExerciseDetailViewModel?.hasAnAlreadyStartedSequence = false
 
         //Ending the program before the end of the program
         endingTheProgramBeforeFinishManagement()
@@ -3255,9 +3267,9 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 stopStreaming()
                 nextToolDialog.dismiss()
                 clearTheData()
-                mExerciseDetailViewModel?.setMRegisterAgain(false)
-                mExerciseDetailViewModel?.setMCounter(0)
-                getNtVW().setSendSessionFlag(true)
+                mExerciseDetailViewModel?.mRegisterAgain = false
+                mExerciseDetailViewModel?.mCounter = 0
+                ntVW.setSendSessionFlag(true)
                 activity?.onBackPressed()
             },1500L)
         } else {
@@ -3266,9 +3278,9 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 stopStreaming()
                 nextToolDialog.dismiss()
                 clearTheData()
-                mExerciseDetailViewModel?.setMRegisterAgain(false)
-                mExerciseDetailViewModel?.setMCounter(0)
-                getNtVW().setSendSessionFlag(true)
+                mExerciseDetailViewModel?.mRegisterAgain = false
+                mExerciseDetailViewModel?.mCounter = 0
+                ntVW.setSendSessionFlag(true)
                 activity?.onBackPressed()
             },1500)
         }
@@ -3289,9 +3301,9 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             Handler().postDelayed({
                 stopStreaming()
                 nextToolDialog.dismiss()
-                mExerciseDetailViewModel?.setMRegisterAgain(false)
-                mExerciseDetailViewModel?.setEndOfSequence(true)
-                getNtVW().setSendSessionFlag(true)
+                mExerciseDetailViewModel?.mRegisterAgain = false
+                mExerciseDetailViewModel?.isEndOfSequence = true
+                ntVW.setSendSessionFlag(true)
                 clearTheData()
                 activity?.onBackPressed()
             },500)
@@ -3300,9 +3312,9 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             Handler().postDelayed({
                 stopStreaming()
                 nextToolDialog.dismiss()
-                mExerciseDetailViewModel?.setMRegisterAgain(false)
-                mExerciseDetailViewModel?.setShouldDoLogOutOnPatient(true)
-                getNtVW().setSendSessionFlag(true)
+                mExerciseDetailViewModel?.mRegisterAgain = false
+                mExerciseDetailViewModel?.shouldDoLogOutOnPatient = true
+                ntVW.setSendSessionFlag(true)
                 clearTheData()
                 activity?.onBackPressed()
             },500)
