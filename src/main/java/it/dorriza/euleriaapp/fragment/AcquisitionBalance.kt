@@ -289,7 +289,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     myAssociatedTool = tool.gym_tool
                 }
                 // Every tool is added, including the associated one, and duplicates are kept.
-                listOfTablets.add(tool.gym_tool)
+                listOfTablets.add(tool.gym_tool!!)
             }
         }
     }
@@ -918,12 +918,12 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     // last exercise of the list: the dialog offers to exit
                     if(mExerciseDetailViewModel?.mCounter!! + 1  == mExerciseDetailViewModel?.exerciseList?.size) {
                         val string = resources.getString(R.string.patient_menu_exit)
-                        exDialog.setText(string)
+                        exDialog?.setText(string)
                     }
 
                     hideEsDetails()
-                    exDialog.setExerciseRating(getExercisesScore())
-                    exDialog.setIsBalance(true)
+                    exDialog?.setExerciseRating(getExercisesScore())
+                    exDialog?.setIsBalance(true)
                     hasCompletedExercise = true
 
 
@@ -990,7 +990,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     } else {
                         // Exercises outside a saved sequence go straight to the feedback dialog.
                         isRunning = false
-                        exDialog.show()
+                        exDialog?.show()
                     }
                 }, 800)
 
@@ -1003,7 +1003,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
      * This throws if the countdown was never started, because countDownTimer is lateinit.
      */
     private fun stopTheCountDownCronometer(){
-        countDownTimer.cancel()
+        countDownTimer?.cancel()
     }
 
     private fun startNoDataTimer(){
@@ -1372,7 +1372,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 fragmentBinding?.musicButton?.visibility = View.VISIBLE
 
                 fragmentBinding?.buttons?.visibility = View.VISIBLE
-                Handler().postDelayed( { onClickLambda15(this) },230)
+                Handler().postDelayed( { showFinishButton() },230)
 
                 isRunning = true
                 // The sensor flags are cleared before the no-data timer and countdown restart, so
@@ -1417,7 +1417,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel?.mCounter!!]?.gym_saved_sequence_id != null) {
                             showSequenceUi()
                     }else {
-                        exDialog.show()
+                        exDialog?.show()
                     }
                 }
             }
@@ -1445,7 +1445,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                             lato
                         )
                     }else {
-                        exDialog.show()
+                        exDialog?.show()
                     }
                 }
 
@@ -1476,7 +1476,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 stopStreaming()
                 hideEsDetails()
                 setClickableValue(false)
-                Handler().postDelayed( { onClickLambda18(this) },500)
+                Handler().postDelayed( { recalibrateExercise() },500)
             }
             //case that i press on the button to abort the exercise and it returns back to main
             R.id.terminate_exercise_balance -> {
@@ -1500,11 +1500,11 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     mExerciseDetailViewModel?.patientIsDoingProgram = false
                     mExerciseDetailViewModel?.hasAnAlreadyStartedSequence = false
                     saveResultBalance("")
-                    Handler().postDelayed({ onClickLambda19(this)},800)
+                    Handler().postDelayed({ resetAndGoBack() },800)
 
                 } else {
                     setVisibilityOfComponents(View.GONE)
-                    exitTheSequenceDialog.show()
+                    exitTheSequenceDialog?.show()
                 }
             }
 
@@ -1516,7 +1516,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // than from the terminate button.
                 isExitFromEndOfEs = true
                 isRunning = false
-                exitTheSequenceDialog.show()
+                exitTheSequenceDialog?.show()
 
             }
             //case that i press the button to countineo the sequence
@@ -1539,8 +1539,8 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                             && !listOfTablets.contains(listEs[nextIndex].tool)
                             && listEs[nextIndex - 1].tool != listEs[nextIndex].tool
                         ) {
-                            nextToolNoAssociationDialog.setMyNextNotAssociatedTool(listEs[nextIndex]?.tool!!)
-                            nextToolNoAssociationDialog.show()
+                            nextToolNoAssociationDialog?.setMyNextNotAssociatedTool(listEs[nextIndex]?.tool!!)
+                            nextToolNoAssociationDialog?.show()
                             return
                         }
                     }
@@ -1550,11 +1550,11 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         if ( listOfTablets.contains(listEs!![nextIndex].tool)
                             && listEs[nextIndex - 1].tool != listEs[nextIndex].tool
                         ) {
-                            nextToolDialog.setMyNextTool(listEs[nextIndex].tool!!)
-                            nextToolDialog.setTheSecondMessage(false)
-                            nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                            nextToolDialog.setAmINotAssociated(true)
-                            nextToolDialog.show()
+                            nextToolDialog?.setMyNextTool(listEs[nextIndex].tool!!)
+                            nextToolDialog?.setTheSecondMessage(false)
+                            nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                            nextToolDialog?.setAmINotAssociated(true)
+                            nextToolDialog?.show()
                             return
                         }
                     }
@@ -1582,19 +1582,19 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         // tool reaches the block below and gets theSecondMessage true. Both return
                         // without saving.
                         if(listOfTablets.contains(listOfPersonalEsUpdated[index]?.tool)){
-                            nextToolDialog.setMyNextTool(listOfPersonalEsUpdated[index]?.tool!!)
-                            nextToolDialog.setTheSecondMessage(false)
-                            nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                            nextToolDialog.show()
+                            nextToolDialog?.setMyNextTool(listOfPersonalEsUpdated[index]?.tool!!)
+                            nextToolDialog?.setTheSecondMessage(false)
+                            nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                            nextToolDialog?.show()
                             return
                         }
                     }
 
                     if (index != -1){
-                        nextToolDialog.setMyNextTool(listOfPersonalEsUpdated[index]?.tool!!)
-                        nextToolDialog.setTheSecondMessage(true)
-                        nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                        nextToolDialog.show()
+                        nextToolDialog?.setMyNextTool(listOfPersonalEsUpdated[index]?.tool!!)
+                        nextToolDialog?.setTheSecondMessage(true)
+                        nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                        nextToolDialog?.show()
                     }
                 }
             }
@@ -1608,7 +1608,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 isRunning = false
                 stopStreaming()
 
-                Handler().postDelayed({ onClickLambda23(this)},500)
+                Handler().postDelayed({ restartAndShowEnd() },500)
             }
             //case i i want to skip the current exercise
             R.id.next_button_menu_balance -> {
@@ -1631,7 +1631,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exId!!,
                         lato
                     )
-                    Handler().postDelayed( { onClickLambda21(this)},100)
+                    Handler().postDelayed( { goToNextOrDialog() },100)
                 } else {
                     saveResultBalance("")
                     saveAndGoToNext()
@@ -1679,7 +1679,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         es.exId!!, es.side!!
                     )
                 }
-                Handler().postDelayed( { onClickLambda17(this)},500)
+                Handler().postDelayed( { hideDetailsAndRepeat() },500)
             }
 
 
@@ -1748,10 +1748,10 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // message. Otherwise, the block below shows the second message.
                 if(listOfTablets.contains(nextTool?.tool)){
 
-                    nextToolDialog.setMyNextTool(nextTool?.tool!!)
-                    nextToolDialog.setTheSecondMessage(false)
-                    nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                    nextToolDialog.show()
+                    nextToolDialog?.setMyNextTool(nextTool?.tool!!)
+                    nextToolDialog?.setTheSecondMessage(false)
+                    nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                    nextToolDialog?.show()
                     return
                 }
             }
@@ -1759,10 +1759,10 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             if(index != -1){
                 val nextTool = listOfPersonalEsUpdated[index]
 
-                nextToolDialog.setMyNextTool(nextTool?.tool!!)
-                nextToolDialog.setTheSecondMessage(true)
-                nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                nextToolDialog.show()
+                nextToolDialog?.setMyNextTool(nextTool?.tool!!)
+                nextToolDialog?.setTheSecondMessage(true)
+                nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                nextToolDialog?.show()
                 return
             }
 
@@ -1775,8 +1775,8 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             // exercise's. nextIndex is at least 1 while mCounter is not negative.
             if((myAssociatedTool == null) && (listEs!![nextIndex].tool != "free_body") && !listOfTablets.contains(listEs[nextIndex].tool) && (listEs[nextIndex - 1].tool != listEs[nextIndex].tool)){
 
-                nextToolNoAssociationDialog.setMyNextNotAssociatedTool(listEs[nextIndex].tool!!)
-                nextToolNoAssociationDialog.show()
+                nextToolNoAssociationDialog?.setMyNextNotAssociatedTool(listEs[nextIndex].tool!!)
+                nextToolNoAssociationDialog?.show()
                 return
 
             }
@@ -1785,11 +1785,11 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             // next-tool dialog flagged as not associated.
             if((myAssociatedTool == null) && listOfTablets.contains(listEs!![nextIndex].tool) && (listEs[nextIndex - 1].tool != listEs[nextIndex].tool)){
 
-                nextToolDialog.setMyNextTool(listEs[nextIndex].tool!!)
-                nextToolDialog.setTheSecondMessage(false)
-                nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                nextToolDialog.setAmINotAssociated(true)
-                nextToolDialog.show()
+                nextToolDialog?.setMyNextTool(listEs[nextIndex].tool!!)
+                nextToolDialog?.setTheSecondMessage(false)
+                nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                nextToolDialog?.setAmINotAssociated(true)
+                nextToolDialog?.show()
                 return
 
             }
@@ -1980,7 +1980,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // points.
                 mDataViewModel?.listCoordinates?.value?.clear()
                 mDataViewModel?.dataToPlot?.value?.clear()
-                exDialog.dismiss()
+                exDialog?.dismiss()
             }, 350)
     }
 
@@ -1995,7 +1995,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         Handler().postDelayed({
             stopStreaming()
             ntVW.sendSessionFlag = true
-            exDialog.dismiss()
+            exDialog?.dismiss()
             mDataViewModel?.listCoordinates?.value?.clear()
             mDataViewModel?.dataToPlot?.value?.clear()
             mExerciseDetailViewModel?.mCounter = 0
@@ -2009,7 +2009,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     override fun onRepeatExercise(){
         isRunning = false
         KotlinLogger.logInfo("$TAG function onRepeatExercise, the button to repeat the exercise when it just finished was pressed")
-        exDialog.dismiss()
+        exDialog?.dismiss()
         mDataViewModel?.listCoordinates?.value?.clear()
         mDataViewModel?.dataToPlot?.value?.clear()
         repeatExercise()
@@ -2025,7 +2025,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         fragmentBinding?.pauseMenuBalance?.visibility = View.VISIBLE
         fragmentBinding?.signalPainLayoutBalance?.visibility = View.VISIBLE
         setVisibilityOfComponents(View.GONE)
-        exDialog.dismiss()
+        exDialog?.dismiss()
     }
 
     /**
@@ -2302,7 +2302,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         } else {
             showSequenceUi()
         }
-        exitTheSequenceDialog.dismiss()
+        exitTheSequenceDialog?.dismiss()
     }
 
     override fun confirmExitSequence() {
@@ -2329,7 +2329,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             // mCounter reset to 0, sendSessionFlag set and the back navigation run.
             Handler().postDelayed( {
                 stopStreaming()
-                exitTheSequenceDialog.dismiss()
+                exitTheSequenceDialog?.dismiss()
                 // Only the professional branch clears endOfSequence.
                 mExerciseDetailViewModel?.endOfSequence = false
                 mDataViewModel?.listCoordinates?.value?.clear()
@@ -2343,7 +2343,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             stopStreaming()
             Handler().postDelayed( {
                 stopStreaming()
-                exitTheSequenceDialog.dismiss()
+                exitTheSequenceDialog?.dismiss()
                 mDataViewModel?.listCoordinates?.value?.clear()
                 mDataViewModel?.dataToPlot?.value?.clear()
                 mExerciseDetailViewModel?.mRegisterAgain = false
@@ -2378,7 +2378,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
     private fun goToTheTheNextToolLambda31() {
         stopStreaming()
-        nextToolDialog.dismiss()
+        nextToolDialog?.dismiss()
         mExerciseDetailViewModel?.mRegisterAgain = false
         // This variant marks the end of the sequence, while `goToTheTheNextToolLambda32` instead
         // sets `shouldDoLogOutOnPatient`. Both stop streaming and clear plot data before going
@@ -2392,7 +2392,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
     private fun goToTheTheNextToolLambda32() {
         stopStreaming()
-        nextToolDialog.dismiss()
+        nextToolDialog?.dismiss()
         mExerciseDetailViewModel?.mRegisterAgain = false
         mExerciseDetailViewModel?.shouldDoLogOutOnPatient = true
         ntVW.sendSessionFlag = true
@@ -2426,7 +2426,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // cleared and `sendSessionFlag` is set before `onBackPressed`.
                 Handler().postDelayed({
                     stopStreaming()
-                    nextToolDialog.dismiss()
+                    nextToolDialog?.dismiss()
                     mDataViewModel?.listCoordinates?.value?.clear()
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false
@@ -2439,7 +2439,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 stopStreaming()
                 Handler().postDelayed({
                     stopStreaming()
-                    nextToolDialog.dismiss()
+                    nextToolDialog?.dismiss()
                     mDataViewModel?.listCoordinates?.value?.clear()
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false
@@ -2462,7 +2462,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         // Results are saved before `saveAndGoToNext()`, and the dialog is dismissed last.
         saveResultBalance(fragmentBinding?.inputNote?.text.toString())
         saveAndGoToNext()
-        nextToolDialog.dismiss()
+        nextToolDialog?.dismiss()
     }
 
     private fun endingTheProgramBeforeFinishManagement(){
@@ -2489,7 +2489,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         // Unlike the other save calls, this `!!` throws when the binding or the note field is
         // null.
         saveResultBalance(fragmentBinding?.inputNote?.text?.toString()!!)
-        nextToolNoAssociationDialog.dismiss()
+        nextToolNoAssociationDialog?.dismiss()
         saveAndGoToNext()
     }
 
@@ -2513,7 +2513,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     // This path dismisses `nextToolNoAssociationDialog`, whereas
                     // `existTheCurrentSequence` dismisses `nextToolDialog`. Both dialogs are
                     // `lateinit`, so using one before it is assigned throws.
-                    nextToolNoAssociationDialog.dismiss()
+                    nextToolNoAssociationDialog?.dismiss()
                     mDataViewModel?.listCoordinates?.value?.clear()
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false
@@ -2526,7 +2526,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 stopStreaming()
                 Handler().postDelayed({
                     stopStreaming()
-                    nextToolNoAssociationDialog.dismiss()
+                    nextToolNoAssociationDialog?.dismiss()
                     mDataViewModel?.listCoordinates?.value?.clear()
                     mDataViewModel?.dataToPlot?.value?.clear()
                     mExerciseDetailViewModel?.mRegisterAgain = false

@@ -128,14 +128,10 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
     private var mSensorViewModel: SensorViewModel? = null
     private var mDataViewModel: DataViewModel? = null
     private var mBluetoothViewModel: BluetoothViewModel? = null
-    /**
-     * The lateinit properties below must be assigned before first use. Otherwise that read throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var mUserInformation : UserDetailListViewModel
-    lateinit var mExerciseDetailViewModel  : ExerciseDetailViewModel
-    lateinit var mDeviceInformationViewModel : DeviceInformationViewModel
-    lateinit var fragmentBinding : FragmentAcquisitionBinding
+    var mUserInformation : UserDetailListViewModel? = null
+    var mExerciseDetailViewModel  : ExerciseDetailViewModel? = null
+    var mDeviceInformationViewModel : DeviceInformationViewModel? = null
+    var fragmentBinding : FragmentAcquisitionBinding? = null
     private var timeLeft : Long = 0
     private var timeToSave : Long = 0
     private var timeNoDataLeft : Long = 0
@@ -355,7 +351,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     myAssociatedTool = it.gym_tool
                 }
                 //Filling listOfTablets with tablet's names!
-                listOfTablets.add(it.gym_tool)
+                listOfTablets.add(it.gym_tool!!)
             }
 
         }
@@ -427,17 +423,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 }
             }
 
-           // Only true starts the loading dialog. A false value does not dismiss it here.
-           mUserInformation?.saveTheExerciseAndExercise?.observe(viewLifecycleOwner){
-            android.util.Log.e("AcquisitionFragment", "saveTheExerciseAndExercise changed: $it")
-
-                if(it == true){
-                    android.util.Log.e("AcquisitionFragment", "invio partito")
-                    status = "show_progress"
-                    loadingDialog = LoadingDialog.getInstance(this)
-                    loadingDialog!!.startLoadingDialog()
-                }
-            }
+           // Saving and leaving once the exercise is asked to be saved (kit-problem panel)
+           mUserInformation?.saveTheExerciseAndExercise?.observe(viewLifecycleOwner, hasCompleteExercise)
 
 
 
@@ -607,21 +594,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             // asynchronously, and each emission rebuilds the whole list.
             if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id != null) {
                 personalExercisesVm.getAllTheEsFromTheSequenceFlowVM(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id!!)
-                    .observe(viewLifecycleOwner) { listOfPersonalEs ->
-                        val list = ArrayList<ExercisesList>()
-                        listOfPersonalEs.map {
-                            list.add(
-                                ExercisesList(
-                                    it.exercise
-
-                                )
-                            )
-
-                        }
-
-                        personalEsAdapter!!.inziliazePersonalSequenceExercisesViewModel(list)
-
-                    }
+                    .observe(viewLifecycleOwner, theListOfPersonalEs)
             }
             // The adapter is attached even without a sequence, so the recycler then stays empty.
             val layoutManager = LinearLayoutManager(context)
@@ -752,7 +725,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             items.clear()
             listOfPersonalEsUpdated.clear()
             listOfPersonalEsUpdated.addAll(listOfPersonalEs)
-            personalEsAdapter?.inProgressSelectionList = aux
+            personalEsAdapter?.setInProgressSelectionList(aux)
 
             val groupedByTool = toMap(listOfPersonalEs)!!
 
@@ -1197,11 +1170,11 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                         for (d in temp_data) {
                             if (d[KEY_ADDRESS] == mSensorViewModel?.btAddress1) {
                                 for (ii in 0..3) {
-                                    q1[ii] = (d[KEY_DATA] as DotData).quat[ii]
+                                    q1[ii] = (d[KEY_DATA] as DotData).quat[ii].toDouble()
                                 }
                             } else if (d[KEY_ADDRESS] == mSensorViewModel?.btAddress2) {
                                 for (ii in 0..3) {
-                                    q2[ii] = (d[KEY_DATA] as DotData).quat[ii]
+                                    q2[ii] = (d[KEY_DATA] as DotData).quat[ii].toDouble()
                                 }
                             }
                         }
@@ -1366,12 +1339,12 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     }
 
                     //TODO CHECK Compute quality of driving
-                    if (fragmentBinding?.blurCircle!!.realRadius >= 0)
+                    if (fragmentBinding?.blurCircle!!.getRealRadius() >= 0)
                     {
                         // Compares followCircle's radius, offset by 10, against blurCircle's
                         // radius.
                         val diff =
-                            abs(fragmentBinding?.followCircle!!.realRadius + 10 - fragmentBinding?.blurCircle!!.realRadius)
+                            abs(fragmentBinding?.followCircle!!.getRealRadius() + 10 - fragmentBinding?.blurCircle!!.getRealRadius())
                         // Quality is 100 up to a 15-unit gap and then drops one point per unit up
                         // to k, e.g. diff 25 gives 90; beyond k it is 0.
                         qual_dt = if (diff <= 15) 100.0
@@ -1543,7 +1516,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
     override fun onSetting() {
         // myDialog is lateinit, so this throws if the dialog was never assigned.
-        myDialog.dismiss()
+        myDialog?.dismiss()
         activity?.onBackPressed()
     }
 
@@ -1814,7 +1787,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                             // Pain is stored as a boolean: a slider value of 0 gives false, and
                             // any positive value, such as 3, gives true.
                             personalExercisesVm.updatePainStateVM(if(painFelt>0) true else false, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id!!, mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.exId!!,lato)
-                        }else exDialog.show()
+                        }else exDialog?.show()
                     }
 
             }
@@ -1838,7 +1811,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     if(mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel!!.mCounter)!!.gym_saved_sequence_id != null) {
                         showSequenceUi()
 
-                    }else exDialog.show()
+                    }else exDialog?.show()
                 }
             }
 
@@ -1981,7 +1954,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     // Hiding the buttons and everything of the background
                     setVisibilityOfComponents(View.GONE)
                     // Showing the exit sequence dialog
-                    exitTheSequenceDialog.show()
+                    exitTheSequenceDialog?.show()
                 }
                 //**************** ****************
             }
@@ -2051,7 +2024,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 isRunning = false
 
                 // Showing the dialog
-                exitTheSequenceDialog.show()
+                exitTheSequenceDialog?.show()
             }
 
             // This on click listener is on the button of the dialog that opens when the user is in a sequence and wants to continue it
@@ -2074,8 +2047,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                         mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool != "free_body"
                         && !listOfTablets.contains(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool)
                         && mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].tool != mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool) {
-                        nextToolNoAssociationDialog.setMyNextNotAssociatedTool(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool!!)
-                        nextToolNoAssociationDialog.show()
+                        nextToolNoAssociationDialog?.setMyNextNotAssociatedTool(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool!!)
+                        nextToolNoAssociationDialog?.show()
                     }else{
 
 
@@ -2085,11 +2058,11 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                         if (myAssociatedTool == null && listOfTablets.contains(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool)
                             && mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].tool != mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool
                         ) {
-                            nextToolDialog.setMyNextTool(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool!!)
-                            nextToolDialog.setTheSecondMessage(false)
-                            nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                            nextToolDialog.setAmINotAssociated(true)
-                            nextToolDialog.show()
+                            nextToolDialog?.setMyNextTool(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter + 1].tool!!)
+                            nextToolDialog?.setTheSecondMessage(false)
+                            nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                            nextToolDialog?.setAmINotAssociated(true)
+                            nextToolDialog?.show()
                         } else {
 
                             // Saving the result and going to the next exercise
@@ -2110,15 +2083,15 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                     // If its tool is a tablet we show the dialog of the next tool, otherwise the same dialog with the second message
                     if (ind != -1 && listOfTablets.contains(listOfPersonalEsUpdated[ind]?.tool)) {
-                        nextToolDialog.setMyNextTool(listOfPersonalEsUpdated[ind]?.tool!!)
-                        nextToolDialog.setTheSecondMessage(false)
-                        nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                        nextToolDialog.show()
+                        nextToolDialog?.setMyNextTool(listOfPersonalEsUpdated[ind]?.tool!!)
+                        nextToolDialog?.setTheSecondMessage(false)
+                        nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                        nextToolDialog?.show()
                     } else if (ind != -1) {
-                        nextToolDialog.setMyNextTool(listOfPersonalEsUpdated[ind]?.tool!!)
-                        nextToolDialog.setTheSecondMessage(true)
-                        nextToolDialog.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
-                        nextToolDialog.show()
+                        nextToolDialog?.setMyNextTool(listOfPersonalEsUpdated[ind]?.tool!!)
+                        nextToolDialog?.setTheSecondMessage(true)
+                        nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                        nextToolDialog?.show()
                     }
 
                 }
@@ -2127,6 +2100,95 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
         }
 
+    }
+
+    private fun checkErrorAlert() {
+
+        // nextIndex is one past the current exercise. With mCounter 2 and three exercises,
+        // nextIndex is 3, which is not below the list size, so the end-of-sequence branch runs.
+        val nextIndex = mExerciseDetailViewModel!!.mCounter + 1
+        val isCounterLess =
+                nextIndex < mExerciseDetailViewModel?.exerciseList!!.size
+
+        // At the end of the sequence nothing is saved here. If no pending personal exercise needs
+        // a tool, neither dialog opens and the method returns without doing anything.
+        if (!isCounterLess) {
+
+            // First personal exercise that still needs a tool other than the free body
+            val index = listOfPersonalEsUpdated.indexOfFirst {it?.tool != "free_body" && (it?.state == "next" || it?.state == null)}
+
+            if(index != -1)
+            {
+                val nextTool = listOfPersonalEsUpdated[index]
+
+                // The tool is already on one of the listed tablets, so the dialog shows its first
+                // message. Otherwise, the block below shows the second message.
+                if(listOfTablets.contains(nextTool?.tool)){
+
+                    nextToolDialog?.setMyNextTool(nextTool?.tool!!)
+                    nextToolDialog?.setTheSecondMessage(false)
+                    nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                    nextToolDialog?.show()
+                    return
+                }
+            }
+
+            if(index != -1){
+                val nextTool = listOfPersonalEsUpdated[index]
+
+                nextToolDialog?.setMyNextTool(nextTool?.tool!!)
+                nextToolDialog?.setTheSecondMessage(true)
+                nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                nextToolDialog?.show()
+                return
+            }
+
+        } else {
+
+            val listEs = mExerciseDetailViewModel?.exerciseList
+
+            // Show the no-association dialog only when no tool is associated, the next exercise is
+            // not free body, no tablet lists its tool, and the tool differs from the previous
+            // exercise's. nextIndex is at least 1 while mCounter is not negative.
+            if((myAssociatedTool == null) && (listEs!![nextIndex].tool != "free_body") && !listOfTablets.contains(listEs[nextIndex].tool) && (listEs[nextIndex - 1].tool != listEs[nextIndex].tool)){
+
+                nextToolNoAssociationDialog?.setMyNextNotAssociatedTool(listEs[nextIndex].tool!!)
+                nextToolNoAssociationDialog?.show()
+                return
+
+            }
+
+            // The tool is on a tablet and changes from the previous exercise, so show the
+            // next-tool dialog flagged as not associated.
+            if((myAssociatedTool == null) && listOfTablets.contains(listEs!![nextIndex].tool) && (listEs[nextIndex - 1].tool != listEs[nextIndex].tool)){
+
+                nextToolDialog?.setMyNextTool(listEs[nextIndex].tool!!)
+                nextToolDialog?.setTheSecondMessage(false)
+                nextToolDialog?.setPatientLoginCode(mUserInformation?.patientLoginCode!!)
+                nextToolDialog?.setAmINotAssociated(true)
+                nextToolDialog?.show()
+                return
+
+            }
+
+                // The note is saved only when no dialog interrupts the move to the next exercise.
+                val ete = fragmentBinding?.inputNoteSeq?.text
+                saveResult(ete.toString())
+
+
+
+            saveAndGoToNext()
+
+        }
+    }
+
+    // Back to the screen the exercise was started from
+    private fun goBackToMain() {
+        ntVW.sendSessionFlag = true
+        stopStreaming()
+        clearTheData()
+        mExerciseDetailViewModel?.mCounter = 0
+        activity?.onBackPressed()
     }
 
     //method to go to the next exercise of the sequence
@@ -2265,7 +2327,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 		
 		KotlinLogger.logInfo(TAG + " function onCancel, the button to finish the sequence and not go on was pressed and the es will be saved")
 		
-		exDialog.dismiss()
+		exDialog?.dismiss()
 		stopStreaming()
 		Handler().postDelayed({
 			// Streaming is stopped again after the delay, as well as immediately above.
@@ -2284,7 +2346,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 		KotlinLogger.logInfo(TAG + " function onRepeatExercise, the button to repeat the exercise when it just finished was pressed")
 		
 		// Dismiss the dialog for the feedback
-		exDialog.dismiss()
+		exDialog?.dismiss()
 		repeatExercise()
 	}
 
@@ -2300,7 +2362,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 		setVisibilityOfComponents(GONE)
 		
 		// Dismiss the dialog for the feedback
-		exDialog.dismiss()
+		exDialog?.dismiss()
 	}
 
     private fun saveResult(note: String) {
@@ -2404,7 +2466,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         mUserviewModel.updateLastExecutionDate(mUserInformation?.mUserId?.value!!, mExerciseDetailViewModel?.mData!!)
 
         // Dismetto il dialog
-        exDialog.dismiss()
+        exDialog?.dismiss()
 
     }
 
@@ -2457,9 +2519,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     mExerciseDetailViewModel?.idSesssione!!,
                     temp,
                     score.toFloat(),
-                    hasPain,
-                    1,
-                    null
+                    hasPain
                 )
             )
         } else {
@@ -2480,8 +2540,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             // listOfResults!! throws.
             Handler().postDelayed({
                 for (item in listOfResults!!) {
-                    dur += item.duration_recorded!!
-                    painCunt += item.pain_felt!!
+                    dur += item.duration!!
+                    painCunt += item.pain!!
                     total += item.score!!
                 }
 
@@ -2499,18 +2559,10 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 val resTotScore = total + scoreExercise
 
                 sequencesVM.updateSequence(
-                    Sequences(
-                        0,
-                        mUserInformation?.mUserId?.value!!,
-                        mExerciseDetailViewModel?.exerciseList?.get(mExerciseDetailViewModel?.mCounter!!)!!.gym_saved_sequence_id,
-                        mExerciseDetailViewModel?.mData!!,
-                        mExerciseDetailViewModel?.idSesssione!!,
-                        resString,
-                        resTotScore,
-                        resHasPain,
-                        1,
-                        null
-                    )
+                    mExerciseDetailViewModel?.idSesssione!!,
+                    resString,
+                    resTotScore,
+                    resHasPain
                 )
             }, 200)
         }
@@ -2548,14 +2600,14 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         fragmentBinding?.followCircle?.setListener(this)
         // The circle's radius is reset to zero before the animation starts, so it grows from the
         // centre.
-        fragmentBinding?.followCircle?.radius = 0
+        fragmentBinding?.followCircle?.setRadius(0)
         fragmentBinding?.followCircle?.invalidate()
         fragmentBinding?.followCircle?.startAnimation(
             100,
             mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].time_forward!!,
             false
         );
-        fragmentBinding?.blurCircle?.radius = 0
+        fragmentBinding?.blurCircle?.setRadius(0)
         fragmentBinding?.blurCircle?.invalidate()
         fragmentBinding?.blurCircle?.visibility = View.VISIBLE
         isFirstRound = true
@@ -2572,7 +2624,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
     //shows the 5-second countdown, then starts the exercise
     private fun startTheTimerTutorial(){
 
-        fragmentBinding?.followCircle?.radius = 90
+        fragmentBinding?.followCircle?.setRadius(90)
         fragmentBinding?.followCircle?.invalidate()
         mDataViewModel!!.percAngle?.postValue(70.0)
 
@@ -2646,7 +2698,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
     private fun stopTheCountDownCronometer() {
         // countDownTimer is lateinit, so calling this before the first start throws.
-        countDownTimer.cancel()
+        countDownTimer?.cancel()
     }
 
     private fun pauseTheCountDownCronometer() {
@@ -2733,7 +2785,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     // Check if this is the last exercise
                     if (mExerciseDetailViewModel?.mCounter?.plus(1)!! == mExerciseDetailViewModel?.exerciseList?.size!!) {
                         // set the text of the button on the bottom to "exit"
-                        exDialog.setText(resources.getString(R.string.patient_menu_exit))
+                        exDialog?.setText(resources.getString(R.string.patient_menu_exit))
                     }
 
                      hideEsDetails()
@@ -2753,7 +2805,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     }
 
                     //Show the dialog
-                    exDialog.setIsBalance(false)
+                    exDialog?.setIsBalance(false)
 
 
 
@@ -2829,8 +2881,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                         } else {
 
-                            exDialog.setExerciseRating(scoreExercise)
-                            exDialog.show()
+                            exDialog?.setExerciseRating(scoreExercise)
+                            exDialog?.show()
 
                         }
 
@@ -2909,7 +2961,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         fragmentBinding?.followCircle?.stopAnimation()
 
         // Set the radius to set-up the color bar at the end exercise.
-        fragmentBinding?.followCircle?.radius = 70
+        fragmentBinding?.followCircle?.setRadius(70)
 
         fragmentBinding?.followCircle?.invalidate()
     }
@@ -2961,7 +3013,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             lastRef.add(ref)
         }
         fragmentBinding?.followCircle?.valueAnimation
-        val radius = fragmentBinding?.followCircle!!.radious
+        val radius = fragmentBinding?.followCircle!!.getRadious()
         var plot = false
         // The raw radious value is compared with maxThresh directly, not converted to a
         // percentage.
@@ -3077,7 +3129,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         }else{
             showSequenceUi()
         }
-        exitTheSequenceDialog.dismiss()
+        exitTheSequenceDialog?.dismiss()
     }
 
     override fun confirmExitSequence() {
@@ -3118,7 +3170,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         if (mUserInformation?.isLoggedAsProfessional!!) {
             Handler().postDelayed({
                 stopStreaming()
-                exitTheSequenceDialog.dismiss()
+                exitTheSequenceDialog?.dismiss()
 
                 clearTheData()
                 mExerciseDetailViewModel?.mRegisterAgain = false
@@ -3131,7 +3183,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                 stopStreaming()
                 mExerciseDetailViewModel?.mCounter = 0
-                exitTheSequenceDialog.dismiss()
+                exitTheSequenceDialog?.dismiss()
             }, 1500)
         }
     }
@@ -3190,7 +3242,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             // onBackPressed so the screen being returned to sees it.
             Handler().postDelayed({
                 stopStreaming()
-                nextToolNoAssociationDialog.dismiss()
+                nextToolNoAssociationDialog?.dismiss()
                 clearTheData()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.mCounter = 0
@@ -3201,7 +3253,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             stopStreaming()
             Handler().postDelayed({
                 stopStreaming()
-                nextToolNoAssociationDialog.dismiss()
+                nextToolNoAssociationDialog?.dismiss()
                 clearTheData()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.mCounter = 0
@@ -3218,7 +3270,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         KotlinLogger.logInfo("${TAG} goToNextNotAssociatedTool was chosen ")
         isRunning = false
         saveResult(fragmentBinding?.inputNoteSeq?.text.toString())
-        nextToolNoAssociationDialog.dismiss()
+        nextToolNoAssociationDialog?.dismiss()
         saveAndGoToNext()
     }
 
@@ -3246,7 +3298,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         saveResult(fragmentBinding?.inputNoteSeq?.text.toString())
         // The dialog is dismissed only after saving and moving on.
         saveAndGoToNext()
-        nextToolDialog.dismiss()
+        nextToolDialog?.dismiss()
     }
 
     override fun existTheCurrentSequence() {
@@ -3265,7 +3317,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             stopStreaming()
             Handler().postDelayed({
                 stopStreaming()
-                nextToolDialog.dismiss()
+                nextToolDialog?.dismiss()
                 clearTheData()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.mCounter = 0
@@ -3276,7 +3328,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             stopStreaming()
             Handler().postDelayed({
                 stopStreaming()
-                nextToolDialog.dismiss()
+                nextToolDialog?.dismiss()
                 clearTheData()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.mCounter = 0
@@ -3300,7 +3352,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             // patient gets logged out.
             Handler().postDelayed({
                 stopStreaming()
-                nextToolDialog.dismiss()
+                nextToolDialog?.dismiss()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.isEndOfSequence = true
                 ntVW.setSendSessionFlag(true)
@@ -3311,7 +3363,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             stopStreaming()
             Handler().postDelayed({
                 stopStreaming()
-                nextToolDialog.dismiss()
+                nextToolDialog?.dismiss()
                 mExerciseDetailViewModel?.mRegisterAgain = false
                 mExerciseDetailViewModel?.shouldDoLogOutOnPatient = true
                 ntVW.setSendSessionFlag(true)
