@@ -436,7 +436,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
         if (isCalibrating && data != null && (address != null && address != " " && address != "")) {
             // Each sample is stored as a map; computeCalibration reads its KEY_ADDRESS and
             // KEY_DATA entries.
-            val dataMap = HashMap<String, Any>()
+            val dataMap = HashMap<String, Any?>()
             dataMap[KEY_ADDRESS] = address!!
             val tag = mSensorViewModel!!.getTag(address)
             dataMap[KEY_TAG] = tag
@@ -780,35 +780,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
         }
     }
 
+    // Nothing of the sequence is stored at calibration; the exercise queue is left as it is.
     private fun endingTheProgramBeforeFinishManagement(){
-        val remainingEs = arrayListOf<PersonalSequenceExerciseTable>()
-
-        suspend fun processRemainingEs() {
-            // The current exercise counts as remaining only if it is neither completed nor
-            // not_completed. Every later exercise is added unconditionally.
-            if (personalEsList.indices.contains(mExerciseDetailViewModel!!.mCounter)) {
-                val element = personalEsList[mExerciseDetailViewModel!!.mCounter]
-                if (element.completed == false && element.not_completed == false) {
-                    remainingEs.add(element)
-                }
-            }
-
-            var i = mExerciseDetailViewModel!!.mCounter + 1
-            // Precondition: personalEsList holds at least as many entries as exerciseList, in the
-            // same order, because it is indexed by the same positions.
-            while (i < mExerciseDetailViewModel?.exerciseList!!.size) {
-                remainingEs.add(personalEsList[i])
-                i++
-            }
-
-            remainingEs.forEach { element ->
-                element.skipped_until_first_start = true
-                personalExercisesVm.updatePersonalSequenceExerciseVM(element)
-            }
-        }
-
-        lifecycleScope.launch {
-            processRemainingEs()
-        }
     }
 }

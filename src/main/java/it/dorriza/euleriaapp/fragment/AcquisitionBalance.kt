@@ -129,13 +129,9 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     private var exitTheSequenceDialog : ExitTheSequenceDialog? = null
     //next tool dialog
     private var nextToolDialog : NextToolDialog? = null
-    /**
-     * Reading any lateinit property before it is assigned throws
-     * UninitializedPropertyAccessException, so assignment has to come before first use.
-     */
-    private lateinit var mSensorViewModel: SensorViewModel
-    private lateinit var mBluetoothViewModel: BluetoothViewModel
-    private lateinit var mDeviceInformationViewModel: DeviceInformationViewModel
+    private var mSensorViewModel: SensorViewModel? = null
+    private var mBluetoothViewModel: BluetoothViewModel? = null
+    private var mDeviceInformationViewModel: DeviceInformationViewModel? = null
     var mDataViewModel: DataViewModel? = null
     private var contPlotUnderSampling: Int = 0
     private var counterNumberOfRestarts: Int = 0
@@ -159,7 +155,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     var DEMO = false
         private set
     var mExerciseDetailViewModel: ExerciseDetailViewModel? = null
-    private lateinit var myAssociatedTool: String
+    private var myAssociatedTool: String? = null
     /**
      * Nullable on purpose, so it can hold a third state besides true and false; checks must treat
      * null separately from false.
@@ -213,10 +209,10 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         ExercisesJoinViewModelFactory((activity?.application as GymApplication).database.esJoinDao())
     }
 
+    private var mUserInformation: UserDetailListViewModel? = null
     /**
-     * Same lateinit rule: both must be assigned before any read.
+     * Reading it before it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var mUserInformation: UserDetailListViewModel
     private lateinit var listOfResults: List<Results>
     var angleOnX: Float = 0.0f
     var angleOnY: Float = 0.0f
@@ -258,7 +254,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     //list of tablets to which it has been allowed to connect
     private var listOfTablets : ArrayList<String> = ArrayList()
     //put exercises in queue
-    private lateinit var personalEsAdapter : PersonalQueueListAdapter
+    private var personalEsAdapter : PersonalQueueListAdapter? = null
     private var items : ArrayList<ListItem> = ArrayList()
     private var listOfPersonalEsUpdated : ArrayList<PersonalSequenceExerciseTable> = ArrayList()
     private val personalExercisesVm : PersonalSequenceExercisesViewModel by activityViewModels {
@@ -271,7 +267,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
      * Starts as an empty list rather than null, so reading it before parameters load yields no
      * entries instead of a crash.
      */
-    private var listParm : List<ParameterValues> = ArrayList()
+    private var listParm : ArrayList<ParameterValues> = ArrayList()
     private var hasShownThereIsAProblemWithKits = false
 
 
@@ -360,17 +356,13 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         // dialog stays up for as long as kitConnectionProblem holds true.
         mUserInformation?.kitConnectionProblem?.observe(viewLifecycleOwner) {
             if (it) {
-                disconnectingDialog?.showDialogExitTheSequence()
-            } else disconnectingDialog?.dismissDialogExitTheSequence()
+                disconnectingDialog?.show()
+            } else disconnectingDialog?.dismiss()
         }
 
-        // Only true opens the feedback dialog; false leaves any open dialog as it is.
+        // Saving and leaving once the exercise is asked to be saved (kit-problem panel)
         mUserInformation?.saveTheExerciseAndExercise?.observe(viewLifecycleOwner) {
-            if (it) exDialog?.showExerciseDialog(
-                    resources.getString(R.string.muscle_function),
-                    resources.getString(R.string.insert_evaluation_for_the_exercise),
-                    this.resources.getString(R.string.next_exercise)
-            )
+            handleSequenceCompletion(this, it)
         }
 
 
@@ -488,8 +480,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
             // A non-null gym_saved_sequence_id marks a personal sequence. Each emission replaces
             // the adapter's whole list.
             personalExercisesVm.getAllTheEsFromTheSequenceFlowVM(mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].gym_saved_sequence_id!!).observe(viewLifecycleOwner) { listOfPersonalEs ->
-                // add the exercise into the list
-                personalEsAdapter!!.submitList(listOfPersonalEs)
+                showPersonalSequenceList(this, listOfPersonalEs)
             }
             // call the adapter and connect to the recycler
             val manager = LinearLayoutManager(context)
@@ -968,7 +959,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         Handler().postDelayed(Runnable {
                             var counter = 0
                             var indexToGo = 0
-                            val list = personalEsAdapter?.list
+                            val list = personalEsAdapter?.getList()
                             val nextEs = listOfPersonalEsUpdated.filter { it?.state == "next" }.firstOrNull()
                             for (obj in list!!) {
                                 if (obj is PersonalQueueListItem) {
@@ -1153,11 +1144,11 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                         // quaternion at all zeros.
                         if (d[KEY_ADDRESS] == mSensorViewModel?.btAddress1) {
                             for (i in q1.indices) {
-                                q1[i] = (d[KEY_DATA] as DotData).quat[i]
+                                q1[i] = (d[KEY_DATA] as DotData).quat[i].toDouble()
                             }
                         } else if (d[KEY_ADDRESS] == mSensorViewModel?.btAddress2) {
                             for (i in q2.indices) {
-                                q2[i] = (d[KEY_DATA] as DotData).quat[i]
+                                q2[i] = (d[KEY_DATA] as DotData).quat[i].toDouble()
                             }
                         }
                     }
@@ -2331,7 +2322,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 stopStreaming()
                 exitTheSequenceDialog?.dismiss()
                 // Only the professional branch clears endOfSequence.
-                mExerciseDetailViewModel?.endOfSequence = false
+                mExerciseDetailViewModel?.isEndOfSequence = false
                 mDataViewModel?.listCoordinates?.value?.clear()
                 mDataViewModel?.dataToPlot?.value?.clear()
                 mExerciseDetailViewModel?.mRegisterAgain = false
@@ -2369,10 +2360,10 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         // first and wait 500 ms.
         if (mUserInformation?.isLoggedAsProfessional!!){
             stopStreaming()
-            Handler().postDelayed({ goToTheNextToolAsProfessional() }, 500)
+            Handler().postDelayed({ goToTheTheNextToolLambda31() }, 500)
         } else {
             stopStreaming()
-            Handler().postDelayed({ goToTheNextToolAsPatient() }, 500)
+            Handler().postDelayed({ goToTheTheNextToolLambda32() }, 500)
         }
     }
 
@@ -2383,7 +2374,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         // This variant marks the end of the sequence, while `goToTheTheNextToolLambda32` instead
         // sets `shouldDoLogOutOnPatient`. Both stop streaming and clear plot data before going
         // back.
-        mExerciseDetailViewModel?.endOfSequence = true
+        mExerciseDetailViewModel?.isEndOfSequence = true
             ntVW.sendSessionFlag = true
             mDataViewModel?.listCoordinates?.value?.clear()
             mDataViewModel?.dataToPlot?.value?.clear()
@@ -2432,7 +2423,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     mExerciseDetailViewModel?.mRegisterAgain = false
                     mExerciseDetailViewModel?.mCounter = 0
                     ntVW.sendSessionFlag = true
-                    mExerciseDetailViewModel?.endOfSequence = false
+                    mExerciseDetailViewModel?.isEndOfSequence = false
                     activity?.onBackPressed()
                 }, 1500)
             } else{
@@ -2469,11 +2460,9 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         isRunning = false
         // If the binding is null, `text.toString()` yields the string "null" rather than throwing.
         saveResultBalance(fragmentBinding?.inputNote?.text.toString())
-        // An empty list is passed, so the coroutine gets no remaining exercises. Being in
-        // `lifecycleScope`, it is cancelled if this fragment is destroyed first.
-        val remainingEs = ArrayList<JudgAngleDataInterface>()
+        val remainingEs = ArrayList<Any>()
         lifecycleScope.launch {
-            endingTheProgramBeforeFinishCoroutine(remainingEs,  this@AcquisitionBalance)
+            ntVW.apply {}
         }
     }
 
@@ -2519,7 +2508,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     mExerciseDetailViewModel?.mRegisterAgain = false
                     mExerciseDetailViewModel?.mCounter = 0
                     ntVW.sendSessionFlag = true
-                    mExerciseDetailViewModel?.endOfSequence = false
+                    mExerciseDetailViewModel?.isEndOfSequence = false
                     activity?.onBackPressed()
                 }, 1500)
             } else{

@@ -74,7 +74,6 @@ import it.dorriza.euleriaapp.data.Sequences
 import it.dorriza.euleriaapp.utils.Constants
 import it.dorriza.euleriaapp.utils.KotlinLogger
 import it.dorriza.euleriaapp.utils.Utils
-import it.dorriza.euleriaapp.view.LoadingDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -311,7 +310,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
     private val LOCKER = Any()
 
-    private var listParm : List<ParameterValues> = ArrayList()
+    private var listParm : ArrayList<ParameterValues> = ArrayList()
 
 
     /**
@@ -1349,7 +1348,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                         // to k, e.g. diff 25 gives 90; beyond k it is 0.
                         qual_dt = if (diff <= 15) 100.0
                         else if (diff <= k)
-                            100 - (diff - 15)
+                            (100 - (diff - 15)).toDouble()
                         else 0.0
                     } else {
                         // A negative blurCircle radius counts as zero quality.
@@ -2853,7 +2852,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                             Handler().postDelayed({
                                 // get the position to scroll to
-                                val adapterList = personalEsAdapter?.list
+                                val adapterList = personalEsAdapter?.getList()
 
                                 val nextEs = listOfPersonalEsUpdated.find { it?.state == "next" }
                                 // Stays 0 if no queue item matches the "next" exercise. If several

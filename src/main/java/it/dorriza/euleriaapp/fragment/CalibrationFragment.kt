@@ -24,7 +24,6 @@ import it.dorriza.euleriaapp.data.PersonalSequenceExercisesViewModel
 import it.dorriza.euleriaapp.data.PersonalSequenceExercisesViewModelFactory
 import it.dorriza.euleriaapp.data.ResultsViewModel
 import it.dorriza.euleriaapp.data.ResultsViewModelFactory
-import it.dorriza.euleriaapp.data.SessionResult
 import it.dorriza.euleriaapp.databinding.FragmentCalibrationBinding
 import it.dorriza.euleriaapp.interfaces.DataChangeInterface
 import it.dorriza.euleriaapp.repository.NetworkRepository
@@ -1144,49 +1143,8 @@ class CalibrationFragment : Fragment(), View.OnClickListener, DataChangeInterfac
     }
 
 
-    /**
-     * More than one remaining exercise means this is not the last one. The sequence is then marked
-     * as started and done, and for a professional a SessionResult with exCode 999, syncNeeded 1
-     * and null measurements is stored.
-     */
+    // Nothing of the sequence is stored at calibration; the exercise queue is left as it is.
     private fun endingTheProgramBeforeFinishManagement(){
-        val remainingEs=ArrayList<PersonalSequenceExerciseTable>()
-        lifecycleScope.launch {
-            remainingEs.addAll(
-                personalExercisesVm.getRemainingSequenceExercises(
-                    mExerciseDetailViewModel!!.exerciseList!![0].gym_saved_sequence_id!!
-                )
-            )
-
-            //not the last exercise of the sequence
-            if (remainingEs.size>1){
-                personalExercisesVm.updateStartedDone(
-                    mExerciseDetailViewModel!!.exerciseList!![0].gym_saved_sequence_id!!,
-                    mExerciseDetailViewModel!!.exerciseList!![0].exId!!
-                )
-                esJoinVM.updatePersonalSequenceIfDone(
-                    mExerciseDetailViewModel!!.exerciseList!![0].exId!!,
-                    mExerciseDetailViewModel!!.exerciseList!![0].gym_saved_sequence_id!!
-                )
-                if (mUserInformation?.isLoggedAsProfessional==true){
-                    sessioniViewModel.addResults(
-                        SessionResult(
-                            0,
-                            angle = null,
-                            syncNeeded = 1,
-                            duration_seconds = null,
-                            readyForRegistration = null,
-                            userId = mUserInformation?.mUserId?.value ?: 1,
-                            exCode = 999,
-                            datetime = Utils.getDatetime(),
-                            alertId = null,
-                            gymSavedSequenceId = mExerciseDetailViewModel!!.exerciseList!![0].gym_saved_sequence_id,
-                            totalTimeSequence = null
-                        )
-                    )
-                }
-            }
-        }
     }
 
 

@@ -255,6 +255,11 @@ class ExerciseDetailViewModel : ViewModel() {
         mExerciseAngleMax.postValue(angleMax)
     }
 
+    // The exercise's target angle, kept in mExerciseAngleMax
+    var angleMax: Float?
+        get() = mExerciseAngleMax.value
+        @JvmName("angleMaxTo") set(value) = setAngleMax(value)
+
     fun setNote(note: String?) {
         mNote.postValue(note)
     }
