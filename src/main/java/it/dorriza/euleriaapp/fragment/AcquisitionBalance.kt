@@ -345,10 +345,8 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     )
             )
         }
-        // songList must be assigned before this line, or reading the lateinit property throws, and
-        // songId must be a valid index into it.
         Utils.inizializePlayer(
-                requireContext(), songList[songId], mDeviceInformationViewModel?.musicVolume!!,
+                requireContext(), songList!![songId], mDeviceInformationViewModel?.musicVolume!!,
                 mDeviceInformationViewModel?.musicVolume!!
         )
 

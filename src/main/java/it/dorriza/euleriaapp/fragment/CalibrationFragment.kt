@@ -285,9 +285,6 @@ class CalibrationFragment : Fragment(), View.OnClickListener, DataChangeInterfac
                         endingTheProgramBeforeFinishManagement()
 
                         if (mUserInformation?.isLoggedAsProfessional!!) {
-                            // The 1500 ms delay starts after
-                            // endingTheProgramBeforeFinishManagement has only launched its
-                            // coroutine. That coroutine is not awaited.
                             Handler().postDelayed({
                                 activity?.onBackPressed()
                                 mExerciseDetailViewModel?.mRegisterAgain = false
