@@ -527,19 +527,19 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             dialog_message = ErrorMessageDialog(requireContext())
             disconnectingDialog = DisconnectingDialog(requireContext())
 
-            // Each tap flips isMusicPlaying and swaps the icon. Action 0 pauses and 1 starts, both
+            // Each tap flips isMusicPlaying and swaps the icon. Action 1 mutes and 0 starts, both
             // at the stored volume.
             binding.musicButton.setOnClickListener {
                 if(isMusicPlaying){
                     //metto in pausa
-                    Utils.backgroundMusicAction(0, mDeviceInformationViewModel?.musicVolume!!, mDeviceInformationViewModel?.musicVolume!!)
+                    Utils.backgroundMusicAction(1, mDeviceInformationViewModel?.musicVolume!!, mDeviceInformationViewModel?.musicVolume!!)
                     isMusicPlaying = false
 
                     it.setBackgroundResource(R.drawable.ic_music_note_off)
 
                 }else{
                     //inizializzo la musica
-                    Utils.backgroundMusicAction(1, mDeviceInformationViewModel?.musicVolume!!, mDeviceInformationViewModel?.musicVolume!!)
+                    Utils.backgroundMusicAction(0, mDeviceInformationViewModel?.musicVolume!!, mDeviceInformationViewModel?.musicVolume!!)
                     isMusicPlaying = true
 
                     it.setBackgroundResource(R.drawable.ic_music_note_on);
@@ -1242,13 +1242,15 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                                         angleMax
                                     )
                                 }
-                                if (angle != Double.NaN)
+                                if (!angle.isNaN())
                                     fragmentBinding!!.averageText.text = java.lang.String.format(
                                         "%.1f",
                                         abs(
                                             (angle * 10).roundToInt() / 10.0
                                         )
                                     ) + "\u00B0"
+                                repetitionCount()
+                                updateAngleCompensation()
                             }
                         }
 
@@ -2777,8 +2779,6 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                     // stop the cronometer
                     stopTheCountDownCronometer()
-                    //5. count the number of repetition
-                    repetitionCount()
                     fragmentBinding?.simpleChronometer?.invalidate()
 
                     // Check if this is the last exercise
@@ -3014,9 +3014,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         fragmentBinding?.followCircle?.valueAnimation
         val radius = fragmentBinding?.followCircle!!.getRadious()
         var plot = false
-        // The raw radious value is compared with maxThresh directly, not converted to a
-        // percentage.
-        if (radius >= maxThresh) {
+        if (ref >= maxThresh) {
             plot = true
         }
         Log.d("state", "${abs(angleMax) * (minThresh / 100.0)} ${minThresh / 100.0} $angleMax")
