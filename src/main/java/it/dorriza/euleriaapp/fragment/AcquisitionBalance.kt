@@ -1186,7 +1186,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
                             // redraw the balance point with the new angles
-                            fragmentBinding?.circleBalance?.invalidate()
+                            fragmentBinding?.circleBalance?.onSensorEvent(angleOnX, angleOnY)
                         }
                     }
                     // The published angle has one decimal, e.g. 12.36 becomes 12.4.
