@@ -12,7 +12,8 @@ class BodyPartsListItem(bodyPart: Any) : ListItem() {
     /**
      * Matches view type 1 used by BodyPartsListAdapter for body part rows.
      */
-    override fun getType(): Int {
-        return 1
-    }
+    override val type: Int
+        get() {
+            return 1
+        }
 }

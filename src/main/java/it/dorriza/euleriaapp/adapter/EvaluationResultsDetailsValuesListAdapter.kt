@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.data.EvaluationResultsValues
 import it.dorriza.euleriaapp.databinding.EvaluationResultDetailsValueItemBinding
 
 class EvaluationResultsDetailsValuesListAdapter: RecyclerView.Adapter<EvaluationResultsDetailsValuesListAdapter.EvaluationResultsDetailsValuesViewHolder>(){
@@ -258,6 +259,20 @@ class EvaluationResultsDetailsValuesListAdapter: RecyclerView.Adapter<Evaluation
     }
 
 
+
+    /**
+     * Shows the stored value rows of an evaluation: the right side's values on the right, the
+     * left side's (or the values of a movement without side) on the left.
+     */
+    fun setList(list: ArrayList<EvaluationResultsValues>) {
+        val right = ArrayList<Int>()
+        val left = ArrayList<Int>()
+        list.forEach { row ->
+            val values = row.values.split(",").filter { it.isNotEmpty() }.map { it.toInt() }
+            if (row.side == "right") right.addAll(values) else left.addAll(values)
+        }
+        setLists(right, left, list.any { it.side != "none" })
+    }
 
     @SuppressLint("NotifyDataSetChanged")
     fun setLists(list: ArrayList<Int>, list2: ArrayList<Int>, has_side: Boolean){

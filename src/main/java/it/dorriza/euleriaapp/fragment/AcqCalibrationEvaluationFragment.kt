@@ -554,7 +554,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
         if (!isCalibrating) return
         // Samples with null data, or with an empty or single-space address, are ignored.
         if (data != null && (address != null && address != " " && address != "")){
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             map[KEY_ADDRESS] = address
             val tag = mSensorViewModel!!.getTag(address)
             map[KEY_TAG] = tag

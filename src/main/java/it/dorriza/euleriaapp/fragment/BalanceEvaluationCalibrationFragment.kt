@@ -279,7 +279,7 @@ class BalanceEvaluationCalibrationFragment : Fragment(), DotSyncCallback, View.O
             // numberOfDoneExercise is filled by the coroutine started in bindViewModel. It keeps
             // its earlier value until that query returns.
             mEvaluationDetailVM?.numberOfCurrentResultsInBalanceEval = numberOfDoneExercise
-            mEvaluationDetailVM?.problemFomBalanceEval = true
+            mEvaluationDetailVM?.isProblemFomBalanceEval = true
             (this.parentFragment?.parentFragment as MainActivityStartFragment).showKitConnectionProblem(true)
 
         }else{// if is a Patient than show the KitProblem Page

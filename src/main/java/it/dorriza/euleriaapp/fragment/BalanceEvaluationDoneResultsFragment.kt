@@ -196,7 +196,8 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
                         results.eval_result_id,
                         evalBodyPartsVM.getEvalBodyPartsBasedOnIdVM(results.body_part_id)
                             ?.body_part_code!!,
-                        evaluationExecutionDate = results.execution_date_time,
+                        evaluationDate = results.execution_date_time,
+                        sessionID = null,
                         type = "rom"
                     )
                 )
@@ -209,7 +210,7 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
                     EvaluationDetail(
                         forceEval.idForceSession,
                         strengthEvalBPVM.getBodyPartCode(forceEval.strength_evaluation_body_part_id!!).code,
-                        evaluationExecutionDate = forceEval.execution_date!!,
+                        evaluationDate = forceEval.execution_date!!,
                         sessionID = forceEval.session_hash, type = "force"
                     )
                 )
@@ -224,9 +225,9 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
             for (balanceEval in uniqueBalancesBasedOnOrder) {
                 listOfUnorderedEvaluationDetail.add(
                     EvaluationDetail(
-                        id = balanceEval.balance_result_id,
-                        bodyPart = balanceEval.euleriagym_balance_evaluation_code,
-                        evaluationExecutionDate = balanceEval.execution_datetime!!,
+                        evaluationResultID = balanceEval.balance_result_id,
+                        bodyPartCode = balanceEval.euleriagym_balance_evaluation_code,
+                        evaluationDate = balanceEval.execution_datetime!!,
                         sessionID = balanceEval.session_id,
                         type = "balance"
                     )
@@ -236,7 +237,7 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
             val sorted
                     : List<EvaluationDetail> = listOfUnorderedEvaluationDetail.sortedWith(compareByDescending {
                 Utils.convertTinyDateFormatToTimeStamp(
-                    it.evaluationExecutionDate
+                    it.evaluationDate
                 )
             })
             for (item in sorted) {
@@ -325,7 +326,7 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
         // Clicking an execution points indexOfList at its first row, the same row the dedup above
         // kept. The switch is then reset to unchecked. That fires the change listener only if the
         // switch was checked, and in that case the left row is shown.
-        balanaceEvaluationListAdapter?.setItemClickListener { result, viewHolder, position ->
+        balanaceEvaluationListAdapter?.itemClickListener = { result, viewHolder, position ->
            viewHolder.setSelectionUi()
             viewHolder.adapterReference.updateSelectionList(position, true)
             indexOfList=userResults.indexOfFirst { it.execution_order==result.execution_order }
@@ -349,12 +350,12 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
         // A click acts only on an entry that is not already selected. The adapter's selection is
         // copied into the activity-scoped view model so the next screen, or this one reopened, can
         // restore it.
-        evaluationDetailAdapter?.setItemClickListener { selectedEvalDetail, viewHolder, position ->
-            if (! viewHolder.adapterReference.selectionList[position]) {
+        evaluationDetailAdapter?.itemClickListener = { selectedEvalDetail, viewHolder, position ->
+            if (! viewHolder.adapterReference.getSelectionList()[position]) {
                 KotlinLogger.logInfo("$TAG an evaluation was clicked to see it's details")
                 viewHolder.adapterReference.updateSelectionList(position,true)
                 mEvaluationDetailVM?.doneEvaluationsSelectionList?.clear()
-                mEvaluationDetailVM?.doneEvaluationsSelectionList?.addAll(viewHolder.adapterReference.selectionList)
+                mEvaluationDetailVM?.doneEvaluationsSelectionList?.addAll(viewHolder.adapterReference.getSelectionList())
 
                 when (selectedEvalDetail.type) {
                     "balance" -> {

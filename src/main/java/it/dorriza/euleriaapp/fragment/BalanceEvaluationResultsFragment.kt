@@ -165,9 +165,9 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
                 }
             }, 150)
         } ,500)
-        balanaceEvaluationListAdapter?.setItemClickListener { balanceEvaluationResultsTable, viewHolderRef,selectedStateRef ->
+        balanaceEvaluationListAdapter?.itemClickListener = { balanceEvaluationResultsTable, viewHolderRef,selectedStateRef ->
             viewHolderRef.setSelectionUi()
-            viewHolderRef.getAdapterReference().updateSelectionList(selectedStateRef,true)
+            viewHolderRef.adapterReference.updateSelectionList(selectedStateRef,true)
             // Points at the first row in userResults for the clicked execution. That is the same
             // row kept in uniqueResultsBasedOnOrder, and the side switch works relative to it.
             indexOfList=userResults.indexOfFirst { it.execution_order ==balanceEvaluationResultsTable.execution_order }
@@ -507,7 +507,7 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
                 // twice.
                 this.fragmentBinding?.confirmSaveAndExitBalanceResults?.isClickable=false
                 mEvaluationDetailVM?.evaluationsBalanceInQueue?.clear()
-                mEvaluationDetailVM?.setBalanaceEvaluationQueueCont(0)
+                mEvaluationDetailVM?.balanaceEvaluationQueueCont = 0
                 stopStreaming()
                 // Streaming is stopped once right away and again after 800 ms, just before the
                 // plot buffers are cleared and the screen is left.
@@ -530,9 +530,9 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
                 // Disabled so a second tap within the 500 ms navigation delay cannot queue the
                 // repetition twice.
                 fragmentBinding?.proceedWithRepetitionButton?.isClickable=false
-                mEvaluationDetailVM?.setHasRepeatedTheBalanceEvaluation(true)
+                mEvaluationDetailVM?.hasRepeatedTheBalanceEvaluation = true
                 // The repetition gets the next evaluation order number, one past the current one.
-                mEvaluationDetailVM?.setBalanceEvaluationOrder(mEvaluationDetailVM?.balanceEvaluationOrder!!.plus(1))
+                mEvaluationDetailVM?.balanceEvaluationOrder = mEvaluationDetailVM?.balanceEvaluationOrder!!.plus(1)
                 val sidesArray=resources.getStringArray(R.array.sideArray)
                 if(mEvaluationDetailVM?.balanceEvaluation?.has_side!!) {
                     // With both sides, left is queued before right. Otherwise the single side
@@ -553,7 +553,7 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
                     // title.
                     insertInToQueue("none","")
                 }
-                mEvaluationDetailVM?.setShouldRecalibrateBalanceEval(false)
+                mEvaluationDetailVM?.shouldRecalibrateBalanceEval = false
                 mDataViewModel?.listCoordinates?.value?.clear()
                 mDataViewModel?.dataToPlot?.value?.clear()
                 Handler().postDelayed({requireView().findNavController().navigate(R.id.acquisitionBalanceEvaluationFragment)},500)

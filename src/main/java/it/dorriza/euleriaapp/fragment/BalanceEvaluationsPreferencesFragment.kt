@@ -476,7 +476,7 @@ class BalanceEvaluationsPreferencesFragment : Fragment(), View.OnClickListener {
                 /*
                 resetting the flag that records a problem during the balance evaluation
                  */
-                evaluationsDetailsVM?.problemFomBalanceEval = false
+                evaluationsDetailsVM?.isProblemFomBalanceEval = false
 
 
                 /*
@@ -593,9 +593,7 @@ class BalanceEvaluationsPreferencesFragment : Fragment(), View.OnClickListener {
                 evaluationsDetailsVM?.balanceEvaluation?.has_video_calibration!!,
                 _fragmentBinding?.switchEyes?.isChecked!!,
                 _fragmentBinding?.switchInstability?.isChecked!!,
-                _fragmentBinding?.switchBiofeedback?.isChecked!!,
-                1,
-                null
+                _fragmentBinding?.switchBiofeedback?.isChecked!!
             )
         )
 

@@ -123,7 +123,7 @@ class EvaluationFragment : Fragment() {
 
             listOfBalanceEvaluations.addAll(balanceEvaluationsVM.getAllEvaluationsVM())
 
-            listOfDynamometers = productDynamometerVM.getAllDynamometers()
+            listOfDynamometers = productDynamometerVM.getAllDynamometers()!!
         }
 
 
@@ -222,8 +222,8 @@ class EvaluationFragment : Fragment() {
         fragmentBinding?.evaluationJointsRecycler?.layoutManager = layoutManager
         fragmentBinding?.evaluationJointsRecycler?.adapter = bodyPartsListAdapter!!
 
-        bodyPartsListAdapter?.setItemClickListener { bodyPart, selectedHolder, position ->
-            when(bodyPart.bodyPart){
+        bodyPartsListAdapter?.itemClickListener = { bodyPart, selectedHolder, position ->
+            when(bodyPart.getBodyPart()){
                 is EvalBodyParts -> {
                     // The movements screen is opened only on the first ROM pick. After that, a
                     // pick only changes selectedBodyPart, which the open screen reads from the
@@ -238,9 +238,9 @@ class EvaluationFragment : Fragment() {
                             nextFragMovements.findNavController().navigate(R.id.evaluationMovementsFragment)
                     }
 
-                    KotlinLogger.logInfo(TAG +" rom evaluation selected "+(bodyPart.bodyPart as EvalBodyParts).body_part_code)
+                    KotlinLogger.logInfo(TAG +" rom evaluation selected "+(bodyPart.getBodyPart() as EvalBodyParts).body_part_code)
                     evaluationsEvalMovementsVM.updateEvaluationsAllEvalMovementsPreferredVM()
-                    evaluationsDetailsVM?.selectedBodyPart = bodyPart.bodyPart as EvalBodyParts
+                    evaluationsDetailsVM?.setSelectedBodyPart(bodyPart.getBodyPart() as EvalBodyParts)
                 }
                 is StrengthEvaluationBodyPartTable -> {
                     // This works like the ROM branch: the muscles screen is opened only once until
@@ -252,9 +252,9 @@ class EvaluationFragment : Fragment() {
                             nextFragMuscles.findNavController().navigate(R.id.evaluationStrengthMusclesFragment)
                     }
 
-                    KotlinLogger.logInfo(TAG +" force evaluation selected "+(bodyPart.bodyPart as StrengthEvaluationBodyPartTable).code)
+                    KotlinLogger.logInfo(TAG +" force evaluation selected "+(bodyPart.getBodyPart() as StrengthEvaluationBodyPartTable).code)
                     strengthEvalTestVM.updateAllPreferenceBasedOnBodyPart()
-                    evaluationsDetailsVM?.selectedStrengthBodyPart = bodyPart.bodyPart as StrengthEvaluationBodyPartTable
+                    evaluationsDetailsVM?.setSelectedStrengthBodyPart(bodyPart.getBodyPart() as StrengthEvaluationBodyPartTable)
                 }
                 is BalanceEvaluationsTable -> {
 
@@ -263,8 +263,8 @@ class EvaluationFragment : Fragment() {
                     evaluationsDetailsVM?.hasOpenedEvaluationMovements = false
                     evaluationsDetailsVM?.hasOpenedEvaluationMuscles = false
 
-                    KotlinLogger.logInfo(TAG +" balance evaluation selected "+(bodyPart.bodyPart as BalanceEvaluationsTable))
-                    evaluationsDetailsVM?.balanceEvaluation = bodyPart.bodyPart as BalanceEvaluationsTable
+                    KotlinLogger.logInfo(TAG +" balance evaluation selected "+(bodyPart.getBodyPart() as BalanceEvaluationsTable))
+                    evaluationsDetailsVM?.balanceEvaluation = bodyPart.getBodyPart() as BalanceEvaluationsTable
 
                     // Preferences are replaced, not merged, and navigation waits until they are
                     // loaded. This way the preferences screen finds the list already filled.

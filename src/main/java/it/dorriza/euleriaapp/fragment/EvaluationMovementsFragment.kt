@@ -118,7 +118,7 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
                 movementPreferencesVM.getAllPreferences()
             )
         }
-        mEvaluationDetailVM?.setHasOpenedEvaluationMuscles(false)
+        mEvaluationDetailVM?.hasOpenedEvaluationMuscles = false
         binding.nextPageButton.setOnClickListener(this)
 
         evaluationMovementsListAdapter = EvaluationMovementsListAdapter()
@@ -136,7 +136,7 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
                 )
             }
         )
-        evaluationMovementsListAdapter?.setItemClickListener { evalMovements, adapterBinding, postion ->
+        evaluationMovementsListAdapter?.itemClickListener = { evalMovements, adapterBinding, postion ->
 
             KotlinLogger.logInfo("${TAG}the ${evalMovements.movement_code} was pressed")
             // The row's state is toggled in the adapter's selection list and in the stored
@@ -212,10 +212,10 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
             listOfEvalMovement.removeAll { true }
             listOfEvaluationEvalMovements.removeAll { true }
             // Throws if bodyPartC or its code is null when the reload runs.
-            mEvaluationDetailVM?.setEvaluationBodyPart(bodyPartC?.body_part_code!!)
+            mEvaluationDetailVM?.evaluationBodyPart = bodyPartC?.body_part_code!!
             val evaluation =
                 evaluationsVM.getEvaluationsBasedOnIdVM(bodyPartC?.body_part_id!!)
-            mEvaluationDetailVM?.setCurrentEvaluation(evaluation)
+            mEvaluationDetailVM?.currentEvaluation = evaluation
             if (evaluation.eval_bodypart_id != 2) {
                 listOfEvaluationEvalMovements.addAll(
                     evaluationsEvalMovementsVM
@@ -247,7 +247,7 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
             }
 
             evaluationMovementsListAdapter?.updateList(listOfEvalMovement)
-            evaluationMovementsListAdapter?.selectionList = listOfPreferences
+            evaluationMovementsListAdapter?.setSelectionList(listOfPreferences)
             val numberOfPreferredMovements =
                 evaluationsEvalMovementsVM.getTheNumberOfPreferredMovementsVM(
                     evaluation.evaluations_id
@@ -283,7 +283,7 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
         when (view?.id) {
             R.id.nextPageButton -> {
                 KotlinLogger.logInfo("$TAG the button to go to the preferences was pressed")
-                mEvaluationDetailVM?.setHasOpenedEvaluationMovements(false)
+                mEvaluationDetailVM?.hasOpenedEvaluationMovements = false
                 Utils.playSfxSound(
                     requireContext(), R.raw.button_tuch,
                     0.3f,
@@ -295,7 +295,7 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
                 mEvaluationDetailVM?.selectedMovements?.clear()
                 mEvaluationDetailVM?.selectedMovementsID?.clear()
                 mEvaluationDetailVM?.selectedMovementsGraphLimit?.clear()
-                val temporaryArray = evaluationMovementsListAdapter?.theListOfPreferredMovements!!
+                val temporaryArray = evaluationMovementsListAdapter?.getTheListOfPreferredMovements()!!
                 val selectedList = evaluationMovementsListAdapter?.selectionList!!
                 // i indexes temporaryArray, selectedList and listOfEvaluationEvalMovements
                 // together, so all three must be in the same order and at least as long as

@@ -100,7 +100,7 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
             ViewModelProvider(requireActivity()).get(EvaluationsDetailsViewModel::class.java)
 
         preferredMovementsListAdapter = PreferredMovementsListAdapter()
-        preferredMovementsListAdapter?.setList(mEvaluationDetailVM?.getSelectedMovementsWithAbbreviation()!!)
+        preferredMovementsListAdapter?.setList(mEvaluationDetailVM?.selectedMovementsWithAbbreviation!!)
 
         val gridLayoutManager = GridLayoutManager(context, 3)
         binding.listOfSelectedMovements.layoutManager = gridLayoutManager
@@ -119,13 +119,13 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
         when {
             // A neck evaluation whose selection is only flexion and/or extension has no side. The
             // side dropdown is hidden and hasNoSide routes saving to updatePreferenceWithoutSide.
-            mEvaluationDetailVM?.selectedMovements?.size == 2  && mEvaluationDetailVM?.getEvaluationBodyPart()!! == neckEval && mEvaluationDetailVM?.selectedMovements!!.contains("e_m_flexion") && mEvaluationDetailVM?.selectedMovements!!.contains("e_m_extension")-> {
+            mEvaluationDetailVM?.selectedMovements?.size == 2  && mEvaluationDetailVM?.evaluationBodyPart!! == neckEval && mEvaluationDetailVM?.selectedMovements!!.contains("e_m_flexion") && mEvaluationDetailVM?.selectedMovements!!.contains("e_m_extension")-> {
                 binding.noSide.visibility = View.VISIBLE
                 binding.textInputLayoutSide.visibility = View.GONE
                 hasNoSide = true
             }
 
-            mEvaluationDetailVM?.selectedMovements?.size == 1 && mEvaluationDetailVM?.getEvaluationBodyPart()!! == neckEval && (mEvaluationDetailVM?.selectedMovements!!.contains("e_m_flexion") || mEvaluationDetailVM?.selectedMovements!!.contains("e_m_extension")) -> {
+            mEvaluationDetailVM?.selectedMovements?.size == 1 && mEvaluationDetailVM?.evaluationBodyPart!! == neckEval && (mEvaluationDetailVM?.selectedMovements!!.contains("e_m_flexion") || mEvaluationDetailVM?.selectedMovements!!.contains("e_m_extension")) -> {
                 binding.noSide.visibility = View.VISIBLE
                 binding.textInputLayoutSide.visibility = View.GONE
                 hasNoSide = true
@@ -139,17 +139,17 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
                 // The first stored preference's side code is used as a string resource name. If no
                 // resource has that name, getIdentifier returns 0 and getString throws.
                 val sideId = resources.getIdentifier(
-                    mEvaluationDetailVM?.getListOfMoevementPreference()!![0].getSide_code(),
+                    mEvaluationDetailVM?.listOfMoevementPreference!![0].side_code,
                     "string", context?.packageName
                 )
                 sideText = resources.getString(sideId, context?.theme)
 
                 //Set preferred side
-                sideCodeChosen = mEvaluationDetailVM?.getListOfMoevementPreference()!![0].getSide_code()
+                sideCodeChosen = mEvaluationDetailVM?.listOfMoevementPreference!![0].side_code
 
                 // The side index comes from the current evaluation, while the displayed text and
                 // code come from the first preference.
-                sideChosen = mEvaluationDetailVM?.getCurrentEvaluation()?.getSide_id()
+                sideChosen = mEvaluationDetailVM?.currentEvaluation?.side_id
                 binding.sideSelectionInput.setText(sideText, false)
                 binding.sideSelectionInput.setAdapter(sidesArrayAdapter)
                 binding.sideSelectionInput.setOnItemClickListener(object : AdapterView.OnItemClickListener {
@@ -182,10 +182,10 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
 
         //MAKE THE DROPDOWN WITH ALL THE CHOICE FOR THE NUMBER OF REPETITIONS FOR EACH MOVEMENT
         numberOfRepetition =
-            mEvaluationDetailVM?.getListOfMoevementPreference()!![0].getRepetition_number()
+            mEvaluationDetailVM?.listOfMoevementPreference!![0].repetition_number
         // Repetitions and rest start from the first stored preference, so that list must be
         // non-empty or the [0] access throws.
-        restTime = mEvaluationDetailVM?.getListOfMoevementPreference()!![0].getRest_time()
+        restTime = mEvaluationDetailVM?.listOfMoevementPreference!![0].rest_time
 
         //ACTIVATE THE EVALUATION BUTTON ONLY IF THERE IS NO KIT CONNECTION PROBLEM
         mUserInformation?.getKitConnectionProblem()?.observe(viewLifecycleOwner, { hasProblem ->
@@ -202,7 +202,7 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
             resources.getStringArray(R.array.repetition_evaluation)
         )
         binding.repetitionSelectionInput.setText(
-            mEvaluationDetailVM?.getListOfMoevementPreference()!![0].getRepetition_number()
+            mEvaluationDetailVM?.listOfMoevementPreference!![0].repetition_number
                 .toString(), false
         )
         binding.repetitionSelectionInput.setAdapter(repetitionArrayAdapter)
@@ -229,7 +229,7 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
             resources.getStringArray(R.array.rest_time_evaluation)
         )
         binding.restSelectionInput.setText(
-            mEvaluationDetailVM?.getListOfMoevementPreference()!![0].getRest_time()
+            mEvaluationDetailVM?.listOfMoevementPreference!![0].rest_time
                 .toString(), false
         )
         binding.restSelectionInput.setAdapter(restArrayAdapter)
@@ -345,8 +345,8 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
             R.id.startEvaluationButton -> {
                 // Disabled straight away so a second press cannot queue the same movements twice.
                 _binding?.startEvaluationButton?.isClickable = false
-                mEvaluationDetailVM?.setMovementExecutedFlag( false)
-                mEvaluationDetailVM?.setCont(0)
+                mEvaluationDetailVM?.movementExecutedFlag = false
+                mEvaluationDetailVM?.cont = 0
                 var size: Int
                 var sideLeft: String
                 var sideRight: String
@@ -366,7 +366,7 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
                             var sideNameToInsert = sideText
                             // Neck flexion and extension are always queued with side "none", even
                             // when a side was chosen.
-                            if(mEvaluationDetailVM?.getEvaluationBodyPart()!! == neckEval && (movementTemp == "e_m_flexion" || movementTemp == "e_m_extension"))
+                            if(mEvaluationDetailVM?.evaluationBodyPart!! == neckEval && (movementTemp == "e_m_flexion" || movementTemp == "e_m_extension"))
                             {
                                 sideToInsert = "none"
                                 sideNameToInsert = resources.getString(R.string.noConnectedKit)
@@ -390,7 +390,7 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
                     //IF THE EVALUATION IS NECK AND THE MOVEMENTS FLEXIONE OR EXTENSIONE HAVE BEEN SELECTED, THE EVALUATION
                     // MUST BE ENTERED WITH THE 'NO SIDE' OPTION AND THOSE MOVEMENTS MUST BE REMOVED FROM THE ARRAY LIST
 
-                    if(mEvaluationDetailVM?.getEvaluationBodyPart()!! == neckEval){
+                    if(mEvaluationDetailVM?.evaluationBodyPart!! == neckEval){
 
                         if(mEvaluationDetailVM?.selectedMovements!!.contains("e_m_flexion")){
                             val indexOEMFlexion = mEvaluationDetailVM?.selectedMovements!!.indexOf("e_m_flexion")
@@ -449,7 +449,7 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
                     } while (temp < 2)
 
                 }
-                mEvaluationDetailVM?.setHasPressedToGoToTheNextSide(false)
+                mEvaluationDetailVM?.hasPressedToGoToTheNextSide = false
 
                 // The grandparent fragment must be a MainActivityStartFragment. The unchecked cast
                 // throws if it is another type or null.
@@ -480,17 +480,16 @@ class EvaluationMovementsPreferences : Fragment(), View.OnClickListener {
      * and restTime must already be set, or the !! throws.
      */
     private fun insertEsInTableBasedOnSide(sideCode: String, sideText: String, index: Int, bothSides: Boolean) {
-        val idEvaluation = mEvaluationDetailVM?.getCurrentEvaluation()?.getEvaluations_id()!!
-        val idBodyPart = mEvaluationDetailVM?.getCurrentEvaluation()?.getEval_bodypart_id()!!
-        val bodyPart = mEvaluationDetailVM?.getEvaluationBodyPart()!!
+        val idEvaluation = mEvaluationDetailVM?.currentEvaluation?.evaluations_id!!
+        val idBodyPart = mEvaluationDetailVM?.currentEvaluation?.eval_bodypart_id!!
+        val bodyPart = mEvaluationDetailVM?.evaluationBodyPart!!
         val movementId = mEvaluationDetailVM?.selectedMovementsID!!.get(index)
         val movementCode = mEvaluationDetailVM?.selectedMovements!!.get(index)
         val numberOfRepetitions = numberOfRepetition!!
         val restTimeValue = restTime!!
         val graphLimit = mEvaluationDetailVM?.selectedMovementsGraphLimit!!.get(index)
         evaluationsQueueViewModel.insertIntoTable(EvaluationsQueue(0, idEvaluation, idBodyPart, bodyPart, movementId,
-            movementCode, sideCode, sideText, numberOfRepetitions, restTimeValue, graphLimit, bothSides, 1,
-            null))
+            movementCode, sideCode, sideText, numberOfRepetitions, restTimeValue, graphLimit, bothSides))
     }
 
     /**

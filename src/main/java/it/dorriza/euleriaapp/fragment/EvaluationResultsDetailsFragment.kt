@@ -221,7 +221,7 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
         // The layout depends on how many value rows the movement has. More than one row means both
         // sides. A single row uses its side field ("left", "right" or "none"), and any other side
         // value leaves the previous layout as it was.
-        evalResultsDetailsMovementsAdapter?.setItemClickListener { selectedMovement, selectedHolder, position ->
+        evalResultsDetailsMovementsAdapter?.itemClickListener = { selectedMovement, selectedHolder, position ->
 
             try {
                 val movementCode = selectedMovement.movement_code
@@ -691,24 +691,24 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
         listOfValues.forEach { element ->
             listOfXclinicEvaluationResult.add(
                 GymEvaluationResult(
-                    evaluation_movement_id = element.evaluation_movement_id,
-                    max = element.max,
+                    eval_movement_id = element.evaluation_movement_id,
+                    max_value = element.max,
                     side = element.side,
-                    min = element.min,
-                    result_avg = element.result_avg,
+                    min_value = element.min,
+                    avg_value = element.result_avg,
                     values = element.values
                 )
             )
         }
         val evalToSend = GymEvaluation(
-            evaluation_id = evaluationResult?.body_part_id!!,
-            execution_date_time = evaluationResult?.execution_date_time!!,
+            evaluation_body_part_id = evaluationResult?.body_part_id!!,
+            execution_date = evaluationResult?.execution_date_time!!,
             patient_id = evaluationResult?.patient_id!!,
             session_id = evaluationResult?.session_id!!,
-            number_repetitions = evaluationResult?.number_repetitions!!,
+            repetition_number = evaluationResult?.number_repetitions!!,
             rest_time = evaluationResult?.rest_time!!,
             side = evaluationResult?.side!!,
-            eval_results = listOfXclinicEvaluationResult
+            euleriagym_evaluation_results = listOfXclinicEvaluationResult
         )
         mEvaluationDetailVM?.setLastEvalDone(
             EvaluationResultsToSend(evalToSend)
@@ -786,7 +786,7 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
                 // The evaluation and the calibration flag are stored in the shared view model
                 // before navigating, so the calibration screen can read them when it opens.
                 setEvalToSend()
-                mEvaluationDetailVM?.setShouldExecuteCalibration(true)
+                mEvaluationDetailVM?.shouldExecuteCalibration = true
                 requireView().findNavController()
                     .navigate(R.id.calibrationEvaluationFragment)
             }

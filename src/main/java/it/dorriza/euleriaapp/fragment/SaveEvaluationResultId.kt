@@ -11,7 +11,5 @@ internal suspend fun saveEvaluationResultId(
     evalResultsId.element =
         fragment.evaluationsResultsVm.getTheLastID()
     // When the details view model is null, the id stays only in the ref.
-    fragment.mEvaluationDetailVM?.setCurrentEvalResultID(
-        evalResultsId.element
-    )
+    fragment.mEvaluationDetailVM?.currentEvalResultID = evalResultsId.element
 }

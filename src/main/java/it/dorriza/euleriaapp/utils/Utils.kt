@@ -146,6 +146,13 @@ class Utils {
             return time_spent
         }
 
+        /**
+         * Milliseconds since the epoch of a stored execution date, e.g. "2024-03-01T10:15:30.000+0100".
+         */
+        fun convertTinyDateFormatToTimeStamp(date: String): Long {
+            return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(date)!!.time
+        }
+
         fun executionDateFormatter(date: String): String {
             val first_tmp = date.split("T")
             val second_tmp = first_tmp[1].split(".")

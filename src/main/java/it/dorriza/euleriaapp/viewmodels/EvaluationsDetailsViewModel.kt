@@ -112,6 +112,7 @@ class EvaluationsDetailsViewModel : ViewModel(){
     var movementExecutedFlag = false
     var balanaceEvaluationQueueCont = 0
     var systemRepetitionAtRecalibration = -1
+    var evaluationDetailsMovementsList: ArrayList<Boolean> = arrayListOf()
 
 
     private var mConnectDyna = MutableLiveData<Boolean>()
