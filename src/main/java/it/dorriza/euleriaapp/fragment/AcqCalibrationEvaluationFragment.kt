@@ -648,7 +648,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
                     // Streaming is stopped and restarted after 150 ms, and a new 5 s calibration
                     // timer collects fresh samples.
                     createCountdownTimer()}, 150) // if the data are bad trys to calibrate again with a little delay
-                    mDataViewModel?.mDataList?.clear() //clear data to calibrate again
+                    mDataViewModel?.mDataListEval?.clear() //clear data to calibrate again
                 }
                 else{
                     errorCounter =0

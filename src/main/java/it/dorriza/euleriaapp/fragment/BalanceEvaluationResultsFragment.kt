@@ -425,7 +425,7 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
         fragmentBinding?.antroGraph?.setExtraRightOffset(7f)
         fragmentBinding?.antroGraph?.axisLeft?.granularity=1f
         fragmentBinding?.antroGraph?.xAxis?.axisMinimum=0f
-        fragmentBinding?.antroGraph?.xAxis?.axisMaximum=userResults[0].duration.toFloat()+1
+        fragmentBinding?.antroGraph?.xAxis?.axisMaximum=userResults[indexOfList].duration.toFloat()+1
         fragmentBinding?.antroGraph?.xAxis?.setAvoidFirstLastClipping(true)
         fragmentBinding?.antroGraph?.data?.setValueTextSize(0f)
         fragmentBinding?.antroGraph?.axisRight?.isEnabled=false
