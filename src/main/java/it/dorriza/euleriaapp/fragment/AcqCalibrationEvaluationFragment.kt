@@ -714,20 +714,15 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
     }
 
     override fun onSyncingStarted(address: String, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
     override fun onSyncingProgress(current: Int, total: Int) {
-        TODO("Not yet implemented")
     }
     override fun onSyncingResult(address: String, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
     override fun onSyncingDone(results: HashMap<String, Boolean>, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingStopped(address: String, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onDestroyView() {

@@ -427,22 +427,17 @@ class BalanceEvaluationCalibrationFragment : Fragment(), DotSyncCallback, View.O
 
 
     override fun onSyncingStarted(address: String?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingProgress(progress: Int, total: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingResult(address: String?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingDone(results: HashMap<String, Boolean>?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingStopped(address: String?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 }

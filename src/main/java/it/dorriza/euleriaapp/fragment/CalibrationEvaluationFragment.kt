@@ -584,23 +584,18 @@ class CalibrationEvaluationFragment : Fragment(), DotSyncCallback,  DataChangeIn
     }
 
     override fun onSyncingStarted(address: String?, isStarted: Boolean, progress: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingProgress(progress: Int, requestCode: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingResult(address: String?, isFinished: Boolean, resultCode: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingDone(result: HashMap<String?, Boolean>?, isFinished: Boolean, onDone: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingStopped(address: String?, isStopped: Boolean, resultCode: Int) {
-        TODO("Not yet implemented")
     }
 
 
