@@ -278,17 +278,17 @@ class EvaluationStrenghtInfoFragment : Fragment(), View.OnClickListener,
         when (v?.id) {
             R.id.goBackToMainPage -> {
                 dynamometerVm.disconnectTheDevice()
-                evaluationsDetailsVM?.shouldCloseDynaToast = true
+                evaluationsDetailsVM?.setShouldCloseDynaToast(true)
                 // Resets the queue position so the next evaluation starts from its first entry.
                 evaluationsDetailsVM?.forceQueueCont = 0
                 // The session id is queued for sending only after at least one force repetition is
                 // done.
                 if (evaluationsDetailsVM?.firstForceRepetitionDone!!)
-                    evaluationsDetailsVM?.shouldSentForceSession = evaluationsDetailsVM?.forceSessionID!!
+                    evaluationsDetailsVM?.setShouldSentForceSession(evaluationsDetailsVM?.forceSessionID!!)
 
                 // Only professionals leave through the grandparent fragment. It must be a
                 // MainActivityStartFragment, or the cast throws.
-                if (mUserInformation?.isLoggedAsProfessional!!) {
+                if (mUserInformation?.isLoggedAsProfessional()!!) {
                     //If its a professional
                     (parentFragment?.parentFragment as MainActivityStartFragment).executeBackFromEvaluations()
                 }

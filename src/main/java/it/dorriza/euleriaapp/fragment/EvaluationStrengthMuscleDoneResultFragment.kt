@@ -181,7 +181,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
             // doneForceSessionID must be set in the activity-scoped EvaluationsDetailsViewModel
             // before navigating here. If it is null, the `!!` throws.
             forceSession = forceSessionVM.getDoneSessionBasedOnSessionId(evaluationsDetailsVM?.doneForceSessionID!!)
-            forceSessionMuscles.addAll(forceSessionMuscleVM.getDoneSessionMuscleBasedOnSessionId(evaluationsDetailsVM?.doneForceSessionID!!))
+            forceSessionMuscles.addAll(forceSessionMuscleVM.getDoneSessionMuscleBasedOnSessionId(evaluationsDetailsVM?.doneForceSessionID!!).requireNoNulls())
             forceSessionMusclesRepetition.addAll(forceSessionMuscleRepetitionVM.getAllTheDoneSessionsRepetitionBasedOnSession(evaluationsDetailsVM?.doneForceSessionID!!))
 
             fragmentBinding?.textViewExecutionDate?.text = Utils.executionDateFormatterPatient(forceSession?.execution_date!!)
@@ -271,7 +271,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
             }
             // Newest first. sortedByDescending is stable, so entries with equal dates stay in
             // insertion order: rom, then force, then balance.
-            tempListOfEvaluations.sortedByDescending { it.executionDate }.forEach {
+            tempListOfEvaluations.sortedByDescending { it.evaluationDate }.forEach {
                 listOfEvaluationDetail.add(it)
             }
 
@@ -342,7 +342,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
         },200)
 
         // setting actions for muscle selection
-        forceMusclesListAdapter?.setItemClickListener { movementsListItem, forceMusclesListAdapter, position ->
+        forceMusclesListAdapter?.itemClickListener = { movementsListItem, forceMusclesListAdapter, position ->
             // getting the muscle name
             try {
                 // The muscle name uses movementsListItem.code as the string resource name. The
@@ -367,7 +367,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
             // Getting the current muscle values to be able to populate the UI
             forceMusclesListAdapter.setSelectionUi()
             // Marks the clicked position as selected after setSelectionUi has run.
-            forceMusclesListAdapter.getAdapterReference().updateSelectionList(position,true)
+            forceMusclesListAdapter.adapterReference.updateSelectionList(position,true)
 
             val tempMuscle = forceSessionMuscles.firstOrNull { element ->
                 element.strength_evaluation_muscle_id == movementsListItem.id
@@ -614,17 +614,17 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
 
 
 
-        evaluationDetailAdapter?.setItemClickListener { evaluationDeatail, viewHolder, position ->
+        evaluationDetailAdapter?.itemClickListener = { evaluationDeatail, viewHolder, position ->
             // updating the current selection only if an other's element was selected
-            if(!viewHolder.getAdapterReference().getSelectionList()[position]){
+            if(!viewHolder.adapterReference.getSelectionList()[position]){
                 KotlinLogger.logInfo("$TAG an evaluation was clicked to see it's details")
 
                 // updating the current selecion of the paties and the pilot with the previous selection
-                viewHolder.getAdapterReference().updateSelectionList(position,true)
+                viewHolder.adapterReference.updateSelectionList(position,true)
                 // The adapter's selection is copied into the activity ViewModel so the next screen
                 // starts with this highlight.
                 evaluationsDetailsVM?.doneEvaluationsSelectionList?.clear()
-                evaluationsDetailsVM?.doneEvaluationsSelectionList?.addAll(viewHolder.getAdapterReference().getSelectionList())
+                evaluationsDetailsVM?.doneEvaluationsSelectionList?.addAll(viewHolder.adapterReference.getSelectionList())
 
                 when(evaluationDeatail.type){
                     "rom" ->{

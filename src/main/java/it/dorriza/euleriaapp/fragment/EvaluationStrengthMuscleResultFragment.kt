@@ -152,7 +152,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                 forceSessionVM.getDoneSessionBasedOnSessionId(evaluationsDetailsVM?.forceSessionID!!)
 
             // Results are appended to the existing lists, not replacing them.
-            forceSessionMuscles.addAll(forceSessionMuscleVM.getDoneSessionMuscleBasedOnSessionId(evaluationsDetailsVM?.forceSessionID!!))
+            forceSessionMuscles.addAll(forceSessionMuscleVM.getDoneSessionMuscleBasedOnSessionId(evaluationsDetailsVM?.forceSessionID!!).requireNoNulls())
             forceSessionMusclesRepetition.addAll(
                 forceSessionMuscleRepetitionVM.getAllTheDoneSessionsRepetitionBasedOnSession(
                     evaluationsDetailsVM?.forceSessionID!!
@@ -224,7 +224,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
 
 
         //display the values of the selected muscle
-        forceMusclesListAdapter?.setItemClickListener { model, holder, position ->
+        forceMusclesListAdapter?.itemClickListener = { model, holder, position ->
             //display the name of the current muscle
             try {
                 val resIdM =
@@ -743,8 +743,8 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                 // The dynamometer is disconnected and the shared flags are updated before leaving
                 // the screen.
                 dynamometerVm.disconnectTheDevice()
-                evaluationsDetailsVM?.connectDyna = false
-                evaluationsDetailsVM?.shouldCloseDynaToast = true
+                evaluationsDetailsVM?.setConnectDyna(false)
+                evaluationsDetailsVM?.setShouldCloseDynaToast(true)
 
                 Handler().postDelayed(
                     {

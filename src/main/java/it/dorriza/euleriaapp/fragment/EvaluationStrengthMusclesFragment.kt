@@ -82,8 +82,8 @@ class EvaluationStrengthMusclesFragment : Fragment(), View.OnClickListener {
             listOfStrengthMuscles.removeAll { true }
             // Requires a selected body part; the observer assigns bodyPart before posting this
             // runnable, and the !! throws if it is null.
-            mEvaluationDetailVM?.setEvaluationBodyPart(bodyPart?.code!!)
-            listOfStrenghtTests.addAll(strengthEvalTestVM.getAllTestBasedOnBodyPartVM(bodyPart?.id!!))
+            mEvaluationDetailVM?.evaluationBodyPart = bodyPart?.code!!
+            listOfStrenghtTests.addAll(strengthEvalTestVM.getAllTestBasedOnBodyPartVM(bodyPart?.id!!)!!)
 
             var numberOfPreferredMovements = 0
             // Builds one preference flag and one movement per test, in test order, and counts the
@@ -97,7 +97,7 @@ class EvaluationStrengthMusclesFragment : Fragment(), View.OnClickListener {
                 }
             }
             strengthEvaluationMusclesListAdapter?.updateList(listOfStrengthMuscles)
-            strengthEvaluationMusclesListAdapter?.setSelectionList(listOfPreferences)
+            strengthEvaluationMusclesListAdapter?.selectionList = listOfPreferences
 
             Handler().postDelayed({
                 setNextButtonVisibilityBasedOnNumberOfMovements(
@@ -146,7 +146,7 @@ class EvaluationStrengthMusclesFragment : Fragment(), View.OnClickListener {
             handlerList.postDelayed(runnableList, 100)
         }
 
-        strengthEvaluationMusclesListAdapter?.setItemClickListener { muscle, viewHolder, postion ->
+        strengthEvaluationMusclesListAdapter?.itemClickListener = { muscle, viewHolder, postion ->
             KotlinLogger.logInfo("${TAG}the ${muscle.code} was pressed")
             if (viewHolder.adapterReference.selectionList[postion]) {
                 viewHolder.setNormalUI()
@@ -211,7 +211,7 @@ class EvaluationStrengthMusclesFragment : Fragment(), View.OnClickListener {
             mEvaluationDetailVM?.listOfPreferences?.clear()
             mEvaluationDetailVM?.listOfSelectedMovements?.clear()
             mEvaluationDetailVM?.listOfSelectedTest?.clear()
-            val list = strengthEvaluationMusclesListAdapter?.theListOfPreferredMovements
+            val list = strengthEvaluationMusclesListAdapter?.getTheListOfPreferredMovements()
             Log.d(
                 "dimenListe",
                 "${list?.size} ${listOfStrenghtTests.size}"

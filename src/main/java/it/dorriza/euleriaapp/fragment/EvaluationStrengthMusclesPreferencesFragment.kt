@@ -225,7 +225,7 @@ class EvaluationStrengthMusclesPreferencesFragment : Fragment(), View.OnClickLis
         fragmentBinding?.startEvaluationButtonDyna?.setOnClickListener(this@EvaluationStrengthMusclesPreferencesFragment)
 
         // An unrecognised unit string leaves the label with its layout text.
-        when(mEvaluationDetailVM?.getMeasuringUnit()){
+        when(mEvaluationDetailVM?.measuringUnit){
             "newton" -> fragmentBinding?.unitOfMessurment?.setText(resources.getString(R.string.newton))
             "pounds" -> fragmentBinding?.unitOfMessurment?.setText(resources.getString(R.string.pounds))
             "kilos" -> fragmentBinding?.unitOfMessurment?.setText(resources.getString(R.string.kilos))
@@ -320,13 +320,13 @@ class EvaluationStrengthMusclesPreferencesFragment : Fragment(), View.OnClickLis
                 Utils.playSfxSound(requireContext(), R.raw.button_tuch,0.3f,0.3f)
 
                 if(mEvaluationDetailVM?.shouldShowSide!!) {
-                    mEvaluationDetailVM?.setMuscleSideChosen(sideCodeChosen)
+                    mEvaluationDetailVM?.muscleSideChosen = sideCodeChosen
                 }
                 // A null field means that dropdown was never picked, so the stored preference is
                 // used instead.
-                mEvaluationDetailVM?.setNumberOfRepsForce(numberOfRepetition ?: mEvaluationDetailVM?.listOfForcePreferences!![0].repetition_number)
-                mEvaluationDetailVM?.setWorkForce(workTime ?: mEvaluationDetailVM?.listOfForcePreferences!![0].work_time)
-                mEvaluationDetailVM?.setRestForce(restTime ?: mEvaluationDetailVM?.listOfForcePreferences!![0].rest_time)
+                mEvaluationDetailVM?.numberOfRepsForce = numberOfRepetition ?: mEvaluationDetailVM?.listOfForcePreferences!![0].repetition_number
+                mEvaluationDetailVM?.workForce = workTime ?: mEvaluationDetailVM?.listOfForcePreferences!![0].work_time
+                mEvaluationDetailVM?.restForce = restTime ?: mEvaluationDetailVM?.listOfForcePreferences!![0].rest_time
                 // Raised last, after side, reps, work and rest are written, so those values are
                 // already in the view model when the connect flag changes.
                 mEvaluationDetailVM?.setConnectDyna(true)
