@@ -5,8 +5,10 @@ package it.dorriza.euleriaapp.host
 // activity starts from that intent, and reports (and draws into PNGs) each screen and dialog shown.
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.io.FileOutputStream
@@ -38,12 +41,28 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
     fun launch(): AppHost {
         // the device plays the app's sounds: give every media file a length so MediaPlayer.create answers
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        grantAsTheUserDid()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = intent.component ?: app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
             .let { android.content.ComponentName(it.packageName, it.name) }
         start(intent.setComponent(component))
         return this
+    }
+
+    /**
+     * The device as the user left it: it has shared storage, the app's package owns its uid, and what the app asks
+     * for was granted.
+     */
+    private fun grantAsTheUserDid() {
+        ShadowEnvironment.addExternalDir("emulated/0")
+        val uid = app.applicationInfo.uid
+        shadowOf(app.packageManager).setPackagesForUid(uid, app.packageName)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        shadowOf(app).grantPermissions(*requested.orEmpty())
     }
 
     @Suppress("UNCHECKED_CAST")
