@@ -60,21 +60,14 @@ class BackendStandIn(
         mailDir.deleteRecursively()
     }
 
-    /**
-     * Serves on [port]; by default on the port this JVM's first stand-in took, since the app keeps its base URL for
-     * the life of its process (RetrofitInstance) and tests share one process.
-     */
-    fun start(port: Int = lastPort): BackendStandIn {
+    fun start(port: Int = 0): BackendStandIn {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> serve(ex) }
         s.start()
         server = s
         this.port = s.address.port
-        lastPort = this.port
         return this
     }
-
-    private companion object { var lastPort = 0 }
 
     fun stop() { server?.stop(0); server = null }
 
