@@ -279,7 +279,7 @@ class BalanceEvaluationCalibrationFragment : Fragment(), DotSyncCallback, View.O
             // numberOfDoneExercise is filled by the coroutine started in bindViewModel. It keeps
             // its earlier value until that query returns.
             mEvaluationDetailVM?.numberOfCurrentResultsInBalanceEval = numberOfDoneExercise
-            mEvaluationDetailVM?.problemFomBalanceEval = true
+            mEvaluationDetailVM?.isProblemFomBalanceEval = true
             (this.parentFragment?.parentFragment as MainActivityStartFragment).showKitConnectionProblem(true)
 
         }else{// if is a Patient than show the KitProblem Page
@@ -427,22 +427,17 @@ class BalanceEvaluationCalibrationFragment : Fragment(), DotSyncCallback, View.O
 
 
     override fun onSyncingStarted(address: String?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingProgress(progress: Int, total: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingResult(address: String?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingDone(results: HashMap<String, Boolean>?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingStopped(address: String?, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 }

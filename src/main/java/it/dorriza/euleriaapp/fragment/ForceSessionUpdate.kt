@@ -6,7 +6,7 @@ import it.dorriza.euleriaapp.data.ForceSessionRequest
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-private suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id: String) {
+internal suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id: String) {
 
     // Counters and lists are reset first so muscles from an earlier session are not resent.
     forceSessionMusclesCont = 0
@@ -22,7 +22,7 @@ private suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id:
             last_session.repetition_number!!,last_session.session_hash!!,last_session.strength_evaluation_body_part_id!!,
             last_session.time_rest!!,last_session.time_work!!)
     }
-    for (i in last_muscles){
+    for (i in last_muscles.filterNotNull()){
         // Stays null unless both sides have an average.
         var diff_avg: Double? = null
         if(i.avg_strength_left != null && i.avg_strength_right != null){

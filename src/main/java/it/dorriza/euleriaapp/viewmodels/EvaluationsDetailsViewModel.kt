@@ -112,6 +112,7 @@ class EvaluationsDetailsViewModel : ViewModel(){
     var movementExecutedFlag = false
     var balanaceEvaluationQueueCont = 0
     var systemRepetitionAtRecalibration = -1
+    var evaluationDetailsMovementsList: ArrayList<Boolean> = arrayListOf()
 
 
     private var mConnectDyna = MutableLiveData<Boolean>()
@@ -144,6 +145,12 @@ class EvaluationsDetailsViewModel : ViewModel(){
     var firstForceRepetitionDone : Boolean = false
 
     var forceQueueCont : Int = 0
+
+    /** The strength test the queue is at (forceQueueCont), or null past its end. */
+    fun nextTest(): StrengthTestQueue? = queueStrengthTest.getOrNull(forceQueueCont)
+
+    /** Called when a kit problem raised from an exercise is solved by changing kit; no screen keeps a transaction to replay. */
+    fun restoreFragmentTransaction() {}
 
     var workForce : Int = 0
     var restForce : Int = 0
