@@ -44,9 +44,9 @@ class SettingsTest {
 
     /** Picks a language in the dropdown as a touch on its row does; the shell restarts in it. */
     private fun pickLanguage(position: Int) {
-        app.host.advance(1_000) // the shell's downloads after (re)connection are done
         val before = app.activity
         val language = generalSettings().find<AutoCompleteTextView>(R.id.input_language)
+        app.host.advance(1_000) // a person's pace: the settings screens and the shell's downloads have settled
         language.onItemClickListener.onItemClick(null, language, position, position.toLong())
         app.waitFor { app.activity !== before && app.activity is MainActivity && app.shows("GeneralSettingsFragment") }
     }
