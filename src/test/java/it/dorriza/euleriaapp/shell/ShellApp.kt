@@ -157,6 +157,6 @@ internal class ShellApp {
 
     private companion object {
         /** One stand-in for the whole test run: the app builds its Retrofit once per process, with the first base URL. */
-        val BACKEND: BackendStandIn by lazy { BackendStandIn().start() }
+        val BACKEND: BackendStandIn get() = BackendStandIn.shared()
     }
 }
