@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 class ExercisesTest {
     private lateinit var app: ShellApp
 
-    @Before fun start() { app = openShell() }
-    @After fun stop() = app.closeAll()
+    @Before fun start() { app = ShellApp().open() }
+    @After fun stop() = app.close()
 
     /** The backend's exercises, limited to the tablet's tool when the tablet has one; a search narrows them. */
     @Test

@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config
 class PatientsTest {
     private lateinit var app: ShellApp
 
-    @Before fun start() { app = openShell() }
-    @After fun stop() = app.closeAll()
+    @Before fun start() { app = ShellApp().open() }
+    @After fun stop() = app.close()
 
     /** The shell has the patients and, for the forms' pathology list, the typologies from the backend. */
     private fun synced() = app.waitFor {

@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config
 class SettingsTest {
     private lateinit var app: ShellApp
 
-    @Before fun start() { app = openShell() }
-    @After fun stop() = app.closeAll()
+    @Before fun start() { app = ShellApp().open() }
+    @After fun stop() = app.close()
 
     private fun generalSettings(): GeneralSettingsFragment {
         app.click(R.id.settings_button)
