@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.adapter.ResultsExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.UserListAdapter
 import it.dorriza.euleriaapp.fragment.EditUserFragment
 import it.dorriza.euleriaapp.fragment.NewUserFragment
@@ -26,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The Users entry of the professional shell, from the launcher: list and search, new patient, edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +98,47 @@ class PatientsTest {
         form.find<View>(R.id.save_button).performClick()
         app.waitFor { backendPatient("Marcello") != null }
         app.waitFor { names() == listOf("Laura Bianchi", "Marcello Verdi") }
+    }
+
+    /** What the backend holds for a patient (an exercise and a range-of-motion evaluation done on another tablet) shows in their details. */
+    @Test
+    fun aPatientsDetailsShowTheirHistory() {
+        val session = signIn()
+        post("api/results", session, """{"result": {"exercise_id": 2, "patient_id": 102, "execution_date": "2026-03-02T10:00:00.000+0100",
+            "score": 4, "pain": 1, "rom": 80, "duration": 300, "repetitions_done": 8, "repetitions_todo": 8, "max_registered_angle": 95,
+            "primary_angle": "[10,40,80,95]", "secondary_angle": "[0,0,1,2]", "notes": "", "session_id": "s-1", "side": "right"}}""")
+        post("api/evaluations", session, """{"euleriagym_evaluation": {"execution_date": "2026-03-03T10:00:00.000+0100", "patient_id": 102,
+            "repetition_number": 3, "rest_time": 5, "session_id": "e-1", "side": "right", "evaluation_body_part_id": 1,
+            "euleriagym_evaluation_results": [{"avg_value": 80, "max_value": 90, "min_value": 70, "side": "right", "values": "70,80,90", "eval_movement_id": 1}]}}""")
+        synced()
+        val list = app.fragment<UserFragment>().find<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.adapter!!.itemCount).first { (list.adapter as UserListAdapter).currentList[it].name == "Marco" }
+        app.waitFor { list.findViewHolderForAdapterPosition(row)!!.itemView.performClick() }
+        app.waitFor { app.shows("UserDetailsListFragment") }
+        val activities = app.fragment<UserDetailsListFragment>().find<RecyclerView>(R.id.recyclerView)
+        app.waitFor { (activities.adapter as ResultsExercisesListAdapter).currentList.map { it.exCode to it.angoloMaxRegistrato } == listOf("SHOULDER_ABD" to 95) }
+        val evaluations = app.fragment<UserDetailsListFragment>().find<RecyclerView>(R.id.recyclerEvaluationsDetails)
+        app.waitFor { evaluations.adapter!!.itemCount == 1 }
+        app.host.advance(3_000) // later reloads do not repeat it
+        assertEquals(1, evaluations.adapter!!.itemCount)
+    }
+
+    /** The session headers the backend gives the seed's professional. */
+    private fun signIn(): Map<String, String> {
+        val c = URL(app.backend.baseUrl + "api/auth/sign_in").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("email=pro@gym.example&password=Physio2026".toByteArray()) }
+        c.inputStream.readBytes()
+        return listOf("access-token", "client", "expiry", "uid", "token-type").associateWith { c.getHeaderField(it) }
+    }
+
+    private fun post(path: String, session: Map<String, String>, json: String) {
+        val c = URL(app.backend.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        session.forEach { (k, v) -> c.setRequestProperty(k, v) }
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, c.responseCode)
     }
 }
