@@ -9,57 +9,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import it.dorriza.euleriaapp.databinding.ExerciseListItemBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentAcqCalibrationEvaluationBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentAcquisitionBalanceEvaluationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentAcquisitionEvaluationBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentAcquisitionStrenghtBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationCalibrationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationDoneResultsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationResultsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationsPreferencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBaseExerciseQueueBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentClientLogin2BindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentClientLoginBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentCompletedExerciseDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationsSettingsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEditUserBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationMovementsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationMovementsPreferencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationResultsDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrenghtInfoBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleDoneResultBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleResultBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMusclesBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMusclesPreferencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationsDoneResultsDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentExerciseBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentExerciseDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentExerciseQueueBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentExercisesIntermediateBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentGeneralSettingsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentKitsSensorsManagementBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentMainActivityStartBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentNewUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientHomeBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientMainActivityBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentProfessionalLoginBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentSequenceQueueBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentSequencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequencesEndDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentSettingsTabletAssociationBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentUserBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentUserCompleteDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentUserDetailsListBindingImpl;
 import it.dorriza.euleriaapp.databinding.HeaderItemLayoutBindingImpl;
 import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoDecoratorBindingImpl;
-import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoHeaderBindingImpl;
-import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoItemBindingImpl;
-import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoSpecificsBindingImpl;
-import it.dorriza.euleriaapp.databinding.LayoutKitDecoratorBindingImpl;
-import it.dorriza.euleriaapp.databinding.LayoutKitInSettingItemBindingImpl;
-import it.dorriza.euleriaapp.databinding.LayoutMessageKitInSettingsBindingImpl;
 import it.dorriza.euleriaapp.databinding.ListViewItemBindingImpl;
 import it.dorriza.euleriaapp.databinding.PersonalQueueHeaderBindingImpl;
 import it.dorriza.euleriaapp.databinding.PersonalQueueItemBindingImpl;
@@ -312,13 +276,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACQCALIBRATIONEVALUATION: {
         if ("layout/fragment_acq_calibration_evaluation_0".equals(tag)) {
-          return new FragmentAcqCalibrationEvaluationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_acq_calibration_evaluation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTACQUISITIONBALANCEEVALUATION: {
         if ("layout/fragment_acquisition_balance_evaluation_0".equals(tag)) {
-          return new FragmentAcquisitionBalanceEvaluationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_acquisition_balance_evaluation is invalid. Received: " + tag);
       }
@@ -330,13 +294,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACQUISITIONSTRENGHT: {
         if ("layout/fragment_acquisition_strenght_0".equals(tag)) {
-          return new FragmentAcquisitionStrenghtBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_acquisition_strenght is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBALANCEEVALUATIONCALIBRATION: {
         if ("layout/fragment_balance_evaluation_calibration_0".equals(tag)) {
-          return new FragmentBalanceEvaluationCalibrationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_balance_evaluation_calibration is invalid. Received: " + tag);
       }
@@ -354,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBALANCEEVALUATIONSPREFERENCES: {
         if ("layout/fragment_balance_evaluations_preferences_0".equals(tag)) {
-          return new FragmentBalanceEvaluationsPreferencesBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_balance_evaluations_preferences is invalid. Received: " + tag);
       }
@@ -366,13 +330,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCLIENTLOGIN: {
         if ("layout/fragment_client_login_0".equals(tag)) {
-          return new FragmentClientLoginBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_client_login is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCLIENTLOGIN2: {
         if ("layout/fragment_client_login2_0".equals(tag)) {
-          return new FragmentClientLogin2BindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_client_login2 is invalid. Received: " + tag);
       }
@@ -384,37 +348,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDEVICEINFORMATION: {
         if ("layout/fragment_device_information_0".equals(tag)) {
-          return new FragmentDeviceInformationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_device_information is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEVICEINFORMATIONSSETTINGS: {
         if ("layout/fragment_device_informations_settings_0".equals(tag)) {
-          return new FragmentDeviceInformationsSettingsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_device_informations_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEDITUSER: {
         if ("layout/fragment_edit_user_0".equals(tag)) {
-          return new FragmentEditUserBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_edit_user is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATION: {
         if ("layout/fragment_evaluation_0".equals(tag)) {
-          return new FragmentEvaluationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONMOVEMENTS: {
         if ("layout/fragment_evaluation_movements_0".equals(tag)) {
-          return new FragmentEvaluationMovementsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_movements is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONMOVEMENTSPREFERENCES: {
         if ("layout/fragment_evaluation_movements_preferences_0".equals(tag)) {
-          return new FragmentEvaluationMovementsPreferencesBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_movements_preferences is invalid. Received: " + tag);
       }
@@ -426,7 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVALUATIONSTRENGHTINFO: {
         if ("layout/fragment_evaluation_strenght_info_0".equals(tag)) {
-          return new FragmentEvaluationStrenghtInfoBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_strenght_info is invalid. Received: " + tag);
       }
@@ -444,13 +408,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVALUATIONSTRENGTHMUSCLES: {
         if ("layout/fragment_evaluation_strength_muscles_0".equals(tag)) {
-          return new FragmentEvaluationStrengthMusclesBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_strength_muscles is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONSTRENGTHMUSCLESPREFERENCES: {
         if ("layout/fragment_evaluation_strength_muscles_preferences_0".equals(tag)) {
-          return new FragmentEvaluationStrengthMusclesPreferencesBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_strength_muscles_preferences is invalid. Received: " + tag);
       }
@@ -462,37 +426,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEXERCISE: {
         if ("layout/fragment_exercise_0".equals(tag)) {
-          return new FragmentExerciseBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_exercise is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXERCISEDETAILS: {
         if ("layout/fragment_exercise_details_0".equals(tag)) {
-          return new FragmentExerciseDetailsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_exercise_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXERCISEQUEUE: {
         if ("layout/fragment_exercise_queue_0".equals(tag)) {
-          return new FragmentExerciseQueueBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_exercise_queue is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXERCISESINTERMEDIATE: {
         if ("layout/fragment_exercises_intermediate_0".equals(tag)) {
-          return new FragmentExercisesIntermediateBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_exercises_intermediate is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGENERALSETTINGS: {
         if ("layout/fragment_general_settings_0".equals(tag)) {
-          return new FragmentGeneralSettingsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_general_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTKITSSENSORSMANAGEMENT: {
         if ("layout/fragment_kits_sensors_management_0".equals(tag)) {
-          return new FragmentKitsSensorsManagementBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_kits_sensors_management is invalid. Received: " + tag);
       }
@@ -504,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNEWUSER: {
         if ("layout/fragment_new_user_0".equals(tag)) {
-          return new FragmentNewUserBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_new_user is invalid. Received: " + tag);
       }
@@ -522,19 +486,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFESSIONALLOGIN: {
         if ("layout/fragment_professional_login_0".equals(tag)) {
-          return new FragmentProfessionalLoginBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_professional_login is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEQUENCEQUEUE: {
         if ("layout/fragment_sequence_queue_0".equals(tag)) {
-          return new FragmentSequenceQueueBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_sequence_queue is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEQUENCES: {
         if ("layout/fragment_sequences_0".equals(tag)) {
-          return new FragmentSequencesBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_sequences is invalid. Received: " + tag);
       }
@@ -546,25 +510,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGSTABLETASSOCIATION: {
         if ("layout/fragment_settings_tablet_association_0".equals(tag)) {
-          return new FragmentSettingsTabletAssociationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_settings_tablet_association is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSER: {
         if ("layout/fragment_user_0".equals(tag)) {
-          return new FragmentUserBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERCOMPLETEDETAILS: {
         if ("layout/fragment_user_complete_details_0".equals(tag)) {
-          return new FragmentUserCompleteDetailsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_user_complete_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERDETAILSLIST: {
         if ("layout/fragment_user_details_list_0".equals(tag)) {
-          return new FragmentUserDetailsListBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_user_details_list is invalid. Received: " + tag);
       }
@@ -582,19 +546,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDEVICEINFOHEADER: {
         if ("layout/layout_device_info_header_0".equals(tag)) {
-          return new LayoutDeviceInfoHeaderBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for layout_device_info_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDEVICEINFOITEM: {
         if ("layout/layout_device_info_item_0".equals(tag)) {
-          return new LayoutDeviceInfoItemBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for layout_device_info_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDEVICEINFOSPECIFICS: {
         if ("layout/layout_device_info_specifics_0".equals(tag)) {
-          return new LayoutDeviceInfoSpecificsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for layout_device_info_specifics is invalid. Received: " + tag);
       }
@@ -602,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // internalGetViewDataBinding1.
       case  LAYOUT_LAYOUTKITDECORATOR: {
         if ("layout/layout_kit_decorator_0".equals(tag)) {
-          return new LayoutKitDecoratorBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for layout_kit_decorator is invalid. Received: " + tag);
       }
@@ -622,13 +586,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 51, the first one in the second block.
       case  LAYOUT_LAYOUTKITINSETTINGITEM: {
         if ("layout/layout_kit_in_setting_item_0".equals(tag)) {
-          return new LayoutKitInSettingItemBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for layout_kit_in_setting_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMESSAGEKITINSETTINGS: {
         if ("layout/layout_message_kit_in_settings_0".equals(tag)) {
-          return new LayoutMessageKitInSettingsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for layout_message_kit_in_settings is invalid. Received: " + tag);
       }
