@@ -58,7 +58,7 @@ class ShellTest {
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
         assertEquals(View.VISIBLE, app.view<View>(R.id.layaoutKitSelection).visibility)
         app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
-        app.waitFor(2_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
+        app.waitFor(2_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard)!!.performClick() }
         app.click(R.id.useKitButtonActive)
         val sensors = SensorViewModel.getInstance(app.activity as MainActivity)
         app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }

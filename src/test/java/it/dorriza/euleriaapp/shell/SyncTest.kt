@@ -106,7 +106,7 @@ class SyncTest {
         app.backend.expireSessions()
         app.networkUp()
         app.waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button).performClick())
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button)!!.performClick())
         app.waitFor { app.host.activity is LoginActivity && app.shows("ProfessionalLogin") }
     }
 
