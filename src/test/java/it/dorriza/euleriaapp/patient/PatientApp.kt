@@ -92,6 +92,20 @@ internal class PatientApp {
         host.advance(100)
     }
 
+    /** An exercise result of this patient that a tablet uploaded earlier, done at [date]. */
+    fun resultOnBackend(date: String, score: Int) {
+        val h = signIn(seed["center_link_code"].asString + patient["link_code"].asString)
+        val c = URL(backend.baseUrl + "api/results").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        for (k in listOf("access-token", "client", "uid", "expiry", "token-type")) c.setRequestProperty(k, h[k])
+        c.outputStream.use { it.write(("{\"result\":{\"exercise_id\":1,\"patient_id\":${patient["id"].asInt},\"session_id\":\"s-$date\"," +
+            "\"execution_date\":\"$date\",\"score\":$score,\"pain\":1,\"rom\":35,\"duration\":60,\"side\":\"left\"," +
+            "\"repetitions_done\":8,\"repetitions_todo\":10,\"typology_code\":\"TYPE_REP\",\"completed\":true,\"skipped\":false," +
+            "\"parameters_values\":[]}}").toByteArray()) }
+        c.inputStream.readBytes()
+    }
+
     private fun signIn(code: String): Headers {
         val c = URL(backend.baseUrl + "api/patient_auth/sign_in").openConnection() as HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true
