@@ -9,21 +9,46 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import it.dorriza.euleriaapp.databinding.ExerciseListItemBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentAcqCalibrationEvaluationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentAcquisitionEvaluationBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentAcquisitionStrenghtBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationDoneResultsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationResultsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBaseExerciseQueueBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentCompletedExerciseDetailsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationsSettingsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentEditUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationResultsDetailsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleDoneResultBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleResultBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMusclesBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMusclesPreferencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationsDoneResultsDetailsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentExerciseBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentExerciseDetailsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentExerciseQueueBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentExercisesIntermediateBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentGeneralSettingsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentKitsSensorsManagementBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentMainActivityStartBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentNewUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientHomeBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientMainActivityBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentSequenceQueueBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentSequencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequencesEndDetailsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentUserBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentUserCompleteDetailsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentUserDetailsListBindingImpl;
 import it.dorriza.euleriaapp.databinding.HeaderItemLayoutBindingImpl;
 import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoDecoratorBindingImpl;
+import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoHeaderBindingImpl;
+import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoItemBindingImpl;
+import it.dorriza.euleriaapp.databinding.LayoutDeviceInfoSpecificsBindingImpl;
+import it.dorriza.euleriaapp.databinding.LayoutKitDecoratorBindingImpl;
+import it.dorriza.euleriaapp.databinding.LayoutKitInSettingItemBindingImpl;
+import it.dorriza.euleriaapp.databinding.LayoutMessageKitInSettingsBindingImpl;
 import it.dorriza.euleriaapp.databinding.ListViewItemBindingImpl;
 import it.dorriza.euleriaapp.databinding.PersonalQueueHeaderBindingImpl;
 import it.dorriza.euleriaapp.databinding.PersonalQueueItemBindingImpl;
@@ -276,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACQCALIBRATIONEVALUATION: {
         if ("layout/fragment_acq_calibration_evaluation_0".equals(tag)) {
-          return null;
+          return new FragmentAcqCalibrationEvaluationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_acq_calibration_evaluation is invalid. Received: " + tag);
       }
@@ -294,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACQUISITIONSTRENGHT: {
         if ("layout/fragment_acquisition_strenght_0".equals(tag)) {
-          return null;
+          return new FragmentAcquisitionStrenghtBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_acquisition_strenght is invalid. Received: " + tag);
       }
@@ -348,19 +373,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDEVICEINFORMATION: {
         if ("layout/fragment_device_information_0".equals(tag)) {
-          return null;
+          return new FragmentDeviceInformationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_device_information is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDEVICEINFORMATIONSSETTINGS: {
         if ("layout/fragment_device_informations_settings_0".equals(tag)) {
-          return null;
+          return new FragmentDeviceInformationsSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_device_informations_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEDITUSER: {
         if ("layout/fragment_edit_user_0".equals(tag)) {
-          return null;
+          return new FragmentEditUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_user is invalid. Received: " + tag);
       }
@@ -408,13 +433,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVALUATIONSTRENGTHMUSCLES: {
         if ("layout/fragment_evaluation_strength_muscles_0".equals(tag)) {
-          return null;
+          return new FragmentEvaluationStrengthMusclesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_strength_muscles is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONSTRENGTHMUSCLESPREFERENCES: {
         if ("layout/fragment_evaluation_strength_muscles_preferences_0".equals(tag)) {
-          return null;
+          return new FragmentEvaluationStrengthMusclesPreferencesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_strength_muscles_preferences is invalid. Received: " + tag);
       }
@@ -426,37 +451,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEXERCISE: {
         if ("layout/fragment_exercise_0".equals(tag)) {
-          return null;
+          return new FragmentExerciseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_exercise is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXERCISEDETAILS: {
         if ("layout/fragment_exercise_details_0".equals(tag)) {
-          return null;
+          return new FragmentExerciseDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_exercise_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXERCISEQUEUE: {
         if ("layout/fragment_exercise_queue_0".equals(tag)) {
-          return null;
+          return new FragmentExerciseQueueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_exercise_queue is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEXERCISESINTERMEDIATE: {
         if ("layout/fragment_exercises_intermediate_0".equals(tag)) {
-          return null;
+          return new FragmentExercisesIntermediateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_exercises_intermediate is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGENERALSETTINGS: {
         if ("layout/fragment_general_settings_0".equals(tag)) {
-          return null;
+          return new FragmentGeneralSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_general_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTKITSSENSORSMANAGEMENT: {
         if ("layout/fragment_kits_sensors_management_0".equals(tag)) {
-          return null;
+          return new FragmentKitsSensorsManagementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_kits_sensors_management is invalid. Received: " + tag);
       }
@@ -468,7 +493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNEWUSER: {
         if ("layout/fragment_new_user_0".equals(tag)) {
-          return null;
+          return new FragmentNewUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_new_user is invalid. Received: " + tag);
       }
@@ -492,13 +517,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEQUENCEQUEUE: {
         if ("layout/fragment_sequence_queue_0".equals(tag)) {
-          return null;
+          return new FragmentSequenceQueueBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sequence_queue is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEQUENCES: {
         if ("layout/fragment_sequences_0".equals(tag)) {
-          return null;
+          return new FragmentSequencesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sequences is invalid. Received: " + tag);
       }
@@ -516,19 +541,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSER: {
         if ("layout/fragment_user_0".equals(tag)) {
-          return null;
+          return new FragmentUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERCOMPLETEDETAILS: {
         if ("layout/fragment_user_complete_details_0".equals(tag)) {
-          return null;
+          return new FragmentUserCompleteDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_complete_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERDETAILSLIST: {
         if ("layout/fragment_user_details_list_0".equals(tag)) {
-          return null;
+          return new FragmentUserDetailsListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_details_list is invalid. Received: " + tag);
       }
@@ -546,19 +571,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDEVICEINFOHEADER: {
         if ("layout/layout_device_info_header_0".equals(tag)) {
-          return null;
+          return new LayoutDeviceInfoHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_device_info_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDEVICEINFOITEM: {
         if ("layout/layout_device_info_item_0".equals(tag)) {
-          return null;
+          return new LayoutDeviceInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_device_info_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDEVICEINFOSPECIFICS: {
         if ("layout/layout_device_info_specifics_0".equals(tag)) {
-          return null;
+          return new LayoutDeviceInfoSpecificsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_device_info_specifics is invalid. Received: " + tag);
       }
@@ -566,7 +591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // internalGetViewDataBinding1.
       case  LAYOUT_LAYOUTKITDECORATOR: {
         if ("layout/layout_kit_decorator_0".equals(tag)) {
-          return null;
+          return new LayoutKitDecoratorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_kit_decorator is invalid. Received: " + tag);
       }
@@ -586,13 +611,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 51, the first one in the second block.
       case  LAYOUT_LAYOUTKITINSETTINGITEM: {
         if ("layout/layout_kit_in_setting_item_0".equals(tag)) {
-          return null;
+          return new LayoutKitInSettingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_kit_in_setting_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMESSAGEKITINSETTINGS: {
         if ("layout/layout_message_kit_in_settings_0".equals(tag)) {
-          return null;
+          return new LayoutMessageKitInSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_message_kit_in_settings is invalid. Received: " + tag);
       }
