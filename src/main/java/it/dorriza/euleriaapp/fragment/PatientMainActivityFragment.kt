@@ -582,6 +582,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 }, 5000)
             } else if(mExerciseInformation?.hasAnAlreadyStartedSequence!!){
                 lifecycleScope.launch {
+                    // the patient's program: its exercises, then where and how it goes on
+                    listOfPersonalEs = ArrayList(personalExercisesVm.getAllTheEsForTheSequence(sequenceId))
+                    timeoutPopUp()
                 }
             }
 
