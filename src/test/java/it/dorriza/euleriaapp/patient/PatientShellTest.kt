@@ -36,4 +36,17 @@ class PatientShellTest {
         app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layoutKitSelectionPatient).visibility == View.GONE }
         assertEquals(View.VISIBLE, app.view<View>(R.id.kitNameLayoutActivePatient).visibility)
     }
+
+    @Test
+    fun eachMenuEntryShowsItsScreensInBothPanes() {
+        app.click(R.id.confirmKitButtonActivePatient)
+        val entries = listOf(
+            R.id.pateints_exercise_button to listOf("ExerciseFragment", "ExerciseQueueFragment"),
+            R.id.sequences_button to listOf("SequencesFragment", "SequenceQueueFragment"),
+            R.id.homeButton to listOf("PatientHomeFragment", "BaseExerciseQueueFragment"))
+        for ((button, screens) in entries) {
+            app.click(button)
+            app.waitFor(5_000) { screens.all { app.shows(it) } }
+        }
+    }
 }
