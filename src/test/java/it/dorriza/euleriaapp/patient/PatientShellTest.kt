@@ -35,6 +35,10 @@ class PatientShellTest {
         val sensors = SensorViewModel.getInstance(app.activity as PatientMainActivity)
         app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layoutKitSelectionPatient).visibility == View.GONE }
         assertEquals(View.VISIBLE, app.view<View>(R.id.kitNameLayoutActivePatient).visibility)
+        // the menu's kit entry shows the connected kit while it looks for the others
+        app.click(R.id.kit_selection_button)
+        app.waitFor(2_000) { app.view<View>(R.id.containerKitChange).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, app.view<View>(R.id.layoutKitSelectionPatient).visibility)
     }
 
     @Test
