@@ -122,6 +122,6 @@ internal class PatientApp {
     }
 
     private companion object {
-        val BACKEND: BackendStandIn by lazy { BackendStandIn().start() }
+        val BACKEND: BackendStandIn get() = BackendStandIn.shared()
     }
 }
