@@ -63,10 +63,7 @@ class SyncTest {
         app.backend.stop()
         val patient = query { db.userDao().readAllData().first() }.first()
         val before = app.backend.uploads("results").size
-        // the exercise screen stores a finished exercise this way
-        ResultsViewModel(db.resultsDao()).addNewResult(
-            1, null, null, patient.userId, "offline-session", null, "2026-12-15 10:00:00", "", "", emptyList(),
-            80, 0, 40, 60, null, null, "flexion", null, null, 40, 10, 10, 1f, 1f, 1f, 1f, "left", "TYPE_REP", true, false)
+        saveResult(patient.userId, "offline-session")
         app.host.advance(500)
         app.backend.start(port)
         app.networkUp()
@@ -101,13 +98,23 @@ class SyncTest {
         }
     }
 
+    /** A finished exercise, stored as the exercise screen stores it. */
+    private fun saveResult(patient: Int, session: String) = ResultsViewModel(db.resultsDao()).addNewResult(
+        1, null, null, patient, session, null, "2026-12-15 10:00:00", "", "", emptyList(),
+        80, 0, 40, 60, null, null, "flexion", null, null, 40, 10, 10, 1f, 1f, 1f, 1f, "left", "TYPE_REP", true, false)
+
     @Test
-    fun anExpiredSessionLeadsToTheProfessionalLogin() {
+    fun anExpiredSessionLeadsToTheProfessionalLoginAndUploadingGoesOnAfterIt() {
+        app.waitFor(30_000) { query { db.userDao().readAllData().first() }.isNotEmpty() }
+        app.networkDown()
         app.backend.expireSessions()
+        saveResult(PATIENT, "after-relogin")
         app.networkUp()
         app.waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button).performClick())
         app.waitFor { app.host.activity is LoginActivity && app.shows("ProfessionalLogin") }
+        app.login().networkUp()
+        app.waitFor(30_000) { app.backend.uploads("results").any { it["session_id"].asString == "after-relogin" } }
     }
 
     private companion object {
