@@ -1,6 +1,7 @@
 package it.dorriza.euleriaapp.shell
 
 import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import it.dorriza.euleriaapp.GymApplication
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The professional shell, from the launcher: menu panes, kit selection, dynamometer panel, logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,18 @@ class ShellTest {
             app.click(button)
             app.waitFor(5_000) { screens.all { app.shows(it) } }
         }
+    }
+
+    @Test
+    fun aDirtyNewPatientFormAsksToSaveFirst() {
+        app.click(R.id.addNewExerciseButton) // the "+" of the patients list
+        app.waitFor { app.shows("NewUserFragment") }
+        app.view<EditText>(R.id.inputName).setText("Maria")
+        app.click(R.id.exercise_button)
+        app.waitFor(2_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(app.shows("NewUserFragment"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelSaving).performClick())
+        app.waitFor { app.shows("ExerciseFragment") }
     }
 
     @Test
