@@ -86,7 +86,7 @@ internal class ShellApp {
 
     /** Through the login screens when they are in the build; otherwise as LoginActivity.goToMainActivity opens the shell. */
     fun open(): ShellApp =
-        (if (runCatching { Class.forName("it.dorriza.euleriaapp.SplashscreenActivity") }.isSuccess) toLogin().login() else openAfterLogin())
+        (if (runCatching { Class.forName("it.dorriza.euleriaapp.fragment.ProfessionalLogin") }.isSuccess) toLogin().login() else openAfterLogin())
             .also { networkUp() }
 
     /** The device reports its network as available, as it does to a new callback and when the connection comes back. */
