@@ -111,7 +111,7 @@ class SyncTest {
         saveResult(PATIENT, "after-relogin")
         app.networkUp()
         app.waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button).performClick())
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button)!!.performClick())
         app.waitFor { app.host.activity is LoginActivity && app.shows("ProfessionalLogin") }
         app.login().networkUp()
         app.waitFor(30_000) { app.backend.uploads("results").any { it["session_id"].asString == "after-relogin" } }
