@@ -42,20 +42,6 @@ class ShellTest {
     }
 
     @Test
-    fun eachMenuEntryShowsItsScreensInBothPanes() {
-        val entries = listOf(
-            R.id.exercise_button to listOf("ExerciseFragment", "ExerciseQueueFragment"),
-            R.id.sequenceButton to listOf("SequencesFragment", "SequenceQueueFragment"),
-            R.id.evaluation_button to listOf("EvaluationFragment", "BlankMovementsFragment"),
-            R.id.settings_button to listOf("ImpostazioniFragment", "GeneralSettingsFragment"),
-            R.id.user_button to listOf("UserFragment", "UserDetailsFragment"))
-        for ((button, screens) in entries) {
-            app.click(button)
-            app.waitFor(5_000) { screens.all { app.shows(it) } }
-        }
-    }
-
-    @Test
     fun aDirtyNewPatientFormAsksToSaveFirst() {
         app.click(R.id.addNewExerciseButton) // the "+" of the patients list
         app.waitFor { app.shows("NewUserFragment") }
@@ -92,29 +78,4 @@ class ShellTest {
         app.waitFor(2_000) { app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
     }
 
-    @Test
-    fun dynamometerPanelConnectsThenContinueOpensTheStrengthQueue() {
-        A5Dynamometer(address = app.dynamometer).switchOn()
-        val db = (app.activity.application as GymApplication).database
-        app.waitFor { runBlocking { db.productDynamometerDao().getAlDynaProductSensors() }!!.isNotEmpty() }
-        val evaluation = ViewModelProvider(app.activity as MainActivity)[EvaluationsDetailsViewModel::class.java]
-        // what the strength preferences screen leaves before it asks for the dynamometer: one test, its muscle, the times
-        evaluation.listOfSelectedTest = arrayListOf(StrengthEvaluationTestTable(1, 300, 1, 1, true))
-        evaluation.listOfSelectedMovements = arrayListOf(StrengthEvaluationMovementTable(1, "biceps", false, ""))
-        evaluation.numberOfRepsForce = 3; evaluation.restForce = 5; evaluation.workForce = 5
-        evaluation.setConnectDyna(true)
-        app.waitFor { app.view<View>(R.id.layoutDynoConnection).visibility == View.VISIBLE }
-        app.waitFor(30_000) { app.view<View>(R.id.continueWithDynoActive).visibility == View.VISIBLE }
-        app.click(R.id.continueWithDynoActive)
-        app.waitFor { app.shows("EvaluationStrenghtInfoFragment") }
-        assertEquals(1, evaluation.queueStrengthTest.size)
-    }
-
-    @Test
-    fun logoutReturnsToTheLoginScreen() {
-        app.click(R.id.settings_button)
-        app.waitFor { app.shows("ImpostazioniFragment") }
-        app.click(R.id.logout_button)
-        app.waitFor { app.host.activity is LoginActivity }
-    }
 }

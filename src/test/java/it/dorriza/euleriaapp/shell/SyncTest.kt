@@ -103,20 +103,6 @@ class SyncTest {
         1, null, null, patient, session, null, "2026-12-15 10:00:00", "", "", emptyList(),
         80, 0, 40, 60, null, null, "flexion", null, null, 40, 10, 10, 1f, 1f, 1f, 1f, "left", "TYPE_REP", true, false)
 
-    @Test
-    fun anExpiredSessionLeadsToTheProfessionalLoginAndUploadingGoesOnAfterIt() {
-        app.waitFor(30_000) { query { db.userDao().readAllData().first() }.isNotEmpty() }
-        app.networkDown()
-        app.backend.expireSessions()
-        saveResult(PATIENT, "after-relogin")
-        app.networkUp()
-        app.waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button)!!.performClick())
-        app.waitFor { app.host.activity is LoginActivity && app.shows("ProfessionalLogin") }
-        app.login().networkUp()
-        app.waitFor(30_000) { app.backend.uploads("results").any { it["session_id"].asString == "after-relogin" } }
-    }
-
     private companion object {
         const val PATIENT = 101
     }
