@@ -1,0 +1,44 @@
+package it.dorriza.euleriaapp.login
+
+import it.dorriza.euleriaapp.GymApplication
+import it.dorriza.euleriaapp.LoginActivity
+import it.dorriza.euleriaapp.PatientMainActivity
+import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.host.BackendStandIn
+import it.dorriza.euleriaapp.host.TABLET
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TABLET)
+class PatientLoginTest {
+    /** A patient's code logs in (the stand-in knows it as center code + code); an unknown code is refused. */
+    @Test
+    fun code() {
+        freshInstall()
+        val host = startToLogin(BackendStandIn.shared())
+        host.networkUp()
+        assertTrue("login offered", host.view(R.id.clientLoginButton).isShown)
+        host.type(R.id.userEntryCode, "q9q")
+        host.view(R.id.clientLoginButton).performClick()
+        assertTrue("unknown code refused", host.until { host.shows(R.id.codeErrorClient, host.string(R.string.clientLoginError)) })
+        assertTrue(host.activity is LoginActivity)
+
+        host.type(R.id.userEntryCode, "k4t")
+        host.view(R.id.clientLoginButton).performClick()
+        val intent = waitForStart(PatientMainActivity::class.java)!!
+        assertEquals(101, intent.getIntExtra("clientID", 0))
+        assertEquals("Laura Bianchi", intent.getStringExtra("nameSurname"))
+        assertEquals("K4T", intent.getStringExtra("loginCode"))
+        val db = (RuntimeEnvironment.getApplication() as GymApplication).database
+        val session = runBlocking { db.loginSessionDao().getAllLoginSessions().single() }
+        assertEquals(listOf(101, false, "99SK4T@patient.gym"), listOf(session.idProfesional, session.isProfessional, session.uid))
+        host.finish()
+    }
+}
