@@ -15,6 +15,8 @@ import it.dorriza.euleriaapp.databinding.FragmentAcquisitionStrenghtBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationDoneResultsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationResultsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBaseExerciseQueueBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentClientLogin2BindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentClientLoginBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentCompletedExerciseDetailsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationsSettingsBindingImpl;
@@ -35,9 +37,11 @@ import it.dorriza.euleriaapp.databinding.FragmentMainActivityStartBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentNewUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientHomeBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientMainActivityBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentProfessionalLoginBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequenceQueueBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequencesEndDetailsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentSettingsTabletAssociationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentUserCompleteDetailsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentUserDetailsListBindingImpl;
@@ -355,13 +359,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCLIENTLOGIN: {
         if ("layout/fragment_client_login_0".equals(tag)) {
-          return null;
+          return new FragmentClientLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_client_login is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCLIENTLOGIN2: {
         if ("layout/fragment_client_login2_0".equals(tag)) {
-          return null;
+          return new FragmentClientLogin2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_client_login2 is invalid. Received: " + tag);
       }
@@ -511,7 +515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFESSIONALLOGIN: {
         if ("layout/fragment_professional_login_0".equals(tag)) {
-          return null;
+          return new FragmentProfessionalLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_professional_login is invalid. Received: " + tag);
       }
@@ -535,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGSTABLETASSOCIATION: {
         if ("layout/fragment_settings_tablet_association_0".equals(tag)) {
-          return null;
+          return new FragmentSettingsTabletAssociationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_tablet_association is invalid. Received: " + tag);
       }
