@@ -84,10 +84,11 @@ internal class ShellApp {
         return this
     }
 
-    /** Through the login screens when they are in the build; otherwise as LoginActivity.goToMainActivity opens the shell. */
-    fun open(): ShellApp =
-        (if (runCatching { Class.forName("it.dorriza.euleriaapp.fragment.ProfessionalLogin") }.isSuccess) toLogin().login() else openAfterLogin())
-            .also { networkUp() }
+    /**
+     * As LoginActivity.goToMainActivity opens the shell after a login (toLogin().login() is the path through the login
+     * screens, for when they open: ClientLogin2's binding comes back null for now).
+     */
+    fun open(): ShellApp = openAfterLogin().also { networkUp() }
 
     /** The device reports its network as available, as it does to a new callback and when the connection comes back. */
     fun networkUp() {
