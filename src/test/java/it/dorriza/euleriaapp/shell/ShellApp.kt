@@ -84,11 +84,8 @@ internal class ShellApp {
         return this
     }
 
-    /**
-     * As LoginActivity.goToMainActivity opens the shell after a login (toLogin().login() is the path through the login
-     * screens, for when they open: ClientLogin2's binding comes back null for now).
-     */
-    fun open(): ShellApp = openAfterLogin().also { networkUp() }
+    /** Launcher → splash → professional login → the shell. */
+    fun open(): ShellApp = toLogin().login().also { networkUp() }
 
     /** The device reports its network as available, as it does to a new callback and when the connection comes back. */
     fun networkUp() {
