@@ -20,6 +20,7 @@ import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationsSettingsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEditUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationResultsDetailsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrenghtInfoBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleDoneResultBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleResultBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMusclesBindingImpl;
@@ -415,7 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVALUATIONSTRENGHTINFO: {
         if ("layout/fragment_evaluation_strenght_info_0".equals(tag)) {
-          return null;
+          return new FragmentEvaluationStrenghtInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_strenght_info is invalid. Received: " + tag);
       }

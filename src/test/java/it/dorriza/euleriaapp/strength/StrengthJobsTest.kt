@@ -1,0 +1,108 @@
+package it.dorriza.euleriaapp.strength
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import it.dorriza.euleriaapp.GymApplication
+import it.dorriza.euleriaapp.MainActivity
+import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.fragment.AcquisitionStrengthFragment
+import it.dorriza.euleriaapp.fragment.MainActivityStartFragment
+import it.dorriza.euleriaapp.fragment.UserFragment
+import it.dorriza.euleriaapp.host.TABLET
+import it.dorriza.euleriaapp.host.dynamometer.A5Dynamometer
+import it.dorriza.euleriaapp.shell.ShellApp
+import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The strength evaluation from the professional shell (logged in, the stand-in dynamometer on). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TABLET)
+class StrengthJobsTest {
+    private lateinit var app: ShellApp
+    private val db get() = (app.activity.application as GymApplication).database
+    private val evaluation get() = ViewModelProvider(app.activity as MainActivity)[EvaluationsDetailsViewModel::class.java]
+
+    @Before fun start() { app = ShellApp().openAfterLogin().also { it.networkUp() } } // the login job has its own tests
+    @After fun stop() { ShadowChoreographer.setPaused(false); app.close() }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
+    private fun RecyclerView.clickRow(i: Int) = app.waitFor { findViewHolderForAdapterPosition(i)!!.itemView.performClick() }
+
+    /** Runs the app's time in 10 ms steps (the dynamometer samples at 100 per second) until [done]. */
+    private fun sampling(ms: Long, done: () -> Boolean) =
+        ((0 until ms / 10).any { app.host.advance(10, 10); Thread.sleep(1); runCatching(done).getOrDefault(false) }) // the database answers meanwhile
+
+    /** One repetition: 20 N starts it, the peak is held for 50 samples of the 5 s window, then the force is let go until past the 3 s rest. */
+    private fun A5Dynamometer.repetition(peak: Double) {
+        press(20.0, *DoubleArray(50) { peak }, 0.0)
+        sampling(9_000) { false }
+    }
+
+    @Test
+    fun oneMuscleBothSidesThreeRepetitionsIsMeasuredSavedAndUploaded() {
+        ShadowChoreographer.setPaused(true) // frames follow the test's clock: the strength screens redraw on every 1 ms timer tick
+        val dynamometer = A5Dynamometer(address = app.dynamometer).switchOn()
+        app.waitFor(30_000) { runBlocking { db.strengthEvalTestDao().getAllStrengthEvaluationTests() }!!.isNotEmpty() &&
+            runBlocking { db.productDynamometerDao().getAlDynaProductSensors() }!!.isNotEmpty() }
+        // the professional picks the first patient
+        app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
+        app.waitFor { app.shows("UserDetailsListFragment") }
+        // the knee, as the evaluation screen's body-part list does on a tap (EvaluationFragment is not in the build yet)
+        val knee = runBlocking { db.strengthEvalBodyPartDao().getAllStrengthEvaluationBodyParts() }.first { it.code == "knee" }
+        evaluation.setSelectedStrengthBodyPart(knee)
+        app.fragment<MainActivityStartFragment>().childFragmentManager.findFragmentById(R.id.detailNavFragment)!!
+            .findNavController().navigate(R.id.evaluationStrengthMusclesFragment)
+
+        // muscles: the quadriceps, then on to the preferences
+        app.waitFor { app.view<RecyclerView>(R.id.evaluationMusclesRecycler).adapter!!.itemCount == 1 }
+        app.view<RecyclerView>(R.id.evaluationMusclesRecycler).clickRow(0)
+        app.waitFor { app.view<View>(R.id.nextPageButton).visibility == View.VISIBLE }
+        app.click(R.id.nextPageButton)
+        app.waitFor { app.shows("EvaluationStrengthMusclesPreferencesFragment") }
+        // both sides (the stored preference), three repetitions, then start: the dynamometer panel connects
+        app.view<AutoCompleteTextView>(R.id.repetitionSelectionInput).run { requestFocus(); showDropDown(); app.host.advance(100); listSelection = 2; performCompletion() }
+        app.click(R.id.startEvaluationButtonDyna)
+        app.waitFor(30_000) { app.view<View>(R.id.continueWithDynoActive).visibility == View.VISIBLE }
+        app.click(R.id.continueWithDynoActive)
+        app.waitFor { app.shows("EvaluationStrenghtInfoFragment") }
+        assertEquals(listOf("left", "right"), evaluation.queueStrengthTest.map { it.eval_side })
+        app.click(R.id.continueWithForceEvaluation)
+
+        // left: peaks 50, 55, 60 N; right: 40, 45, 50 N
+        app.waitFor { app.shows("AcquisitionStrengthFragment") }
+        listOf(50.0, 55.0, 60.0).forEach { dynamometer.repetition(it) }
+        assertTrue(sampling(5_000) { evaluation.forceQueueCont == 1 && app.fragment<AcquisitionStrengthFragment>().isResumed })
+        val session = evaluation.forceSessionID
+        listOf(40.0, 45.0, 50.0).forEach { dynamometer.repetition(it) }
+        assertTrue(sampling(5_000) { app.shows("EvaluationStrengthMuscleResultFragment") })
+
+        val result = app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleResultFragment" }
+        app.waitFor { result.text(R.id.leftValue) == "55.0" }
+        assertEquals("45.0", result.text(R.id.rightValue))
+        assertEquals("+22.2%", result.text(R.id.differenceValue))
+
+        // saved and uploaded to the backend: the six peaks, the session, its muscle with both averages
+        app.waitFor(30_000) { app.backend.uploads("strength_repetitions").count { it["session_hash"].asString == session } == 6 }
+        val peaks = app.backend.uploads("strength_repetitions").filter { it["session_hash"].asString == session }
+        assertEquals(listOf(50.0, 55.0, 60.0), peaks.filter { it["side_id"].asInt == 1 }.sortedBy { it["repetition"].asInt }.map { it["max_value"].asDouble })
+        assertEquals(listOf(40.0, 45.0, 50.0), peaks.filter { it["side_id"].asInt == 2 }.sortedBy { it["repetition"].asInt }.map { it["max_value"].asDouble })
+        assertEquals(1, app.backend.uploads("strength_sessions").count { it["session_hash"].asString == session })
+        val muscle = app.backend.uploads("strength_muscles").last { it["session_hash"].asString == session }
+        assertEquals(55.0, muscle["avg_strength_left"].asDouble, 0.0)
+        assertEquals(45.0, muscle["avg_strength_right"].asDouble, 0.0)
+    }
+}
