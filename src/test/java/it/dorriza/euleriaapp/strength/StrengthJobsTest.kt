@@ -13,6 +13,13 @@ import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.fragment.AcquisitionStrengthFragment
 import it.dorriza.euleriaapp.fragment.MainActivityStartFragment
 import it.dorriza.euleriaapp.fragment.UserFragment
+import it.dorriza.euleriaapp.adapter.UserListAdapter
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.charts.PieChart
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.host.dynamometer.A5Dynamometer
 import it.dorriza.euleriaapp.shell.ShellApp
@@ -104,5 +111,57 @@ class StrengthJobsTest {
         val muscle = app.backend.uploads("strength_muscles").last { it["session_hash"].asString == session }
         assertEquals(55.0, muscle["avg_strength_left"].asDouble, 0.0)
         assertEquals(45.0, muscle["avg_strength_right"].asDouble, 0.0)
+    }
+
+    /** A strength session of [patient] that another tablet uploaded: knee, quadriceps, both sides, 3 repetitions each. */
+    private fun strengthOnBackend(patient: Int, hash: String) {
+        val base = app.backend.baseUrl
+        val login = URL(base + "api/auth/sign_in").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"; login.doOutput = true
+        val pro = JsonParser().parse(File("stubs/host/backend-seed.json").readText()).asJsonObject["professionals"].asJsonArray[0].asJsonObject
+        login.outputStream.use { it.write("email=${pro["email"].asString}&password=${pro["password"].asString}".toByteArray()) }
+        login.inputStream.readBytes()
+        fun post(path: String, json: String) = (URL(base + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            for (k in listOf("access-token", "client", "uid", "expiry", "token-type")) setRequestProperty(k, login.getHeaderField(k))
+            outputStream.use { it.write(json.toByteArray()) }
+            inputStream.readBytes()
+        }
+        val ids = "\"patient_id\":$patient,\"session_hash\":\"$hash\""
+        post("api/strength_sessions", "{\"execution_date\":\"2026-12-01T09:00:00.000+0000\",$ids,\"repetition_number\":3," +
+            "\"strength_evaluation_body_part_id\":1,\"time_rest\":3,\"time_work\":5}")
+        post("api/strength_sessions/muscles", "{\"avg_strength_difference\":22.2,\"avg_strength_left\":55.0,\"avg_strength_right\":45.0,$ids," +
+            "\"strength_evaluation_muscle_id\":11}")
+        listOf(50.0, 55.0, 60.0, 40.0, 45.0, 50.0).forEachIndexed { i, peak ->
+            post("api/strength_sessions/repetitions", "{\"max_value\":$peak,$ids,\"repetition\":${i % 3 + 1}," +
+                "\"repetition_samples\":\" \",\"side_id\":${i / 3 + 1},\"strength_evaluation_muscle_id\":11}")
+        }
+    }
+
+    @Test
+    fun aDoneStrengthEvaluationReopensWithItsChartsInTheUnitChosenInSettings() {
+        val patients = app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        app.waitFor { patients.adapter!!.itemCount > 0 }
+        strengthOnBackend((patients.adapter as UserListAdapter).currentList[0].userId, "done-on-another-tablet")
+        // pounds, in the general settings
+        app.click(R.id.settings_button)
+        app.waitFor { app.shows("GeneralSettingsFragment") && app.view<AutoCompleteTextView>(R.id.input_measuring_unit).adapter != null }
+        app.view<AutoCompleteTextView>(R.id.input_measuring_unit).run { onItemClickListener.onItemClick(null, this, 2, 2) }
+        app.click(R.id.user_button)
+        app.waitFor { app.shows("UserFragment") }
+        // the patient's evaluations: the strength one opens with its values and charts
+        app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
+        app.waitFor { app.shows("UserDetailsListFragment") }
+        app.click(R.id.constraintEvaluation)
+        app.waitFor(30_000) { app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).adapter!!.itemCount > 0 }
+        app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).clickRow(0)
+        app.waitFor { app.shows("EvaluationStrengthMuscleDoneResultFragment") }
+        val done = app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleDoneResultFragment" }
+        app.waitFor { done.text(R.id.leftValue) == "12.4" } // 55 N
+        assertEquals("10.1", done.text(R.id.rightValue)) // 45 N
+        assertEquals("+22.2%", done.text(R.id.differenceValue))
+        app.waitFor { done.requireView().findViewById<PieChart>(R.id.pieChartDifference)!!.data.entryCount == 2 }
+        assertEquals(listOf(3, 3), done.requireView().findViewById<LineChart>(R.id.reportingChart)!!.data.dataSets.map { it.entryCount })
     }
 }
