@@ -24,8 +24,8 @@ class PatientProgramTest {
     @Test
     fun theAssignedProgramIsStoredWithItsExercises() {
         val db = (RuntimeEnvironment.getApplication() as GymApplication).database
-        app.waitFor(10_000) { runBlocking { db.personalSequenceExercisesDao().getAllTheSequenceExercises(31) }.size == 1 }
-        val es = runBlocking { db.personalSequenceExercisesDao().getAllTheSequenceExercises(31) }.single()
+        app.waitFor(10_000) { runBlocking { db.personalSequenceExercisesDao().getAllTheSequenceExercises(31) }.size == 2 }
+        val es = runBlocking { db.personalSequenceExercisesDao().getAllTheSequenceExercises(31) }.first { it.order == 1 }
         assertEquals(listOf<Any?>("knee_ext_sit", "free_body", "left"), listOf(es.ex_code, es.tool, es.side))
     }
 }

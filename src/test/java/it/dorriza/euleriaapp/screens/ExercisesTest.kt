@@ -38,10 +38,10 @@ class ExercisesTest {
         app.waitFor { app.shows("ExerciseFragment") }
         fun codes() = (app.fragment<ExerciseFragment>().find<RecyclerView>(R.id.recyclerView).adapter as ExercisesListAdapter)
             .currentList.map { it.ex_code }
-        app.waitFor { codes() == listOf("KNEE_EXT_SIT", "SHOULDER_ABD") }
+        app.waitFor { codes() == listOf("knee_ext_sit", "shoulder_abd") }
         val search = app.fragment<ExerciseFragment>().find<SearchView>(R.id.searchViewExercise)
         search.setQuery("Shoulder", false)
-        app.waitFor { codes() == listOf("SHOULDER_ABD") }
+        app.waitFor { codes() == listOf("shoulder_abd") }
         search.setQuery("Elbow", false)
         app.waitFor { codes().isEmpty() }
     }
