@@ -41,13 +41,13 @@ class ExercisesTest {
         app.waitFor { app.shows("ExerciseFragment") }
         val db = (app.activity.application as GymApplication).database
         val tool = runBlocking { db.gymProductMapDao().getAllTheTabletsFromTable() }.firstOrNull { it.serial == Constants.PRODUCT_CODE }?.gym_tool
-        val offered = listOf("KNEE_EXT_SIT" to "free_body", "SHOULDER_ABD" to "mirror").filter { tool == null || it.second == tool }.map { it.first }
+        val offered = listOf("knee_ext_sit" to "free_body", "shoulder_abd" to "mirror").filter { tool == null || it.second == tool }.map { it.first }
         fun codes() = (app.fragment<ExerciseFragment>().find<RecyclerView>(R.id.recyclerView).adapter as ExercisesListAdapter)
             .currentList.map { it.ex_code }
         app.waitFor { codes() == offered }
         val search = app.fragment<ExerciseFragment>().find<SearchView>(R.id.searchViewExercise)
         search.setQuery("Shoulder", false)
-        app.waitFor { codes() == offered.filter { it.startsWith("SHOULDER") } }
+        app.waitFor { codes() == offered.filter { it.startsWith("shoulder") } }
         search.setQuery("Elbow", false)
         app.waitFor { codes().isEmpty() }
     }

@@ -116,7 +116,7 @@ class PatientsTest {
         app.waitFor { list.findViewHolderForAdapterPosition(row)!!.itemView.performClick() }
         app.waitFor { app.shows("UserDetailsListFragment") }
         val activities = app.fragment<UserDetailsListFragment>().find<RecyclerView>(R.id.recyclerView)
-        app.waitFor { (activities.adapter as ResultsExercisesListAdapter).currentList.map { it.exCode to it.angoloMaxRegistrato } == listOf("SHOULDER_ABD" to 95) }
+        app.waitFor { (activities.adapter as ResultsExercisesListAdapter).currentList.map { it.exCode to it.angoloMaxRegistrato } == listOf("shoulder_abd" to 95) }
         val evaluations = app.fragment<UserDetailsListFragment>().find<RecyclerView>(R.id.recyclerEvaluationsDetails)
         app.waitFor { evaluations.adapter!!.itemCount == 1 }
         app.host.advance(3_000) // later reloads do not repeat it
