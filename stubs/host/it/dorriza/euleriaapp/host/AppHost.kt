@@ -14,6 +14,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import it.dorriza.euleriaapp.data.UserDatabase
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Robolectric
@@ -42,12 +43,25 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
         // the device plays the app's sounds: give every media file a length so MediaPlayer.create answers
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         grantAsTheUserDid()
+        freshProcess()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = intent.component ?: app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
             .let { android.content.ComponentName(it.packageName, it.name) }
         start(intent.setComponent(component))
         return this
+    }
+
+    /**
+     * A test's first launch is a new process: the database singleton that an earlier test left open in this JVM is
+     * closed and forgotten (a relaunch within one test keeps it, as the app's lazy database does).
+     */
+    private fun freshProcess() {
+        val database = app.javaClass.getDeclaredField("database\$delegate").apply { isAccessible = true }.get(app) as Lazy<*>
+        if (database.isInitialized()) return
+        val instance = UserDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as UserDatabase?)?.close()
+        instance.set(null, null)
     }
 
     /**
