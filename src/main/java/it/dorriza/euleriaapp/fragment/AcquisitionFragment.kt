@@ -999,7 +999,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 GlobalScope.launch {
                     // UI updates must run on the main thread
                     withContext(Dispatchers.Main) {
-                        fragmentBinding?.blurCircle?.startAnimation(angle.roundToInt())
+                        fragmentBinding?.blurCircle?.setRadius(angle.roundToInt())
                     }
                 }
         }
