@@ -356,6 +356,8 @@ class CalibrationFragment : Fragment(), View.OnClickListener, DataChangeInterfac
             requireContext(), this
         )
         exitTheSequenceDialog = ExitTheSequenceDialog(requireContext(), this)
+        // the sensors are synced as the screen opens
+        onStreamingStart()
     }
 
     /**
