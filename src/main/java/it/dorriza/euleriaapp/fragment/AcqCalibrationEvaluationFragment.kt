@@ -554,7 +554,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
         if (!isCalibrating) return
         // Samples with null data, or with an empty or single-space address, are ignored.
         if (data != null && (address != null && address != " " && address != "")){
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             map[KEY_ADDRESS] = address
             val tag = mSensorViewModel!!.getTag(address)
             map[KEY_TAG] = tag
@@ -648,7 +648,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
                     // Streaming is stopped and restarted after 150 ms, and a new 5 s calibration
                     // timer collects fresh samples.
                     createCountdownTimer()}, 150) // if the data are bad trys to calibrate again with a little delay
-                    mDataViewModel?.mDataList?.clear() //clear data to calibrate again
+                    mDataViewModel?.mDataListEval?.clear() //clear data to calibrate again
                 }
                 else{
                     errorCounter =0
@@ -714,20 +714,15 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
     }
 
     override fun onSyncingStarted(address: String, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
     override fun onSyncingProgress(current: Int, total: Int) {
-        TODO("Not yet implemented")
     }
     override fun onSyncingResult(address: String, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
     override fun onSyncingDone(results: HashMap<String, Boolean>, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onSyncingStopped(address: String, success: Boolean, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onDestroyView() {
