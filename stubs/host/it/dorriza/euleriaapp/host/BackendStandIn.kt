@@ -60,6 +60,9 @@ class BackendStandIn(
         mailDir.deleteRecursively()
     }
 
+    /** More exercises in the catalogue (until the next reset). */
+    @Synchronized fun addExercises(more: JsonArray) = seed["exercises"].asJsonArray.addAll(more)
+
     fun start(port: Int = 0): BackendStandIn {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> serve(ex) }

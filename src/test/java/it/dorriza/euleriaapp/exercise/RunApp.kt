@@ -1,0 +1,92 @@
+package it.dorriza.euleriaapp.exercise
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import it.dorriza.euleriaapp.MainActivity
+import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
+import it.dorriza.euleriaapp.adapter.UserListAdapter
+import it.dorriza.euleriaapp.fragment.AcquisitionFragment
+import it.dorriza.euleriaapp.shell.ShellApp
+import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
+import it.dorriza.euleriaapp.viewmodels.SensorViewModel
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The exercises of exercise-run-exercises.json (a knee flexion to 60°, exId 3; a trunk balance, exId 4) in the catalogue. */
+internal fun runApp(): ShellApp {
+    // frames only as the clock advances, so that the guide circle's animation keeps time with the sensors' samples
+    ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    return ShellApp().also {
+        it.backend.addExercises(JsonParser().parse(ShellApp::class.java.getResource("/exercise-run-exercises.json")!!.readText()) as JsonArray)
+    }
+}
+
+internal val patientId = JsonParser().parse(File("stubs/host/backend-seed.json").readText()).asJsonObject["patients"].asJsonArray[0]
+    .asJsonObject["id"].asInt
+
+internal fun <T : View> ShellApp.viewIn(screen: String, id: Int): T =
+    host.fragments().first { it.javaClass.simpleName == screen }.requireView().findViewById<T>(id)!!
+
+private fun ShellApp.clickRow(list: RecyclerView, pick: (Int) -> Boolean) = waitFor(5_000) {
+    (0 until list.adapter!!.itemCount).first(pick).let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+}
+
+/** Into the shell (through the login screens once they are in the build), the kit picked and connected, the seed's first patient selected. */
+internal fun ShellApp.kitAndPatient(): ShellApp {
+    if (runCatching { Class.forName("it.dorriza.euleriaapp.fragment.ProfessionalLogin") }.isSuccess) open() else { openAfterLogin(); networkUp() }
+    clickRow(view(R.id.recyclerSensorSelection)) { it == 0 }
+    click(R.id.useKitButtonActive)
+    waitFor { SensorViewModel.getInstance(activity as MainActivity).checkConnection() && view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
+    val patients = viewIn<RecyclerView>("UserFragment", R.id.recyclerView)
+    waitFor(30_000) { (patients.adapter as UserListAdapter).currentList.any { it.userId == patientId } }
+    clickRow(patients) { (patients.adapter as UserListAdapter).currentList[it].userId == patientId }
+    return this
+}
+
+/** Exercises menu → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
+internal fun ShellApp.startExercise(exId: Int) {
+    click(R.id.exercise_button)
+    waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
+    // the side the catalogue leaves for the queue (its details pane has no side buttons)
+    ViewModelProvider(activity as MainActivity)[ExerciseDetailViewModel::class.java].setButtonSelected("_dx")
+    val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
+    clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
+    click(R.id.iniziaEsQueue)
+    waitFor { shows("CalibrationFragment") }
+}
+
+/** Sync, then the calibration: the screen named [screen] opens. */
+internal fun ShellApp.calibrate(screen: String) {
+    waitFor(60_000) { view<View>(R.id.calibrationButton).visibility == View.VISIBLE }
+    click(R.id.calibrationButton)
+    waitFor(30_000) { shows(screen) }
+}
+
+/** How far the acquisition screen's guide circle is filled, 0..1 (0 elsewhere). */
+internal fun ShellApp.guide(): Double = host.fragments().filterIsInstance<AcquisitionFragment>().firstOrNull()
+    ?.fragmentBinding?.followCircle?.getRealRadius()?.coerceIn(0f, 100f)?.div(100.0) ?: 0.0
+
+/** A result of exercise [exId] reaching [maxAngle] that the patient did earlier on another tablet (it comes back with the history). */
+internal fun ShellApp.priorResult(exId: Int, maxAngle: Int) {
+    fun call(path: String, body: String, type: String, auth: Map<String, String?> = emptyMap()) =
+        (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", type)
+            auth.forEach { (k, v) -> setRequestProperty(k, v) }
+            outputStream.use { it.write(body.toByteArray()) }
+            inputStream.readBytes()
+        }
+    val pro = JsonParser().parse(File("stubs/host/backend-seed.json").readText()).asJsonObject["professionals"].asJsonArray[0].asJsonObject
+    val login = call("api/auth/sign_in", "email=${pro["email"].asString}&password=${pro["password"].asString}", "application/x-www-form-urlencoded")
+    val auth = listOf("access-token", "client", "expiry", "uid", "token-type").associateWith { login.getHeaderField(it) }
+    call("api/results", """{"result":{"exercise_id":$exId,"patient_id":$patientId,"max_registered_angle":$maxAngle,
+        "execution_date":"2026-12-01 09:00:00","session_id":"other-tablet","score":70,"pain":0,"rom":$maxAngle,"duration":30,
+        "repetitions_done":3,"repetitions_todo":3,"side":"right","completed":true,"skipped":false,"typology_code":"TYPE_REP",
+        "parameters_values":[]}}""", "application/json", auth)
+}
