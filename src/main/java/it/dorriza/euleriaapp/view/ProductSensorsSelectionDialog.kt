@@ -46,7 +46,7 @@ class ProductSensorsSelectionDialog(
 
         binding.hardwareSelecionRecyclerView.adapter = hardwareAdapter
 
-        hardwareAdapter.setItemClickListener{productSet, item, _ ->
+        hardwareAdapter.itemClickListener = { productSet, item, _ ->
         }
 
         window?.setBackgroundDrawableResource(R.drawable.rounded_white_bg)
