@@ -10,25 +10,16 @@ import androidx.databinding.ViewDataBinding;
 
 import it.dorriza.euleriaapp.databinding.ExerciseListItemBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentAcqCalibrationEvaluationBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentAcquisitionBalanceEvaluationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentAcquisitionEvaluationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentAcquisitionStrenghtBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationCalibrationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationDoneResultsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationResultsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationsPreferencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentBaseExerciseQueueBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentClientLogin2BindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentClientLoginBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentCompletedExerciseDetailsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationsSettingsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEditUserBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationMovementsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationMovementsPreferencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationResultsDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrenghtInfoBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleDoneResultBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMuscleResultBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMusclesBindingImpl;
@@ -44,11 +35,9 @@ import it.dorriza.euleriaapp.databinding.FragmentMainActivityStartBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentNewUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientHomeBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentPatientMainActivityBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentProfessionalLoginBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequenceQueueBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequencesBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentSequencesEndDetailsBindingImpl;
-import it.dorriza.euleriaapp.databinding.FragmentSettingsTabletAssociationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentUserBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentUserCompleteDetailsBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentUserDetailsListBindingImpl;
@@ -318,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACQUISITIONBALANCEEVALUATION: {
         if ("layout/fragment_acquisition_balance_evaluation_0".equals(tag)) {
-          return new FragmentAcquisitionBalanceEvaluationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_acquisition_balance_evaluation is invalid. Received: " + tag);
       }
@@ -336,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBALANCEEVALUATIONCALIBRATION: {
         if ("layout/fragment_balance_evaluation_calibration_0".equals(tag)) {
-          return new FragmentBalanceEvaluationCalibrationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_balance_evaluation_calibration is invalid. Received: " + tag);
       }
@@ -354,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBALANCEEVALUATIONSPREFERENCES: {
         if ("layout/fragment_balance_evaluations_preferences_0".equals(tag)) {
-          return new FragmentBalanceEvaluationsPreferencesBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_balance_evaluations_preferences is invalid. Received: " + tag);
       }
@@ -366,13 +355,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCLIENTLOGIN: {
         if ("layout/fragment_client_login_0".equals(tag)) {
-          return new FragmentClientLoginBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_client_login is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCLIENTLOGIN2: {
         if ("layout/fragment_client_login2_0".equals(tag)) {
-          return new FragmentClientLogin2BindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_client_login2 is invalid. Received: " + tag);
       }
@@ -402,19 +391,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVALUATION: {
         if ("layout/fragment_evaluation_0".equals(tag)) {
-          return new FragmentEvaluationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONMOVEMENTS: {
         if ("layout/fragment_evaluation_movements_0".equals(tag)) {
-          return new FragmentEvaluationMovementsBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_movements is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONMOVEMENTSPREFERENCES: {
         if ("layout/fragment_evaluation_movements_preferences_0".equals(tag)) {
-          return new FragmentEvaluationMovementsPreferencesBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_movements_preferences is invalid. Received: " + tag);
       }
@@ -426,7 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVALUATIONSTRENGHTINFO: {
         if ("layout/fragment_evaluation_strenght_info_0".equals(tag)) {
-          return new FragmentEvaluationStrenghtInfoBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_strenght_info is invalid. Received: " + tag);
       }
@@ -522,7 +511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFESSIONALLOGIN: {
         if ("layout/fragment_professional_login_0".equals(tag)) {
-          return new FragmentProfessionalLoginBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_professional_login is invalid. Received: " + tag);
       }
@@ -546,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGSTABLETASSOCIATION: {
         if ("layout/fragment_settings_tablet_association_0".equals(tag)) {
-          return new FragmentSettingsTabletAssociationBindingImpl(component, view);
+          return null;
         }
         throw new IllegalArgumentException("The tag for fragment_settings_tablet_association is invalid. Received: " + tag);
       }
