@@ -84,10 +84,8 @@ internal class ShellApp {
         return this
     }
 
-    /** Through the login screens when they are in the build; otherwise as LoginActivity.goToMainActivity opens the shell. */
-    fun open(): ShellApp =
-        (if (runCatching { Class.forName("it.dorriza.euleriaapp.SplashscreenActivity") }.isSuccess) toLogin().login() else openAfterLogin())
-            .also { networkUp() }
+    /** Launcher → splash → professional login → the shell. */
+    fun open(): ShellApp = toLogin().login().also { networkUp() }
 
     /** The device reports its network as available, as it does to a new callback and when the connection comes back. */
     fun networkUp() {
