@@ -56,7 +56,10 @@ class BalanceRulesTest {
 
     private fun AcquisitionBalanceEvaluationFragment.stream(q: FloatArray, samples: Int) {
         repeat(samples) { onDataChanged(sensor, DotData().apply { setQuat(q) }) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // the percentages are updated on the main thread, posted from a background coroutine
+        val until = System.currentTimeMillis() + 2_000
+        do { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } while (t1 + t2 + t3 + t4 != 100 && System.currentTimeMillis() < until)
+        Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
