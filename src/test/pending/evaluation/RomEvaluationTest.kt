@@ -19,9 +19,7 @@ import it.dorriza.euleriaapp.fragment.EvaluationMovementsPreferences
 import it.dorriza.euleriaapp.fragment.EvaluationResultsDetailsFragment
 import it.dorriza.euleriaapp.fragment.UserFragment
 import it.dorriza.euleriaapp.host.TABLET
-import it.dorriza.euleriaapp.screens.closeAll
 import it.dorriza.euleriaapp.screens.find
-import it.dorriza.euleriaapp.screens.openShell
 import it.dorriza.euleriaapp.shell.ShellApp
 import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
@@ -47,7 +45,7 @@ class RomEvaluationTest {
     private var knee = 0.0
 
     @Before fun start() {
-        app = openShell()
+        app = ShellApp().open()
         // the shank's sensor bends by the scripted knee angle (about its y axis), the thigh's stays still
         app.sensors.sensor(app.sensor2).move { val h = Math.toRadians(-knee) / 2; doubleArrayOf(cos(h), 0.0, sin(h), 0.0) }
         // the tablet holds the movement's video: the player the screen creates gets one
@@ -57,7 +55,7 @@ class RomEvaluationTest {
             shadow.doSetDataSource(video)
         }
     }
-    @After fun stop() = app.closeAll()
+    @After fun stop() = app.close()
 
     private fun connectKit() {
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
