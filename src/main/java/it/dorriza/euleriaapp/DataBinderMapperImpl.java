@@ -8,6 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import it.dorriza.euleriaapp.databinding.FragmentEvaluationMovementsPreferencesBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentEvaluationMovementsBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentEvaluationBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationsPreferencesBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentBalanceEvaluationCalibrationBindingImpl;
+import it.dorriza.euleriaapp.databinding.FragmentAcquisitionBalanceEvaluationBindingImpl;
 import it.dorriza.euleriaapp.databinding.ExerciseListItemBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentAcqCalibrationEvaluationBindingImpl;
 import it.dorriza.euleriaapp.databinding.FragmentAcquisitionEvaluationBindingImpl;
@@ -312,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACQUISITIONBALANCEEVALUATION: {
         if ("layout/fragment_acquisition_balance_evaluation_0".equals(tag)) {
-          return null;
+          return new FragmentAcquisitionBalanceEvaluationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_acquisition_balance_evaluation is invalid. Received: " + tag);
       }
@@ -330,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBALANCEEVALUATIONCALIBRATION: {
         if ("layout/fragment_balance_evaluation_calibration_0".equals(tag)) {
-          return null;
+          return new FragmentBalanceEvaluationCalibrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance_evaluation_calibration is invalid. Received: " + tag);
       }
@@ -348,7 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBALANCEEVALUATIONSPREFERENCES: {
         if ("layout/fragment_balance_evaluations_preferences_0".equals(tag)) {
-          return null;
+          return new FragmentBalanceEvaluationsPreferencesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance_evaluations_preferences is invalid. Received: " + tag);
       }
@@ -396,19 +402,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVALUATION: {
         if ("layout/fragment_evaluation_0".equals(tag)) {
-          return null;
+          return new FragmentEvaluationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONMOVEMENTS: {
         if ("layout/fragment_evaluation_movements_0".equals(tag)) {
-          return null;
+          return new FragmentEvaluationMovementsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_movements is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEVALUATIONMOVEMENTSPREFERENCES: {
         if ("layout/fragment_evaluation_movements_preferences_0".equals(tag)) {
-          return null;
+          return new FragmentEvaluationMovementsPreferencesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_evaluation_movements_preferences is invalid. Received: " + tag);
       }
