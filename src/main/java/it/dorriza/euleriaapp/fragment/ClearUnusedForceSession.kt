@@ -13,6 +13,6 @@ internal suspend fun AcquisitionStrengthFragment.clearUnusedForceSession() {
         Log.d("provaSave", "e io ti cancello")
 
         forceSessionVM.clearSessionBasedOnSessionId(evaluationsDetailsVM?.forceSessionID!!)
-        evaluationsDetailsVM?.setFirstForceRepetitionDone(false)
+        evaluationsDetailsVM?.firstForceRepetitionDone = false
     }
 }
