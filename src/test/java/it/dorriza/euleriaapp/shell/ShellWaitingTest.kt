@@ -45,6 +45,7 @@ class ShellWaitingTest {
         for ((button, screens) in entries) {
             app.click(button)
             app.waitFor(5_000) { screens.all { app.shows(it) } }
+            app.host.advance(500) // a person's pace: the settings screen shows the professional 300 ms after it opens
         }
     }
 
@@ -70,6 +71,7 @@ class ShellWaitingTest {
     fun logoutReturnsToTheLoginScreen() {
         app.click(R.id.settings_button)
         app.waitFor { app.shows("ImpostazioniFragment") }
+        app.host.advance(500)
         app.click(R.id.logout_button)
         app.waitFor { app.host.activity is LoginActivity }
     }
