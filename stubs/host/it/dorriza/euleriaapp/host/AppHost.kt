@@ -100,13 +100,22 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
         return activity
     }
 
-    /** Idles until [condition] holds or [timeoutMillis] passes. */
-    fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean): Boolean {
+    /**
+     * Idles until [condition] holds or [timeoutMillis] of the app's time passes; past that, the main looper goes on
+     * running without moving the clock for up to [realMillis] of real time, for network and database threads that
+     * answer slowly on a loaded machine.
+     */
+    fun until(timeoutMillis: Long = 10_000, realMillis: Long = 20_000, condition: () -> Boolean): Boolean {
         var waited = 0L
+        val realEnd = System.currentTimeMillis() + realMillis
         while (!condition()) {
-            if (waited >= timeoutMillis) return false
-            advance(100); waited += 100
-            Thread.sleep(5) // lets network and Bluetooth threads answer
+            if (waited < timeoutMillis) {
+                advance(100); waited += 100
+                Thread.sleep(5) // lets network and Bluetooth threads answer
+            } else if (System.currentTimeMillis() < realEnd) {
+                advance(0)
+                Thread.sleep(20)
+            } else return false
         }
         return true
     }

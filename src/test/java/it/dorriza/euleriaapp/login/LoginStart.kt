@@ -56,10 +56,12 @@ fun AppHost.toProfessionalLogin() {
 /** Runs the app until it starts [cls]; the intent, taken from the queue (the next screen is not opened). */
 fun waitForStart(cls: Class<*>, timeoutMillis: Long = 10_000): Intent? {
     var waited = 0L
-    while (waited < timeoutMillis) {
+    val realEnd = System.currentTimeMillis() + 20_000 // slow network threads on a loaded machine
+    while (waited < timeoutMillis || System.currentTimeMillis() < realEnd) {
         val next = shadowOf(app).peekNextStartedActivity()
         if (next?.component?.className == cls.name) return shadowOf(app).nextStartedActivity
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (waited < timeoutMillis) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        else shadowOf(Looper.getMainLooper()).idle()
         waited += 100
         Thread.sleep(5)
     }

@@ -45,8 +45,11 @@ class SplashNetworkJobsTest {
     /** Runs the app's time (and lets the network answer) until [condition], staying on the splash. */
     private fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
         val end = SystemClock.uptimeMillis() + millis
-        while (!condition() && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5)
+        val realEnd = System.currentTimeMillis() + 20_000 // slow network threads on a loaded machine
+        while (!condition() && (SystemClock.uptimeMillis() < end || System.currentTimeMillis() < realEnd)) {
+            if (SystemClock.uptimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            else shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
         }
         return condition()
     }

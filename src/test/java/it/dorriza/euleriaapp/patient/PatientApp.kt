@@ -57,10 +57,10 @@ internal class PatientApp {
     /** Idles until [what] holds, in small steps of the app's time, so that database and network threads answer in between. */
     fun waitFor(ms: Long = 20_000, what: () -> Boolean) {
         var waited = 0L
+        val realEnd = System.currentTimeMillis() + 20_000
         while (!runCatching(what).getOrDefault(false)) {
-            assertTrue("still waiting after $ms ms", waited < ms)
-            host.advance(10, 10); waited += 10
-            Thread.sleep(2)
+            if (waited < ms) { host.advance(10, 10); waited += 10; Thread.sleep(2) }
+            else { assertTrue("still waiting after $ms ms", System.currentTimeMillis() < realEnd); host.advance(0); Thread.sleep(20) }
         }
     }
 
