@@ -64,7 +64,7 @@ class SyncTest {
         val patient = query { db.userDao().readAllData().first() }.first()
         val before = app.backend.uploads("results").size
         saveResult(patient.userId, "offline-session")
-        app.host.advance(500)
+        app.waitFor { query { db.resultsDao().getAllResultsBySessionIDSuspend("offline-session") }.isNotEmpty() }
         app.backend.start(port)
         app.networkUp()
         app.waitFor(30_000) { app.backend.uploads("results").size > before }
@@ -87,7 +87,10 @@ class SyncTest {
         BalanceEvaluationsResultsViewModel(db.balanceEvaluationResultDao()).insertEvaluationResult(BalanceEvaluationsResultsTable(0,
             "balance-1", 1, "bipodalic", 4, 1, PATIENT, true, false, false, "[0.1]", "[0.2]", 0.1, -0.1, 0.2, -0.2,
             "2026-12-15 10:05:00", 25, 25, 25, 25, 0.3, 1.2, 30, "100", false))
-        app.host.advance(500)
+        app.waitFor { // stored, as the screens leave them before the network comes back
+            query { db.balanceEvaluationResultDao().getAllTheUnSentEvaluations() }.isNotEmpty() &&
+                query { db.forceSessionMuscleRepetitionDao().getAllThePendingSessionsRepetitions() }.isNotEmpty()
+        }
         app.backend.start(port)
         app.networkUp()
         app.waitFor(30_000) {
@@ -105,5 +108,21 @@ class SyncTest {
 
     private companion object {
         const val PATIENT = 101
+    }
+
+    @Test
+    fun anExpiredSessionLeadsToTheProfessionalLoginAndUploadingGoesOnAfterIt() {
+        app.waitFor(30_000) { query { db.userDao().readAllData().first() }.isNotEmpty() }
+        app.networkDown()
+        app.backend.expireSessions()
+        saveResult(PATIENT, "after-relogin")
+        app.waitFor { query { db.resultsDao().getAllResultsBySessionIDSuspend("after-relogin") }.isNotEmpty() }
+        app.networkUp()
+        app.waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        app.host.advance(1_000) // a person's pace: the shell's upload runs 500 ms after the network comes back
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.internet_connection_dialog_logout_button)!!.performClick())
+        app.waitFor { app.host.activity is LoginActivity && app.shows("ProfessionalLogin") }
+        app.login().networkUp()
+        app.waitFor(30_000) { app.backend.uploads("results").any { it["session_id"].asString == "after-relogin" } }
     }
 }
