@@ -304,9 +304,17 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
             // 3.3 get the movements set them into the adapter
             Handler().postDelayed({
                 evalResultsDetailsMovementsAdapter?.updateList(listOfMovements.toList())
-                evalResultsDetailsMovementsAdapter?.setSelectionList(
-                    mEvaluationDetailVM?.evaluationDetailsMovementsList!!
-                )
+                // One flag per movement, the first starting out selected and clicked (piece 3's auto-select).
+                val listOfSelection = mEvaluationDetailVM?.evaluationDetailsMovementsList!!
+                listOfSelection.clear()
+                listOfMovements.forEach { _ -> listOfSelection.add(false) }
+                if (listOfSelection.isNotEmpty()) {
+                    listOfSelection[0] = true
+                    evalResultsDetailsMovementsAdapter?.setSelectionList(listOfSelection)
+                    Handler().postDelayed({
+                        fragmentBinding?.movementsRecycler?.get(0)?.performClick()
+                    }, 100)
+                }
             },200)
         },500)
 
