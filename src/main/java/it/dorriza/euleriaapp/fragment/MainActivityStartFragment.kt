@@ -5605,9 +5605,49 @@ lifecycleScope.launch {
                 }
             }
         }
+        // setObservers21 cleared this patient's balance results as well: they are stored back
+        response.data?.balance_results?.let { storeBalanceResults(it) }
         // Reached only after every insert above has been issued; an exception earlier leaves the
         // dialog open.
         dataSynchronization.dismiss()
+    }
+
+    private fun storeBalanceResults(balance: List<BalanceResultFromServer>) {
+        if(!balance.isEmpty()){
+            for(balanceResult in balance){
+                resultsBalanceVM.insertEvaluationResult(
+                    BalanceEvaluationsResultsTable(
+                        0,
+                        balanceResult.session_id,
+                        balanceResult.euleriagym_balance_evaluation_id,
+                        balanceResult.euleriagym_balance_evaluation_code,
+                        balanceResult.side_id,
+                        balanceResult.execution_order,
+                        balanceResult.patient_id,
+                        balanceResult.eyes_open,
+                        balanceResult.instability,
+                        balanceResult.biofeedback,
+                        balanceResult.samples_x,
+                        balanceResult.samples_y,
+                        balanceResult.max_x,
+                        balanceResult.min_x,
+                        balanceResult.max_y,
+                        balanceResult.min_y,
+                        balanceResult.execution_datetime,
+                        balanceResult.percentage_q1,
+                        balanceResult.percentage_q2,
+                        balanceResult.percentage_q3,
+                        balanceResult.percentage_q4,
+                        balanceResult.rms,
+                        balanceResult.sway,
+                        balanceResult.duration,
+                        balanceResult.height_of_sensor.toString(),
+                        true
+                    )
+                )
+            }
+
+        }
     }
 
     /**
@@ -5843,41 +5883,7 @@ lifecycleScope.launch {
             }
         // Unlike strength and evaluation results, balance_results must be non-null here. Only an
         // empty list is accepted as "nothing to store".
-        if(!balance!!.isEmpty()){
-            for(balanceResult in balance){
-                resultsBalanceVM.insertEvaluationResult(
-                    BalanceEvaluationsResultsTable(
-                        0,
-                        balanceResult.session_id,
-                        balanceResult.euleriagym_balance_evaluation_id,
-                        balanceResult.euleriagym_balance_evaluation_code,
-                        balanceResult.side_id,
-                        balanceResult.execution_order,
-                        balanceResult.patient_id,
-                        balanceResult.eyes_open,
-                        balanceResult.instability,
-                        balanceResult.biofeedback,
-                        balanceResult.samples_x,
-                        balanceResult.samples_y,
-                        balanceResult.max_x,
-                        balanceResult.min_x,
-                        balanceResult.max_y,
-                        balanceResult.min_y,
-                        balanceResult.execution_datetime,
-                        balanceResult.percentage_q1,
-                        balanceResult.percentage_q2,
-                        balanceResult.percentage_q3,
-                        balanceResult.percentage_q4,
-                        balanceResult.rms,
-                        balanceResult.sway,
-                        balanceResult.duration,
-                        balanceResult.height_of_sensor.toString(),
-                        true
-                    )
-                )
-            }
-
-        }
+        storeBalanceResults(balance!!)
 
         // Raised only after all insert calls have been issued, so the details screen reloads with
         // the new rows. The sync dialog is dismissed at the same point.

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.adapter.UserListAdapter
@@ -63,6 +64,26 @@ class DoneEvaluationTest {
         assertEquals("25º", done.find<TextView>(R.id.differenceValue).text.toString())
         val bars = done.find<BarChart>(R.id.barChartValues).data.dataSets
         assertEquals(listOf(listOf(55f, 60f, 65f), listOf(70f, 80f, 90f)), bars.map { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } })
+    }
+
+    @Test
+    fun aDoneBalanceEvaluationReopensWithItsMeasuresAndCharts() {
+        post("api/balance_evaluations/results", """{"biofeedback": false, "duration": 3, "euleriagym_balance_evaluation_id": 1,
+            "execution_datetime": "2026-03-04T10:00:00.000+0100", "execution_order": 1, "eyes_open": true, "height_of_sensor": 100,
+            "instability": false, "max_x": 3.0, "max_y": 1.5, "min_x": 1.0, "min_y": 0.5, "patient_id": 102, "percentage_q1": 70,
+            "percentage_q2": 10, "percentage_q3": 10, "percentage_q4": 10, "rms": 1.2, "samples_x": "[1.0, 2.0, 3.0]",
+            "samples_y": "[0.5, 1.0, 1.5]", "session_id": "b-1", "side_id": 4, "sway": 2.5}""")
+        openFirstEvaluationOfMarco()
+        app.waitFor { app.shows("BalanceEvaluationDoneResultsFragment") }
+        val done = done("BalanceEvaluationDoneResultsFragment")
+        // its only execution, selected first, shows the measures and both sway charts
+        app.waitFor { done.find<LineChart>(R.id.antroGraph).data.set(0).entryCount == 3 }
+        assertEquals("70%", done.find<TextView>(R.id.percentageQ1Results).text.toString())
+        assertEquals("1.2 cm", done.find<TextView>(R.id.rmsValue).text.toString())
+        assertEquals("2.5 cm\u00B2", done.find<TextView>(R.id.swayValue).text.toString())
+        fun LineChart.ys() = data.set(0).let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } }
+        assertEquals(listOf(0.5f, 1f, 1.5f), done.find<LineChart>(R.id.antroGraph).ys())
+        assertEquals(listOf(1f, 2f, 3f), done.find<LineChart>(R.id.medioLatGraph).ys())
     }
 
     private fun post(path: String, json: String) {
