@@ -18,6 +18,11 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import it.dorriza.euleriaapp.GymApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 
 /** The exercises of exercise-run-exercises.json (a knee flexion to 60°, exId 3; a trunk balance, exId 4) in the catalogue. */
 internal fun runApp(): ShellApp {
@@ -34,31 +39,36 @@ internal val patientId = JsonParser().parse(File("stubs/host/backend-seed.json")
 internal fun <T : View> ShellApp.viewIn(screen: String, id: Int): T =
     host.fragments().first { it.javaClass.simpleName == screen }.requireView().findViewById<T>(id)!!
 
-private fun ShellApp.clickRow(list: RecyclerView, pick: (Int) -> Boolean) = waitFor(5_000) {
+private fun ShellApp.clickRow(list: RecyclerView, pick: (Int) -> Boolean) = waitFor(30_000) {
     (0 until list.adapter!!.itemCount).first(pick).let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
 }
 
 /** Into the shell (through the login screens once they are in the build), the kit picked and connected, the seed's first patient selected. */
 internal fun ShellApp.kitAndPatient(): ShellApp {
     if (runCatching { Class.forName("it.dorriza.euleriaapp.fragment.ProfessionalLogin") }.isSuccess) open() else { openAfterLogin(); networkUp() }
-    clickRow(view(R.id.recyclerSensorSelection)) { it == 0 }
+    val kits = view<RecyclerView>(R.id.recyclerSensorSelection)
+    waitFor(30_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
     click(R.id.useKitButtonActive)
     waitFor { SensorViewModel.getInstance(activity as MainActivity).checkConnection() && view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
     val patients = viewIn<RecyclerView>("UserFragment", R.id.recyclerView)
     waitFor(30_000) { (patients.adapter as UserListAdapter).currentList.any { it.userId == patientId } }
     clickRow(patients) { (patients.adapter as UserListAdapter).currentList[it].userId == patientId }
+    waitFor { shows("UserDetailsListFragment") }
+    // the patient's history (an earlier result of the knee flexion) is downloaded with the selection
+    waitFor { runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.resultsDao().getAllResultBasedOnUserID(patientId).first() }.isNotEmpty() }
     return this
 }
 
-/** Exercises menu → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
+/** The patient's "new exercise" → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
 internal fun ShellApp.startExercise(exId: Int) {
-    click(R.id.exercise_button)
+    assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
     // the side the catalogue leaves for the queue (its details pane has no side buttons)
     ViewModelProvider(activity as MainActivity)[ExerciseDetailViewModel::class.java].setButtonSelected("_dx")
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
     clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
-    click(R.id.iniziaEsQueue)
+    waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
+    waitFor(5_000) { viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
     waitFor { shows("CalibrationFragment") }
 }
 
