@@ -1,6 +1,7 @@
 package it.dorriza.euleriaapp.shell
 
 import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import it.dorriza.euleriaapp.GymApplication
@@ -22,22 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The professional shell, from the launcher: menu panes, kit selection, dynamometer panel, logout. */
+/** Shell jobs whose far end is another part's screen (EvaluationFragment, EvaluationStrenghtInfoFragment, the login screens). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TABLET)
-class ShellTest {
+class ShellWaitingTest {
     private lateinit var app: ShellApp
 
     @Before fun start() { app = ShellApp().open() }
     @After fun stop() = app.close()
-
-    @Test
-    fun shellOpensWithBothPanes() {
-        assertTrue(app.activity is MainActivity)
-        assertTrue(app.shows("MainActivityStartFragment"))
-        assertTrue(app.shows("UserFragment") && app.shows("UserDetailsFragment"))
-    }
 
     @Test
     fun eachMenuEntryShowsItsScreensInBothPanes() {
@@ -50,32 +45,8 @@ class ShellTest {
         for ((button, screens) in entries) {
             app.click(button)
             app.waitFor(5_000) { screens.all { app.shows(it) } }
+            app.host.advance(500) // a person's pace: the settings screen shows the professional 300 ms after it opens
         }
-    }
-
-    @Test
-    fun pickingAKitConnectsItsSensorsAndShowsThemWithBattery() {
-        val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
-        assertEquals(View.VISIBLE, app.view<View>(R.id.layaoutKitSelection).visibility)
-        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
-        app.waitFor(2_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
-        app.click(R.id.useKitButtonActive)
-        val sensors = SensorViewModel.getInstance(app.activity as MainActivity)
-        app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
-        assertEquals(View.VISIBLE, app.view<View>(R.id.kitNameLayoutActive).visibility)
-        assertTrue(sensors.getSensor(app.sensor1)!!.batteryPercentage > 0)
-        assertTrue(sensors.getSensor(app.sensor2)!!.batteryPercentage > 0)
-    }
-
-    @Test
-    fun refreshSearchesAgainAndContinueWithoutKitClosesTheOverlay() {
-        val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
-        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
-        app.click(R.id.refreshButton)
-        app.waitFor(2_000) { kits.adapter!!.itemCount == 0 }
-        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
-        app.click(R.id.continueWithoutKitButton)
-        app.waitFor(2_000) { app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
     }
 
     @Test
@@ -100,6 +71,7 @@ class ShellTest {
     fun logoutReturnsToTheLoginScreen() {
         app.click(R.id.settings_button)
         app.waitFor { app.shows("ImpostazioniFragment") }
+        app.host.advance(500)
         app.click(R.id.logout_button)
         app.waitFor { app.host.activity is LoginActivity }
     }

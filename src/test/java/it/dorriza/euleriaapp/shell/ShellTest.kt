@@ -1,0 +1,81 @@
+package it.dorriza.euleriaapp.shell
+
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import it.dorriza.euleriaapp.GymApplication
+import it.dorriza.euleriaapp.LoginActivity
+import it.dorriza.euleriaapp.MainActivity
+import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.data.StrengthEvaluationMovementTable
+import it.dorriza.euleriaapp.data.StrengthEvaluationTestTable
+import it.dorriza.euleriaapp.host.TABLET
+import it.dorriza.euleriaapp.host.dynamometer.A5Dynamometer
+import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
+import it.dorriza.euleriaapp.viewmodels.SensorViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The professional shell, from the launcher: menu panes, kit selection, dynamometer panel, logout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TABLET)
+class ShellTest {
+    private lateinit var app: ShellApp
+
+    @Before fun start() { app = ShellApp().open() }
+    @After fun stop() = app.close()
+
+    @Test
+    fun shellOpensWithBothPanes() {
+        assertTrue(app.activity is MainActivity)
+        assertTrue(app.shows("MainActivityStartFragment"))
+        assertTrue(app.shows("UserFragment") && app.shows("UserDetailsFragment"))
+    }
+
+    @Test
+    fun aDirtyNewPatientFormAsksToSaveFirst() {
+        app.click(R.id.addNewExerciseButton) // the "+" of the patients list
+        app.waitFor { app.shows("NewUserFragment") }
+        app.view<EditText>(R.id.inputName).setText("Maria")
+        app.click(R.id.exercise_button)
+        app.waitFor(2_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(app.shows("NewUserFragment"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelSaving).performClick())
+        app.waitFor { app.shows("ExerciseFragment") }
+    }
+
+    @Test
+    fun pickingAKitConnectsItsSensorsAndShowsThemWithBattery() {
+        val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
+        assertEquals(View.VISIBLE, app.view<View>(R.id.layaoutKitSelection).visibility)
+        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
+        app.waitFor(2_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard)!!.performClick() }
+        app.click(R.id.useKitButtonActive)
+        val sensors = SensorViewModel.getInstance(app.activity as MainActivity)
+        app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
+        assertEquals(View.VISIBLE, app.view<View>(R.id.kitNameLayoutActive).visibility)
+        assertTrue(sensors.getSensor(app.sensor1)!!.batteryPercentage > 0)
+        assertTrue(sensors.getSensor(app.sensor2)!!.batteryPercentage > 0)
+    }
+
+    @Test
+    fun refreshSearchesAgainAndContinueWithoutKitClosesTheOverlay() {
+        val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
+        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
+        app.click(R.id.refreshButton)
+        app.waitFor(2_000) { kits.adapter!!.itemCount == 0 }
+        app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
+        app.click(R.id.continueWithoutKitButton)
+        app.waitFor(2_000) { app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
+    }
+
+}
