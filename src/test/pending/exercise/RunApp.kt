@@ -96,7 +96,7 @@ internal fun ShellApp.priorResult(exId: Int, maxAngle: Int) {
     val login = call("api/auth/sign_in", "email=${pro["email"].asString}&password=${pro["password"].asString}", "application/x-www-form-urlencoded")
     val auth = listOf("access-token", "client", "expiry", "uid", "token-type").associateWith { login.getHeaderField(it) }
     call("api/results", """{"result":{"exercise_id":$exId,"patient_id":$patientId,"max_registered_angle":$maxAngle,
-        "execution_date":"2026-12-01 09:00:00","session_id":"other-tablet","score":70,"pain":0,"rom":$maxAngle,"duration":30,
+        "execution_date":"2026-12-01T09:00:00.000+0100","session_id":"other-tablet","score":70,"pain":0,"rom":$maxAngle,"duration":30,
         "repetitions_done":3,"repetitions_todo":3,"side":"right","completed":true,"skipped":false,"typology_code":"TYPE_REP",
         "parameters_values":[]}}""", "application/json", auth)
 }
