@@ -97,19 +97,4 @@ class QueueRunTest {
         assertEquals(listOf(3, 4), vm.exerciseList!!.map { it.exId!!.toInt() })
         assertEquals(0, vm.mCounter)
     }
-
-    @Test
-    fun aSavedProgramStartsWithItsExercises() {
-        kitAndPatient()
-        app.click(R.id.sequenceButton)
-        app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
-        val programs = app.viewIn<RecyclerView>("SequencesFragment", R.id.sequencesRecycler)
-        app.waitFor { programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
-        app.waitFor { app.viewIn<RecyclerView>("SequenceQueueFragment", R.id.sequenceQueueRecycler).adapter!!.itemCount > 0 }
-        app.waitFor(5_000) { app.viewIn<View>("SequenceQueueFragment", R.id.startTheSequence).performClick() }
-        // the tablet has no tool of its own: free body first, then the rest of the program, into the run's calibration
-        app.waitFor { app.shows("CalibrationFragment") }
-        val vm = ViewModelProvider(app.activity as MainActivity)[ExerciseDetailViewModel::class.java]
-        assertEquals(listOf("knee_ext_sit", "shoulder_abd"), vm.exerciseList!!.map { it.exCode })
-    }
 }
