@@ -7,6 +7,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.PieChart
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
@@ -80,8 +81,8 @@ class RomEvaluationTest {
         while (a > 0) { a = maxOf(0.0, a - 5); knee = a; app.host.advance(100) }
     }
 
-    @Test
-    fun kneeFlexionOfThreeRepetitionsRegistersEachPeakShowsAndStoresThem() {
+    /** From the patient's details to the knee flexion's preferences, the repetitions set to 3. */
+    private fun kneeFlexionPreferences(): EvaluationMovementsPreferences {
         connectKit()
         pickPatient("Laura")
         app.click(R.id.evaluation_button)
@@ -98,26 +99,39 @@ class RomEvaluationTest {
         app.fragment<EvaluationMovementsFragment>().find<View>(R.id.nextPageButton).performClick()
         app.waitFor { app.shows("EvaluationMovementsPreferences") }
         val preferences = app.fragment<EvaluationMovementsPreferences>()
-        val repetitions = preferences.find<AutoCompleteTextView>(R.id.repetitionSelectionInput)
-        repetitions.onItemClickListener.onItemClick(null, null,
-            (0 until repetitions.adapter.count).first { repetitions.adapter.getItem(it).toString() == "3" }, 0)
-        preferences.find<View>(R.id.startEvaluationButton).performClick()
+        pick(preferences.find(R.id.repetitionSelectionInput), "3")
+        return preferences
+    }
 
-        app.waitFor { app.shows("CalibrationEvaluationFragment") }
+    private fun pick(input: AutoCompleteTextView, item: String) = input.onItemClickListener.onItemClick(null, null,
+        (0 until input.adapter.count).first { input.adapter.getItem(it).toString() == item }, 0)
+
+    /** The placement screen's calibration, then the acquisition with its movement video. */
+    private fun calibrate() {
         app.host.advance(2_000)   // the sensors placed as the screen shows
         app.fragment<CalibrationEvaluationFragment>().find<View>(R.id.calibrationButtonCalibEval).performClick()
         app.waitFor(30_000) { app.shows("AcquisitionEvaluationFragment") }
         // the tablet gives the movement video its surface once the screen is laid out
         val video = app.fragment<AcquisitionEvaluationFragment>().find<TextureView>(R.id.movement_video)
         video.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 100, 100)
+    }
 
+    private fun repetitions(vararg peaks: Double) {
         val evaluation = ViewModelProvider(app.activity as MainActivity)[EvaluationsDetailsViewModel::class.java]
-        for ((i, peak) in listOf(70.0, 72.0, 68.0).withIndex()) {
+        for ((i, peak) in peaks.withIndex()) {
             repetition(peak)
             app.waitFor(2_000) { evaluation.anglesValuesList[i] == peak.toInt() }
-            if (i < 2) app.host.advance(11_000)   // the 10 s rest between repetitions
+            if (i < peaks.size - 1) app.host.advance(11_000)   // the 10 s rest between repetitions
         }
-        assertEquals(listOf(70, 72, 68), evaluation.anglesValuesList)
+        assertEquals(peaks.map { it.toInt() }, evaluation.anglesValuesList)
+    }
+
+    @Test
+    fun kneeFlexionOfThreeRepetitionsRegistersEachPeakShowsAndStoresThem() {
+        kneeFlexionPreferences().find<View>(R.id.startEvaluationButton).performClick()
+        app.waitFor { app.shows("CalibrationEvaluationFragment") }
+        calibrate()
+        repetitions(70.0, 72.0, 68.0)
 
         app.waitFor { app.shows("EvaluationResultsDetailsFragment") }
         val results = app.fragment<EvaluationResultsDetailsFragment>()
@@ -133,5 +147,31 @@ class RomEvaluationTest {
         val values = runBlocking { db.evaluationResultsValuesDao().getTheEvaluationBasedOnEvaluationResultId(stored[0].eval_result_id) }
         assertEquals(1, values.size)
         assertEquals(listOf(68, 72, 70, "70,72,68"), values[0].let { listOf(it.min, it.max, it.result_avg, it.values) })
+    }
+
+    @Test
+    fun bothSidesAskToRecalibrateAtTheSideChangeAndShowBothSidesInThePie() {
+        val preferences = kneeFlexionPreferences()
+        pick(preferences.find(R.id.sideSelectionInput), "Both")
+        preferences.find<View>(R.id.startEvaluationButton).performClick()
+        app.waitFor { app.shows("CalibrationEvaluationFragment") }
+        calibrate()
+        repetitions(70.0, 72.0, 68.0)   // the left side
+
+        // the right side asks for the sensors to be placed and calibrated again
+        app.waitFor(5_000) { app.shows("CalibrationEvaluationFragment") }
+        val side = app.fragment<CalibrationEvaluationFragment>().find<TextView>(R.id.evaluationSideTextView)
+        app.waitFor { side.text.endsWith("Right") }
+        calibrate()
+        repetitions(60.0, 64.0, 62.0)
+
+        app.waitFor { app.shows("EvaluationResultsDetailsFragment") }
+        val results = app.fragment<EvaluationResultsDetailsFragment>()
+        app.waitFor { results.find<TextView>(R.id.rightValue).text.toString() == "64º" }
+        assertEquals(listOf("72º", "70º", "62º"), listOf(R.id.leftValue, R.id.leftSideAvgValue, R.id.rightSideAvgValue)
+            .map { results.find<TextView>(it).text.toString() })
+        val pie = results.find<PieChart>(R.id.pieChartDifference)
+        app.waitFor { pie.data != null }
+        assertEquals(listOf(64f, 72f), pie.data.set(0).entries.map { it.y })   // right, then left
     }
 }
