@@ -11,7 +11,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import androidx.fragment.app.Fragment
 import it.dorriza.euleriaapp.data.UserDatabase
@@ -42,6 +44,7 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
     fun launch(): AppHost {
         // the device plays the app's sounds: give every media file a length so MediaPlayer.create answers
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        playLoopsOnce()
         grantAsTheUserDid()
         freshProcess()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -50,6 +53,21 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
             .let { android.content.ComponentName(it.packageName, it.name) }
         start(intent.setComponent(component))
         return this
+    }
+
+    /**
+     * The device plays a looping track once per round: Robolectric's MediaPlayer shadow schedules the next round twice
+     * (the looping completion restarts the track, then its handler schedules again), doubling its events every round.
+     */
+    private fun playLoopsOnce() = ShadowMediaPlayer.setCreateListener { player, shadow ->
+        val schedule = ShadowMediaPlayer::class.java.getDeclaredMethod("scheduleNextPlaybackEvent").apply { isAccessible = true }
+        val handler = ShadowMediaPlayer::class.java.getDeclaredField("handler").apply { isAccessible = true }
+        handler.set(shadow, object : Handler((handler.get(shadow) as Handler).looper) {
+            override fun handleMessage(msg: Message) {
+                (msg.obj as ShadowMediaPlayer.MediaEvent).run(player, shadow)
+                if (!hasMessages(msg.what)) schedule.invoke(shadow)
+            }
+        })
     }
 
     /**
