@@ -68,7 +68,7 @@ class ExerciseResultFragment : Fragment(), View.OnClickListener {
             ViewModelProvider(this.requireActivity()).get(ExerciseDetailViewModel::class.java)
 
         // Exercise 46 has no maximum angle to show
-        if (mExerciseDetailViewModel?.exerciseList!!.get( mExerciseDetailViewModel!!.mCounter - 1).exId == 46) {
+        if (mExerciseDetailViewModel?.exerciseList!!.get( mExerciseDetailViewModel!!.mCounter).exId == 46) {
             fragmentBinding?.angleMax?.visibility = View.GONE
             fragmentBinding?.angleMaxValue?.visibility = View.GONE
         }
