@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.exercise.calibrate
 import it.dorriza.euleriaapp.exercise.guide
 import it.dorriza.euleriaapp.exercise.kitAndPatient
+import it.dorriza.euleriaapp.exercise.patientId
 import it.dorriza.euleriaapp.exercise.priorResult
 import it.dorriza.euleriaapp.exercise.runApp
 import it.dorriza.euleriaapp.exercise.startExercise
@@ -19,12 +21,15 @@ import it.dorriza.euleriaapp.host.sensors.DotSensors
 import it.dorriza.euleriaapp.view.ExFeedback
 import it.dorriza.euleriaapp.view.MyLineChart
 import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import kotlin.math.cos
@@ -66,15 +71,17 @@ class QueueRunTest {
         app.calibrate("AcquisitionFragment")
         assertEquals(listOf(3, 4), vm.exerciseList!!.map { it.exId!!.toInt() })
         save()
-        // between them the next exercise's countdown; its sensors sit elsewhere, so it recalibrates
+        // between them the next exercise's countdown; its placement (picture, side, sensor places) is the same, so no recalibration
         app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && app.view<TextView>(R.id.text_count_down).text == "3" }
         assertEquals(1, vm.mCounter)
         app.waitFor(5_000) { app.view<TextView>(R.id.text_count_down).text == "1" }
-        app.waitFor(5_000) { app.shows("CalibrationFragment") }
-        app.calibrate("AcquisitionBalance")
+        app.waitFor(5_000) { app.shows("AcquisitionBalance") }
         save()
-        // the queue done: back to the patient
-        app.waitFor { app.shows("UserDetailsListFragment") && vm.mCounter == 0 }
+        // the queue done: back to the patients, both results saved
+        app.waitFor { app.shows("UserFragment") && vm.mCounter == 0 }
+        val dao = (RuntimeEnvironment.getApplication() as GymApplication).database.resultsDao()
+        assertEquals(listOf(3, 4), runBlocking { dao.getAllResultBasedOnUserID(patientId).first() }
+            .filter { it.session_id != "other-tablet" }.mapNotNull { it.exercise_id }.sorted())
     }
 
     @Test
