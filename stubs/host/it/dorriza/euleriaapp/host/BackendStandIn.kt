@@ -63,6 +63,9 @@ class BackendStandIn(
     /** More exercises in the catalogue (until the next reset). */
     @Synchronized fun addExercises(more: JsonArray) = seed["exercises"].asJsonArray.addAll(more)
 
+    /** More saved programs (until the next reset). */
+    @Synchronized fun addSavedSequences(more: JsonArray) = seed["saved_sequences"].asJsonArray.addAll(more)
+
     fun start(port: Int = 0): BackendStandIn {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> serve(ex) }

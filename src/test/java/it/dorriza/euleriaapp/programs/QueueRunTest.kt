@@ -4,10 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
+import it.dorriza.euleriaapp.adapter.SavedSequenceListAdapter
 import it.dorriza.euleriaapp.exercise.calibrate
 import it.dorriza.euleriaapp.exercise.guide
 import it.dorriza.euleriaapp.exercise.kitAndPatient
@@ -20,6 +23,7 @@ import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.host.sensors.DotSensors
 import it.dorriza.euleriaapp.view.ExFeedback
 import it.dorriza.euleriaapp.view.MyLineChart
+import it.dorriza.euleriaapp.view.NoToolAsociatedDialog
 import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,6 +45,11 @@ import kotlin.math.sin
 class QueueRunTest {
     private val app = runApp().apply {
         priorResult(3, 60)
+        // a saved program at the mirror only (the seed's tablet has no tool of its own)
+        backend.addSavedSequences(JsonParser().parse("""[{"id":32,"name":"Mirror","tools":["mirror"],"exercise_count":1,"duration":"300",
+            "created_at":"2026-02-02T09:00:00Z","sequence_exercises":[{"exId":2,"exercise_id":2,"exercise_code":"shoulder_abd",
+            "euleriagym_saved_sequence_exercise_id":321,"order":1,"repetition_number":8,"saved_sequence_id":32,"side":"right",
+            "time_back":3.0,"time_forth":3.0,"time_rest":2.0,"time_work":40.0,"tool":"mirror","type":"exercise"}]}]""") as JsonArray)
         // the shank follows the knee flexion's guide circle up to 60°
         sensors.sensor(sensor2).move(DotSensors.Movement { doubleArrayOf(cos(Math.toRadians(-30 * guide())), 0.0, sin(Math.toRadians(-30 * guide())), 0.0) })
     }.kitAndPatient()
@@ -82,6 +91,26 @@ class QueueRunTest {
         val dao = (RuntimeEnvironment.getApplication() as GymApplication).database.resultsDao()
         assertEquals(listOf(3, 4), runBlocking { dao.getAllResultBasedOnUserID(patientId).first() }
             .filter { it.session_id != "other-tablet" }.mapNotNull { it.exercise_id }.sorted())
+    }
+
+    @Test
+    fun aProgramAtAnotherToolRaisesTheToolDialogAndStartsFromIt() {
+        app.click(R.id.sequenceButton)
+        app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
+        val programs = app.viewIn<RecyclerView>("SequencesFragment", R.id.sequencesRecycler)
+        app.waitFor {
+            val at = (programs.adapter as SavedSequenceListAdapter).getListOfSavedSequence().indexOfFirst { it.name == "Mirror" }
+            programs.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        }
+        app.waitFor { app.viewIn<RecyclerView>("SequenceQueueFragment", R.id.sequenceQueueRecycler).adapter!!.itemCount > 0 }
+        app.viewIn<View>("SequenceQueueFragment", R.id.startTheSequence).performClick()
+        app.waitFor { (ShadowDialog.getLatestDialog() as? NoToolAsociatedDialog)?.isShowing == true }
+        assertEquals("Mirror", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.toolTv).text.toString())
+        // started here all the same: the program's exercise goes to the run's calibration
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_no_tool_button).performClick())
+        app.waitFor { app.shows("CalibrationFragment") }
+        assertEquals(listOf("shoulder_abd"), vm.exerciseList!!.map { it.exCode })
+        app.waitFor(60_000) { app.view<View>(R.id.calibrationButton).visibility == View.VISIBLE }
     }
 
     @Test
