@@ -43,9 +43,9 @@ private fun ShellApp.clickRow(list: RecyclerView, pick: (Int) -> Boolean) = wait
     (0 until list.adapter!!.itemCount).first(pick).let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
 }
 
-/** Into the shell (through the login screens once they are in the build), the kit picked and connected, the seed's first patient selected. */
-internal fun ShellApp.kitAndPatient(): ShellApp {
-    if (runCatching { Class.forName("it.dorriza.euleriaapp.fragment.ProfessionalLogin") }.isSuccess) open() else { openAfterLogin(); networkUp() }
+/** Into the shell, the kit picked and connected, the seed's first patient selected (with the [history] that the backend holds for them). */
+internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
+    open()
     val kits = view<RecyclerView>(R.id.recyclerSensorSelection)
     waitFor(30_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
     click(R.id.useKitButtonActive)
@@ -55,7 +55,7 @@ internal fun ShellApp.kitAndPatient(): ShellApp {
     clickRow(patients) { (patients.adapter as UserListAdapter).currentList[it].userId == patientId }
     waitFor { shows("UserDetailsListFragment") }
     // the patient's history (an earlier result of the knee flexion) is downloaded with the selection
-    waitFor { runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.resultsDao().getAllResultBasedOnUserID(patientId).first() }.isNotEmpty() }
+    if (history) waitFor { runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.resultsDao().getAllResultBasedOnUserID(patientId).first() }.isNotEmpty() }
     return this
 }
 

@@ -30,7 +30,7 @@ import kotlin.math.sin
 class BalanceRunTest {
     private lateinit var app: ShellApp
 
-    @Before fun start() { app = runApp().kitAndPatient() }
+    @Before fun start() { app = runApp().kitAndPatient(history = false) }
     @After fun stop() = app.close()
 
     /** The trunk sensor swaying in a circle of 8° every 2 s (antero-posterior about Y, medio-lateral about Z). */

@@ -50,6 +50,9 @@ class KneeRunTest {
         app.calibrate("AcquisitionFragment")
     }
 
+    /** Past the screen's introduction: the knee follows the guide circle. */
+    private fun moving() = app.waitFor(10_000) { ViewModelProvider(app.activity as MainActivity)[DataViewModel::class.java].angle.value!! > 10 }
+
     @Test
     fun threeRepetitionsToSixtyAreCountedScoredAndSavedWithThePain() {
         run(60.0)
@@ -78,7 +81,8 @@ class KneeRunTest {
     fun aCompensatingThighRaisesTheCompensationWarning() {
         run(60.0)
         // the thigh (the compensation sensor, allowed -10..10°) tilts by 25° while the knee works
-        app.waitFor(10_000) { app.guide() > 0.2 }
+        moving()
+        assertEquals(View.GONE, app.view<View>(R.id.angleCompensationLayout).visibility)
         app.sensors.sensor(app.sensor1).move(DotSensors.Movement { aboutY(25.0) })
         app.waitFor(5_000) { app.view<View>(R.id.angleCompensationLayout).visibility == View.VISIBLE }
         assertEquals(app.activity.getString(R.string.body_trunk), app.view<TextView>(R.id.textWarningCompensation).text.toString())
@@ -87,7 +91,7 @@ class KneeRunTest {
     @Test
     fun aSensorThatStopsRaisesTheKitProblemPanel() {
         run(60.0)
-        app.waitFor(10_000) { app.guide() > 0.2 }
+        moving()
         app.sensors.sensor(app.sensor2).stop()
         app.waitFor(DotSensors.LINK_TIMEOUT_MS + 10_000) { app.view<View>(R.id.layoutSensorConnectionProblem).visibility == View.VISIBLE }
     }
