@@ -11,7 +11,6 @@ import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.UserListAdapter
 import it.dorriza.euleriaapp.fragment.AcquisitionFragment
 import it.dorriza.euleriaapp.shell.ShellApp
-import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -63,8 +62,6 @@ internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
 internal fun ShellApp.startExercise(exId: Int) {
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
-    // the side the catalogue leaves for the queue (its details pane has no side buttons)
-    ViewModelProvider(activity as MainActivity)[ExerciseDetailViewModel::class.java].setButtonSelected("_dx")
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
     clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
     waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
