@@ -63,6 +63,9 @@ class BackendStandIn(
     /** More exercises in the catalogue (until the next reset). */
     @Synchronized fun addExercises(more: JsonArray) = seed["exercises"].asJsonArray.addAll(more)
 
+    /** A module of a product turned on or off, as the backend's administration does (until the next reset). */
+    @Synchronized fun module(product: String, name: String, on: Boolean) = seed["modules"].asJsonObject[product].asJsonObject.addProperty(name, on)
+
     fun start(port: Int = 0): BackendStandIn {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> serve(ex) }
