@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -43,9 +42,6 @@ class BalanceEvaluationTest {
         app = ShellApp()
         app.backend.module("GYM01", "balance_evaluation", true)
         app.open()
-        // the countdown's music loops: Robolectric schedules a looping player's next loop twice on every loop, so its
-        // events double each loop; with tracks a minute long they stay few
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         // upright until the sway starts, then about 8° forward (about y) and 6° right (about z), wandering by ±2°
         app.sensors.sensor(app.sensor1).move { t ->
             val y = Math.toRadians(if (sway) 8 + 2 * sin(3 * t) else 0.0) / 2
