@@ -11,12 +11,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
 import androidx.fragment.app.Fragment
 import it.dorriza.euleriaapp.data.UserDatabase
+import it.dorriza.euleriaapp.utils.Utils
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Robolectric
@@ -58,8 +60,9 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
     /**
      * The device plays a looping track once per round: Robolectric's MediaPlayer shadow schedules the next round twice
      * (the looping completion restarts the track, then its handler schedules again), doubling its events every round.
+     * [then] is for a test that gives the players it creates their media.
      */
-    private fun playLoopsOnce() = ShadowMediaPlayer.setCreateListener { player, shadow ->
+    fun playLoopsOnce(then: ShadowMediaPlayer.CreateListener? = null) = ShadowMediaPlayer.setCreateListener { player, shadow ->
         val schedule = ShadowMediaPlayer::class.java.getDeclaredMethod("scheduleNextPlaybackEvent").apply { isAccessible = true }
         val handler = ShadowMediaPlayer::class.java.getDeclaredField("handler").apply { isAccessible = true }
         handler.set(shadow, object : Handler((handler.get(shadow) as Handler).looper) {
@@ -68,15 +71,19 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
                 if (!hasMessages(msg.what)) schedule.invoke(shadow)
             }
         })
+        then?.onCreate(player, shadow)
     }
 
     /**
-     * A test's first launch is a new process: the database singleton that an earlier test left open in this JVM is
-     * closed and forgotten (a relaunch within one test keeps it, as the app's lazy database does).
+     * A test's first launch is a new process: the database singleton and the background music player that an earlier
+     * test left in this JVM are closed and forgotten (a relaunch within one test keeps them, as the app's process does).
      */
     private fun freshProcess() {
         val database = app.javaClass.getDeclaredField("database\$delegate").apply { isAccessible = true }.get(app) as Lazy<*>
         if (database.isInitialized()) return
+        val music = Utils::class.java.getDeclaredField("backGroundMusic").apply { isAccessible = true }
+        (music.get(null) as MediaPlayer?)?.release()
+        music.set(null, null)
         val instance = UserDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (instance.get(null) as UserDatabase?)?.close()
         instance.set(null, null)

@@ -50,7 +50,7 @@ class RomEvaluationTest {
         // the shank's sensor bends by the scripted knee angle (about its y axis), the thigh's stays still
         app.sensors.sensor(app.sensor2).move { val h = Math.toRadians(-knee) / 2; doubleArrayOf(cos(h), 0.0, sin(h), 0.0) }
         // the tablet holds the movement's video: the player the screen creates gets one
-        ShadowMediaPlayer.setCreateListener { _, shadow ->
+        app.host.playLoopsOnce { _, shadow ->
             val video = DataSource.toDataSource("movement-video")
             ShadowMediaPlayer.addMediaInfo(video, ShadowMediaPlayer.MediaInfo(4000, 0))
             shadow.doSetDataSource(video)

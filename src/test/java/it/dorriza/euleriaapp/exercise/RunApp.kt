@@ -11,6 +11,7 @@ import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.UserListAdapter
 import it.dorriza.euleriaapp.fragment.AcquisitionFragment
 import it.dorriza.euleriaapp.shell.ShellApp
+import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -71,7 +72,9 @@ internal fun ShellApp.startExercise(exId: Int) {
 
 /** Sync, then the calibration: the screen named [screen] opens. */
 internal fun ShellApp.calibrate(screen: String) {
-    waitFor(60_000) { view<View>(R.id.calibrationButton).visibility == View.VISIBLE }
+    // the sensors' sync, which the screen starts as it opens, ends first
+    val device = ViewModelProvider(activity as MainActivity)[DeviceInformationViewModel::class.java]
+    waitFor(60_000) { view<View>(R.id.calibrationButton).visibility == View.VISIBLE && device.mDeviceStatus == DeviceInformationViewModel.IDLE }
     click(R.id.calibrationButton)
     waitFor(30_000) { shows(screen) }
 }
