@@ -11,7 +11,7 @@ import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.UserListAdapter
 import it.dorriza.euleriaapp.fragment.AcquisitionFragment
 import it.dorriza.euleriaapp.shell.ShellApp
-import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
+import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -43,9 +43,9 @@ private fun ShellApp.clickRow(list: RecyclerView, pick: (Int) -> Boolean) = wait
     (0 until list.adapter!!.itemCount).first(pick).let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
 }
 
-/** Into the shell (through the login screens once they are in the build), the kit picked and connected, the seed's first patient selected. */
-internal fun ShellApp.kitAndPatient(): ShellApp {
-    if (runCatching { Class.forName("it.dorriza.euleriaapp.fragment.ProfessionalLogin") }.isSuccess) open() else { openAfterLogin(); networkUp() }
+/** Into the shell, the kit picked and connected, the seed's first patient selected (with the [history] that the backend holds for them). */
+internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
+    open()
     val kits = view<RecyclerView>(R.id.recyclerSensorSelection)
     waitFor(30_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
     click(R.id.useKitButtonActive)
@@ -55,7 +55,7 @@ internal fun ShellApp.kitAndPatient(): ShellApp {
     clickRow(patients) { (patients.adapter as UserListAdapter).currentList[it].userId == patientId }
     waitFor { shows("UserDetailsListFragment") }
     // the patient's history (an earlier result of the knee flexion) is downloaded with the selection
-    waitFor { runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.resultsDao().getAllResultBasedOnUserID(patientId).first() }.isNotEmpty() }
+    if (history) waitFor { runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.resultsDao().getAllResultBasedOnUserID(patientId).first() }.isNotEmpty() }
     return this
 }
 
@@ -63,8 +63,6 @@ internal fun ShellApp.kitAndPatient(): ShellApp {
 internal fun ShellApp.startExercise(exId: Int) {
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
-    // the side the catalogue leaves for the queue (its details pane has no side buttons)
-    ViewModelProvider(activity as MainActivity)[ExerciseDetailViewModel::class.java].setButtonSelected("_dx")
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
     clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
     waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
@@ -74,7 +72,9 @@ internal fun ShellApp.startExercise(exId: Int) {
 
 /** Sync, then the calibration: the screen named [screen] opens. */
 internal fun ShellApp.calibrate(screen: String) {
-    waitFor(60_000) { view<View>(R.id.calibrationButton).visibility == View.VISIBLE }
+    // the sensors' sync, which the screen starts as it opens, ends first
+    val device = ViewModelProvider(activity as MainActivity)[DeviceInformationViewModel::class.java]
+    waitFor(60_000) { view<View>(R.id.calibrationButton).visibility == View.VISIBLE && device.mDeviceStatus == DeviceInformationViewModel.IDLE }
     click(R.id.calibrationButton)
     waitFor(30_000) { shows(screen) }
 }
