@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowDialog
 import kotlin.math.cos
 import kotlin.math.sin
 
-/** Exercises queued in the professional shell run in order; the result card charts the run. */
+/** Exercises queued in the professional shell run in order; a program at a tool the tablet lacks raises the tool dialog; the result card charts the run. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TABLET)
 class QueueRunTest {
     private val app = runApp().apply {
-        priorResult(3, 60)
+        priorResult(3, 60); priorResult(2, 90)
         // a saved program at the mirror only (the seed's tablet has no tool of its own)
         backend.addSavedSequences(JsonParser().parse("""[{"id":32,"name":"Mirror","tools":["mirror"],"exercise_count":1,"duration":"300",
             "created_at":"2026-02-02T09:00:00Z","sequence_exercises":[{"exId":2,"exercise_id":2,"exercise_code":"shoulder_abd",
@@ -64,10 +64,9 @@ class QueueRunTest {
 
     @Test
     fun twoQueuedExercisesRunInOrderWithTheCountdownBetween() {
-        // catalogue rows 3 and 4 queued in order on the right side, then the queue's start
+        // catalogue rows 3 and 4 queued in order, then the queue's start
         assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
         app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
-        vm.setButtonSelected("_dx")
         val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
         listOf(3, 4).forEachIndexed { n, exId ->
             app.waitFor(30_000) {
@@ -95,7 +94,7 @@ class QueueRunTest {
 
     @Test
     fun aProgramAtAnotherToolRaisesTheToolDialogAndStartsFromIt() {
-        app.click(R.id.sequenceButton)
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewProgramButton).performClick())
         app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
         val programs = app.viewIn<RecyclerView>("SequencesFragment", R.id.sequencesRecycler)
         app.waitFor {
@@ -106,11 +105,11 @@ class QueueRunTest {
         app.viewIn<View>("SequenceQueueFragment", R.id.startTheSequence).performClick()
         app.waitFor { (ShadowDialog.getLatestDialog() as? NoToolAsociatedDialog)?.isShowing == true }
         assertEquals("Mirror", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.toolTv).text.toString())
-        // started here all the same: the program's exercise goes to the run's calibration
+        // started here all the same: the program's exercise goes to its run
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_no_tool_button).performClick())
         app.waitFor { app.shows("CalibrationFragment") }
         assertEquals(listOf("shoulder_abd"), vm.exerciseList!!.map { it.exCode })
-        app.waitFor(60_000) { app.view<View>(R.id.calibrationButton).visibility == View.VISIBLE }
+        app.calibrate("AcquisitionFragment")
     }
 
     @Test
