@@ -33,10 +33,10 @@ class BalanceRunTest {
     @Before fun start() { app = runApp().kitAndPatient(history = false) }
     @After fun stop() = app.close()
 
-    /** The trunk sensor swaying in a circle of 8° every 2 s (antero-posterior about Y, medio-lateral about Z). */
+    /** The trunk sensor swaying in a circle of 8° every second (antero-posterior about Y, medio-lateral about Z). */
     private fun sway(t: Double): DoubleArray {
-        val ap = Math.toRadians(8 * sin(Math.PI * t)) / 2
-        val ml = Math.toRadians(8 * cos(Math.PI * t)) / 2
+        val ap = Math.toRadians(8 * sin(2 * Math.PI * t)) / 2
+        val ml = Math.toRadians(8 * cos(2 * Math.PI * t)) / 2
         return doubleArrayOf(cos(ap) * cos(ml), -sin(ap) * sin(ml), sin(ap) * cos(ml), cos(ap) * sin(ml))
     }
 
