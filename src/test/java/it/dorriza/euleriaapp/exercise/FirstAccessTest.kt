@@ -2,11 +2,8 @@ package it.dorriza.euleriaapp.exercise
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.host.TABLET
-import it.dorriza.euleriaapp.viewmodels.ExerciseDetailViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +37,8 @@ class FirstAccessTest {
         assertEquals("0°", v<TextView>(R.id.text_angle).text.toString())
         assertEquals("45°", v<TextView>(R.id.text_angleMax).text.toString())
         assertTrue(v<View>(R.id.button_finish_ex).performClick())
+        // the guided run starts (after its countdown) with the registered 45° as its target, not the catalogue's 60°
         app.waitFor { app.shows("AcquisitionFragment") }
-        assertEquals(45f, ViewModelProvider(app.activity as MainActivity)[ExerciseDetailViewModel::class.java].mExerciseAngleMax.value!!, 1f)
+        app.waitFor(10_000) { app.view<TextView>(R.id.maxtext).text.toString() == String.format("Max: %.2f°", 45.0) }
     }
 }
