@@ -947,8 +947,6 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
      */
     private val listOfKnownKits = mutableSetOf<String>()
 
-    private lateinit var timeoutResearchRunnable3: Runnable
-
     override fun onCreate(savedInstanceState: Bundle?) {
 
 
@@ -3005,15 +3003,13 @@ lifecycleScope.launch {
         numOfKits = 0
 
         listOfKnownKits.clear()
-        // listOfFoundKits and timeoutResearchRunnable3 are lateinit, so this method throws if they
-        // are still unset.
         listOfFoundKits.clear()
         hardwareAdapter.clearAll()
         restMapOfKnownKits()
         binding?.useKitButton?.text = getString(R.string.withKit)
         val runnable: Runnable = Runnable{researchDevices() }
         // Cancels any pending scan timeout so it cannot fire during the new search.
-        timeoutScan3.removeCallbacks(timeoutResearchRunnable3)
+        timeoutScan3.removeCallbacks(timeoutResearchRunnable)
         // restart the device search shortly after the panel is shown
         Handler().postDelayed(runnable, 200)
     }

@@ -38,4 +38,20 @@ class PatientHomeTest {
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.headerItemText)!!.text.toString()
         assertTrue(header, header.contains("2026") && header.contains("3"))
     }
+
+    @Test
+    fun aHistoryRowOpensTheCompletedExerciseDetails() {
+        val list = app.view<RecyclerView>(R.id.recyclerViewPatientHome)
+        app.waitFor(30_000) { list.adapter!!.itemCount == 7 }
+        app.host.advance(1_000)
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.performClick())
+        app.waitFor { app.shows("CompletedExerciseDetailsFragment") }
+        app.waitFor(2_000) { app.view<TextView>(R.id.exercisesPercentageCompleteEsDetails).text.toString() == "90%" }
+        assertEquals(": 8", app.view<TextView>(R.id.numberOfDoneRepetitionsCED).text.toString())
+        assertEquals("/10", app.view<TextView>(R.id.numerOfTodoRepetitiosCDE).text.toString())
+        assertEquals(": 1", app.view<TextView>(R.id.idPain).text.toString())
+        val date = app.view<TextView>(R.id.dateOfExecution).text.toString()
+        assertTrue(date, date.startsWith("03 ") && date.endsWith("2026  09:30"))
+        assertTrue(app.view<TextView>(R.id.titleOfTheExercise).text.isNotEmpty())
+    }
 }

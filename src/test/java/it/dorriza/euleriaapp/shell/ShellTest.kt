@@ -8,6 +8,10 @@ import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.adapter.UserListAdapter
+import it.dorriza.euleriaapp.exercise.patientId
+import it.dorriza.euleriaapp.exercise.startExercise
+import it.dorriza.euleriaapp.exercise.viewIn
 import it.dorriza.euleriaapp.data.StrengthEvaluationMovementTable
 import it.dorriza.euleriaapp.data.StrengthEvaluationTestTable
 import it.dorriza.euleriaapp.host.TABLET
@@ -78,4 +82,32 @@ class ShellTest {
         app.waitFor(2_000) { app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
     }
 
+    @Test
+    fun aSensorLostMidExerciseRaisesTheKitProblemPanelWithReconnectAndChangeKit() {
+        val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
+        app.waitFor(60_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
+        app.click(R.id.useKitButtonActive)
+        val sensors = SensorViewModel.getInstance(app.activity as MainActivity)
+        app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
+        val patients = app.viewIn<RecyclerView>("UserFragment", R.id.recyclerView)
+        app.waitFor(30_000) { patients.findViewHolderForAdapterPosition((patients.adapter as UserListAdapter).currentList
+            .indexOfFirst { it.userId == patientId })!!.itemView.performClick() }
+        app.waitFor { app.shows("UserDetailsListFragment") }
+        app.startExercise(1)
+        app.waitFor(60_000) { app.view<View>(R.id.continue_button2).visibility == View.INVISIBLE }   // synced
+        // the shank's sensor goes out of range on the placement screen: the panel offers reconnect and change-kit
+        val shown = { id: Int -> app.view<View>(id).visibility == View.VISIBLE }
+        app.sensors.sensor(app.sensor2).stop()
+        app.waitFor(10_000) { shown(R.id.layoutSensorConnectionProblem) && shown(R.id.riconnectionButtonKitProblemActive) &&
+            shown(R.id.changeKitButtonInExerciseActive) }
+        // back in range, reconnect brings it back and the panel closes
+        app.sensors.sensor(app.sensor2).restart()
+        app.click(R.id.riconnectionButtonKitProblemActive)
+        app.waitFor(30_000) { sensors.allSensors.size == 2 && sensors.checkConnection() && !shown(R.id.layoutSensorConnectionProblem) }
+        // lost again, change-kit opens the kit selection
+        app.sensors.sensor(app.sensor2).stop()
+        app.waitFor(10_000) { shown(R.id.layoutSensorConnectionProblem) }
+        app.click(R.id.changeKitButtonInExerciseActive)
+        app.waitFor(2_000) { shown(R.id.layaoutKitSelection) }
+    }
 }

@@ -100,6 +100,13 @@ class DotSensors private constructor() {
             handler.postDelayed({ lost.drop(GATT_CONN_TIMEOUT) }, LINK_TIMEOUT_MS)
         }
 
+        /** The sensor answers again (switched back on, back in range): it advertises and accepts a new link. */
+        fun restart() {
+            if (answering) return
+            answering = true
+            handler.post(::advertise)
+        }
+
         private fun advertise() {
             if (!answering) return
             val adapter = BluetoothAdapter.getDefaultAdapter()
