@@ -69,6 +69,8 @@ internal fun ShellApp.startExercise(exId: Int) {
     clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
     waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
     waitFor(5_000) { viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
+    // the queue is stored and read back on database threads within the start's 100-500 ms delays: time at a device's pace
+    repeat(60) { host.advance(10); Thread.sleep(10) }
     waitFor { shows("CalibrationFragment") }
 }
 
