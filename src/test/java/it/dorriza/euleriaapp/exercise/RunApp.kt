@@ -59,15 +59,15 @@ internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
 }
 
 /** The patient's "new exercise" → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
-internal fun ShellApp.startExercise(exId: Int) {
+internal fun ShellApp.startExercise(exId: Int, devicePace: Boolean = false) {
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
     clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
     waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
     waitFor(5_000) { viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
-    // the queue is stored and read back on database threads within the start's 100-500 ms delays: time at a device's pace
-    repeat(60) { host.advance(10); Thread.sleep(10) }
+    // [devicePace]: the queue is stored and read back on database threads within the start's 100-500 ms delays, time at a device's pace
+    if (devicePace) repeat(60) { host.advance(10); Thread.sleep(10) }
     waitFor { shows("CalibrationFragment") }
 }
 
