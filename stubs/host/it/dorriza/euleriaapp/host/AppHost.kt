@@ -135,8 +135,9 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
         val realEnd = System.currentTimeMillis() + realMillis
         while (!condition()) {
             if (waited < timeoutMillis) {
-                advance(100); waited += 100
-                Thread.sleep(5) // lets network and Bluetooth threads answer
+                // 10 ms steps, each with a real pause: network, database and Bluetooth threads answer, also within the app's
+                // short delays between database steps (the sync clears a table on an IO thread and refills it 60 ms later)
+                repeat(10) { advance(10); Thread.sleep(1) }; waited += 100
             } else if (System.currentTimeMillis() < realEnd) {
                 advance(0)
                 Thread.sleep(20)
