@@ -40,7 +40,7 @@ internal fun <T : View> ShellApp.viewIn(screen: String, id: Int): T =
     host.fragments().first { it.javaClass.simpleName == screen }.requireView().findViewById<T>(id)!!
 
 private fun ShellApp.clickRow(list: RecyclerView, pick: (Int) -> Boolean) = waitFor(30_000) {
-    (0 until list.adapter!!.itemCount).first(pick).let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+    (0 until list.adapter!!.itemCount).first(pick).let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
 }
 
 /** Into the shell, the kit picked and connected, the seed's first patient selected (with the [history] that the backend holds for them). */
