@@ -95,4 +95,17 @@ class KneeRunTest {
         app.sensors.sensor(app.sensor2).stop()
         app.waitFor(DotSensors.LINK_TIMEOUT_MS + 10_000) { app.view<View>(R.id.layoutSensorConnectionProblem).visibility == View.VISIBLE }
     }
+
+    @Test
+    fun pauseOpensItsMenuAndRepeatRegistersTheMaximumAgain() {
+        run(60.0)
+        moving()
+        app.click(R.id.button_finish_ex)
+        app.waitFor { app.view<View>(R.id.pauseMenuRepetition).visibility == View.VISIBLE }
+        // the guide circle stands still while paused
+        val guide = app.guide().also { app.host.advance(1_000) }
+        assertEquals(guide, app.guide(), 0.0)
+        app.click(R.id.repeat_button_menu_repetition)
+        app.waitFor { app.shows("AcquisitionFirstAccesFragment") }
+    }
 }
