@@ -79,11 +79,14 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
      * test left in this JVM are closed and forgotten (a relaunch within one test keeps them, as the app's process does).
      */
     private fun freshProcess() {
+        if (app !== launched) {
+            launched = app
+            val music = Utils::class.java.getDeclaredField("backGroundMusic").apply { isAccessible = true }
+            (music.get(null) as MediaPlayer?)?.release()
+            music.set(null, null)
+        }
         val database = app.javaClass.getDeclaredField("database\$delegate").apply { isAccessible = true }.get(app) as Lazy<*>
         if (database.isInitialized()) return
-        val music = Utils::class.java.getDeclaredField("backGroundMusic").apply { isAccessible = true }
-        (music.get(null) as MediaPlayer?)?.release()
-        music.set(null, null)
         val instance = UserDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (instance.get(null) as UserDatabase?)?.close()
         instance.set(null, null)
@@ -191,6 +194,11 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
         val file = File(dir, "%02d-%s.png".format(++shots, name.replace(Regex("[^A-Za-z0-9]+"), "_").take(80)))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         log("  picture: ${file.path}")
+    }
+
+    private companion object {
+        /** The application of the last launch: another one is a new process. */
+        var launched: Any? = null
     }
 
     fun finish() {
