@@ -59,7 +59,7 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
      * The device plays a looping track once per round: Robolectric's MediaPlayer shadow schedules the next round twice
      * (the looping completion restarts the track, then its handler schedules again), doubling its events every round.
      */
-    private fun playLoopsOnce() = ShadowMediaPlayer.setCreateListener { player, shadow ->
+    fun playLoopsOnce() = ShadowMediaPlayer.setCreateListener { player, shadow ->
         val schedule = ShadowMediaPlayer::class.java.getDeclaredMethod("scheduleNextPlaybackEvent").apply { isAccessible = true }
         val handler = ShadowMediaPlayer::class.java.getDeclaredField("handler").apply { isAccessible = true }
         handler.set(shadow, object : Handler((handler.get(shadow) as Handler).looper) {

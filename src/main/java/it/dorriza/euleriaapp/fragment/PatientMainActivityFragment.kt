@@ -2606,7 +2606,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // Se il prossimo tool è nella lista dei tablet e io ne ho uno associato uguale all'esercizio successivo da fare alla sequenza, allora devo far partire l'esercizio
                     if (firstEWithoutAState.tool!!.lowercase() in listOfTablets && myAssociatedTool != null && firstEWithoutAState.tool?.lowercase() == myAssociatedTool) {
                         mExerciseInformation?.patientIsDoingProgram = true
-                        runExercise()
+                        esSequenceCreation()
+                        Handler().postDelayed({ runExercise() }, 2000)
                         return@runOnUiThread
                     }
 
@@ -2653,7 +2654,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     } else if (firstEWithoutAState.tool!!.lowercase() !in listOfTablets && myAssociatedTool == null) {
                         // Lancia l'esercizio
                         mExerciseInformation?.patientIsDoingProgram = true
-                        runExercise()
+                        esSequenceCreation()
+                        Handler().postDelayed({ runExercise() }, 2000)
                         return@runOnUiThread
                     }
 
@@ -2685,8 +2687,10 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         // destroyed.
         lifecycleScope.launch {
             isToolPresent = true
+            /* no tool on this tablet: the exercises still to do */
+            if (myAssociatedTool == null) esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqId(sequenceId))
             /* there is at least one free body exercise */
-            if (listOfPersonalEs.any { it.tool == "free_body" && it.state == null }) {
+            else if (listOfPersonalEs.any { it.tool == "free_body" && it.state == null }) {
                 /* index corresponds to the first occurrence of the current tool */
                 val index = listOfPersonalEs.indexOfFirst { it.tool == myAssociatedTool }
 

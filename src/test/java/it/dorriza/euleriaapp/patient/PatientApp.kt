@@ -47,6 +47,7 @@ internal class PatientApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        host.playLoopsOnce()
     }
 
     val activity: Activity get() = host.activity!!
@@ -100,7 +101,7 @@ internal class PatientApp {
         c.setRequestProperty("Content-Type", "application/json")
         for (k in listOf("access-token", "client", "uid", "expiry", "token-type")) c.setRequestProperty(k, h[k])
         c.outputStream.use { it.write(("{\"result\":{\"exercise_id\":1,\"patient_id\":${patient["id"].asInt},\"session_id\":\"s-$date\"," +
-            "\"execution_date\":\"$date\",\"score\":$score,\"pain\":1,\"rom\":35,\"duration\":60,\"side\":\"left\"," +
+            "\"execution_date\":\"$date\",\"score\":$score,\"pain\":1,\"rom\":35,\"max_registered_angle\":90,\"duration\":60,\"side\":\"left\"," +
             "\"repetitions_done\":8,\"repetitions_todo\":10,\"typology_code\":\"TYPE_REP\",\"completed\":true,\"skipped\":false," +
             "\"parameters_values\":[]}}").toByteArray()) }
         c.inputStream.readBytes()
