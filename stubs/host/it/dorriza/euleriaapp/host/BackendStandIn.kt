@@ -63,6 +63,9 @@ class BackendStandIn(
     /** More exercises in the catalogue (until the next reset). */
     @Synchronized fun addExercises(more: JsonArray) = seed["exercises"].asJsonArray.addAll(more)
 
+    /** More saved programs (until the next reset). */
+    @Synchronized fun addSavedSequences(more: JsonArray) = seed["saved_sequences"].asJsonArray.addAll(more)
+
     /** A module of a product turned on or off, as the backend's administration does (until the next reset). */
     @Synchronized fun module(product: String, name: String, on: Boolean) = seed["modules"].asJsonObject[product].asJsonObject.addProperty(name, on)
 

@@ -11,6 +11,7 @@ import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.UserListAdapter
 import it.dorriza.euleriaapp.fragment.AcquisitionFragment
 import it.dorriza.euleriaapp.shell.ShellApp
+import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -39,7 +40,7 @@ internal fun <T : View> ShellApp.viewIn(screen: String, id: Int): T =
     host.fragments().first { it.javaClass.simpleName == screen }.requireView().findViewById<T>(id)!!
 
 private fun ShellApp.clickRow(list: RecyclerView, pick: (Int) -> Boolean) = waitFor(30_000) {
-    (0 until list.adapter!!.itemCount).first(pick).let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+    (0 until list.adapter!!.itemCount).first(pick).let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
 }
 
 /** Into the shell, the kit picked and connected, the seed's first patient selected (with the [history] that the backend holds for them). */
@@ -59,19 +60,23 @@ internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
 }
 
 /** The patient's "new exercise" → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
-internal fun ShellApp.startExercise(exId: Int) {
+internal fun ShellApp.startExercise(exId: Int, devicePace: Boolean = false) {
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
     clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
     waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
     waitFor(5_000) { viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
+    // [devicePace]: the queue is stored and read back on database threads within the start's 100-500 ms delays, time at a device's pace
+    if (devicePace) repeat(60) { host.advance(10); Thread.sleep(10) }
     waitFor { shows("CalibrationFragment") }
 }
 
 /** Sync, then the calibration: the screen named [screen] opens. */
 internal fun ShellApp.calibrate(screen: String) {
-    waitFor(60_000) { view<View>(R.id.calibrationButton).visibility == View.VISIBLE }
+    // the sensors' sync, which the screen starts as it opens, ends first
+    val device = ViewModelProvider(activity as MainActivity)[DeviceInformationViewModel::class.java]
+    waitFor(60_000) { view<View>(R.id.calibrationButton).visibility == View.VISIBLE && device.mDeviceStatus == DeviceInformationViewModel.IDLE }
     click(R.id.calibrationButton)
     waitFor(30_000) { shows(screen) }
 }
