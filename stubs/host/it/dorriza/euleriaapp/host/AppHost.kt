@@ -140,13 +140,21 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
             if (waited < timeoutMillis) {
                 // 10 ms steps, each with a real pause: network, database and Bluetooth threads answer, also within the app's
                 // short delays between database steps (the sync clears a table on an IO thread and refills it 60 ms later)
-                repeat(10) { advance(10); Thread.sleep(1) }; waited += 100
+                repeat(10) { advance(10); Thread.sleep(1); backgroundSettles() }; waited += 100
             } else if (System.currentTimeMillis() < realEnd) {
                 advance(0)
                 Thread.sleep(20)
             } else return false
         }
         return true
+    }
+
+    /** The app's database and coroutine threads finish the work in hand (up to 50 ms), as they do between a device's frames. */
+    private fun backgroundSettles() {
+        val end = System.nanoTime() + 50_000_000
+        while (System.nanoTime() < end && Thread.getAllStackTraces().keys.any {
+                it.state == Thread.State.RUNNABLE && (it.name.startsWith("arch_disk_io") || it.name.startsWith("DefaultDispatcher"))
+            }) Thread.sleep(1)
     }
 
     private fun followStartedActivity() {
