@@ -45,7 +45,7 @@ class KneeRunTest {
 
     /** The shank follows the guide circle up to [deg]; the exercise started and calibrated. */
     private fun run(deg: Double) {
-        app.sensors.sensor(app.sensor2).move(DotSensors.Movement { aboutY(-deg * app.guide()) })
+        app.sensors.sensor(app.sensor2).move(DotSensors.Movement { aboutY(-deg * app.host.guide()) })
         app.startExercise(3)
         app.calibrate("AcquisitionFragment")
     }
@@ -103,8 +103,8 @@ class KneeRunTest {
         app.click(R.id.button_finish_ex)
         app.waitFor { app.view<View>(R.id.pauseMenuRepetition).visibility == View.VISIBLE }
         // the guide circle stands still while paused
-        val guide = app.guide().also { app.host.advance(1_000) }
-        assertEquals(guide, app.guide(), 0.0)
+        val guide = app.host.guide().also { app.host.advance(1_000) }
+        assertEquals(guide, app.host.guide(), 0.0)
         app.click(R.id.repeat_button_menu_repetition)
         app.waitFor { app.shows("AcquisitionFirstAccesFragment") }
     }

@@ -10,6 +10,7 @@ import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.UserListAdapter
 import it.dorriza.euleriaapp.fragment.AcquisitionFragment
+import it.dorriza.euleriaapp.host.AppHost
 import it.dorriza.euleriaapp.shell.ShellApp
 import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
@@ -60,15 +61,13 @@ internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
 }
 
 /** The patient's "new exercise" → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
-internal fun ShellApp.startExercise(exId: Int, devicePace: Boolean = false) {
+internal fun ShellApp.startExercise(exId: Int) {
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
     clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
     waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
     waitFor(5_000) { viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
-    // [devicePace]: the queue is stored and read back on database threads within the start's 100-500 ms delays, time at a device's pace
-    if (devicePace) repeat(60) { host.advance(10); Thread.sleep(10) }
     waitFor { shows("CalibrationFragment") }
 }
 
@@ -82,23 +81,19 @@ internal fun ShellApp.calibrate(screen: String) {
 }
 
 /** How far the acquisition screen's guide circle is filled, 0..1 (0 elsewhere). */
-internal fun ShellApp.guide(): Double = host.fragments().filterIsInstance<AcquisitionFragment>().firstOrNull()
+internal fun AppHost.guide(): Double = fragments().filterIsInstance<AcquisitionFragment>().firstOrNull()
     ?.fragmentBinding?.followCircle?.getRealRadius()?.coerceIn(0f, 100f)?.div(100.0) ?: 0.0
 
 /** A result of exercise [exId] reaching [maxAngle] that the patient did earlier on another tablet (it comes back with the history). */
 internal fun ShellApp.priorResult(exId: Int, maxAngle: Int) {
-    fun call(path: String, body: String, type: String, auth: Map<String, String?> = emptyMap()) =
-        (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", type)
-            auth.forEach { (k, v) -> setRequestProperty(k, v) }
-            outputStream.use { it.write(body.toByteArray()) }
-            inputStream.readBytes()
-        }
-    val pro = JsonParser().parse(File("stubs/host/backend-seed.json").readText()).asJsonObject["professionals"].asJsonArray[0].asJsonObject
-    val login = call("api/auth/sign_in", "email=${pro["email"].asString}&password=${pro["password"].asString}", "application/x-www-form-urlencoded")
-    val auth = listOf("access-token", "client", "expiry", "uid", "token-type").associateWith { login.getHeaderField(it) }
-    call("api/results", """{"result":{"exercise_id":$exId,"patient_id":$patientId,"max_registered_angle":$maxAngle,
+    val session = signIn()
+    (URL(backend.baseUrl + "api/results").openConnection() as HttpURLConnection).apply {
+        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+        listOf("access-token", "client", "expiry", "uid", "token-type").forEach { setRequestProperty(it, session[it]) }
+        outputStream.use { it.write("""{"result":{"exercise_id":$exId,"patient_id":$patientId,"max_registered_angle":$maxAngle,
         "execution_date":"2026-12-01T09:00:00.000+0100","session_id":"other-tablet","score":70,"pain":0,"rom":$maxAngle,"duration":30,
         "repetitions_done":3,"repetitions_todo":3,"side":"right","completed":true,"skipped":false,"typology_code":"TYPE_REP",
-        "parameters_values":[]}}""", "application/json", auth)
+        "parameters_values":[]}}""".toByteArray()) }
+        inputStream.readBytes()
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.R
-import it.dorriza.euleriaapp.fragment.AcquisitionFragment
+import it.dorriza.euleriaapp.exercise.guide
 import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.host.sensors.DotSensors
 import it.dorriza.euleriaapp.view.ExFeedback
@@ -52,9 +52,7 @@ class PatientProgramTest {
         fun states() = runBlocking { db.personalSequenceExercisesDao().getAllTheSequenceExercises(31) }.associate { it.ex_code to it.state }
         app.waitFor(10_000) { states().size == 2 }
         // the shank extends the knee as the acquisition's guide circle fills, up to the earlier 90°
-        fun guide() = app.host.fragments().filterIsInstance<AcquisitionFragment>().firstOrNull()
-            ?.fragmentBinding?.followCircle?.getRealRadius()?.coerceIn(0f, 100f)?.div(100.0) ?: 0.0
-        app.sensors.sensor(app.sensor2).move(DotSensors.Movement { Math.toRadians(90 * guide()).let { doubleArrayOf(cos(it / 2), 0.0, sin(it / 2), 0.0) } })
+        app.sensors.sensor(app.sensor2).move(DotSensors.Movement { Math.toRadians(90 * app.host.guide()).let { doubleArrayOf(cos(it / 2), 0.0, sin(it / 2), 0.0) } })
         // once the kit is connected, the started program goes on with its first exercise: calibration, acquisition
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelectionPatient)
         app.waitFor(60_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard)!!.performClick() }

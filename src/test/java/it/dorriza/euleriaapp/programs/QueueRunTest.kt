@@ -51,7 +51,7 @@ class QueueRunTest {
             "euleriagym_saved_sequence_exercise_id":321,"order":1,"repetition_number":8,"saved_sequence_id":32,"side":"right",
             "time_back":3.0,"time_forth":3.0,"time_rest":2.0,"time_work":40.0,"tool":"mirror","type":"exercise"}]}]""") as JsonArray)
         // the shank follows the knee flexion's guide circle up to 60°
-        sensors.sensor(sensor2).move(DotSensors.Movement { doubleArrayOf(cos(Math.toRadians(-30 * guide())), 0.0, sin(Math.toRadians(-30 * guide())), 0.0) })
+        sensors.sensor(sensor2).move(DotSensors.Movement { doubleArrayOf(cos(Math.toRadians(-30 * host.guide())), 0.0, sin(Math.toRadians(-30 * host.guide())), 0.0) })
     }.kitAndPatient()
     @After fun stop() = app.close()
     private val vm get() = ViewModelProvider(app.activity as MainActivity)[ExerciseDetailViewModel::class.java]

@@ -123,7 +123,7 @@ internal class ShellApp {
     }
 
     /** Signs in at the stand-in with the seed's professional, as the login screen does; the session headers it answers. */
-    private fun signIn(): Headers {
+    fun signIn(): Headers {
         val c = URL(backend.baseUrl + "api/auth/sign_in").openConnection() as HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")

@@ -93,7 +93,7 @@ class ShellTest {
         app.waitFor(30_000) { patients.findViewHolderForAdapterPosition((patients.adapter as UserListAdapter).currentList
             .indexOfFirst { it.userId == patientId })!!.itemView.performClick() }
         app.waitFor { app.shows("UserDetailsListFragment") }
-        app.startExercise(1, devicePace = true)
+        app.startExercise(1)
         app.waitFor(60_000) { app.view<View>(R.id.continue_button2).visibility == View.INVISIBLE }   // synced
         // the shank's sensor goes out of range on the placement screen: the panel offers reconnect and change-kit
         val shown = { id: Int -> app.view<View>(id).visibility == View.VISIBLE }
