@@ -1,6 +1,9 @@
 package it.dorriza.euleriaapp.patient
 
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
 import androidx.recyclerview.widget.RecyclerView
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.R
@@ -57,7 +60,11 @@ class PatientProgramTest {
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelectionPatient)
         app.waitFor(60_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard)!!.performClick() }
         app.click(R.id.useKitButtonActivePatient)
-        app.waitFor(60_000) { app.shows("CalibrationFragment") && app.view<View>(R.id.calibrationButton).visibility == View.VISIBLE }
+        // the sensors' sync, which the screen starts as it opens, ends first
+        val device = ViewModelProvider(app.activity as ComponentActivity)[DeviceInformationViewModel::class.java]
+        fun placement() = app.waitFor(60_000) { app.shows("CalibrationFragment") && app.view<View>(R.id.calibrationButton).visibility == View.VISIBLE &&
+            device.mDeviceStatus == DeviceInformationViewModel.IDLE }
+        placement()
         app.click(R.id.calibrationButton)
         app.waitFor(30_000) { app.shows("AcquisitionFragment") }
         app.waitFor(40_000) { states()["knee_ext_sit"] == "completed" }
@@ -67,7 +74,7 @@ class PatientProgramTest {
         app.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_no_tool_association_button).performClick())
         app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") }
-        app.waitFor(10_000) { app.shows("CalibrationFragment") }
+        placement()
         assertTrue(runBlocking { db.resultsDao().readAllData().first() }.any { it.exercise_id == 1 && it.session_id == session })
         // leaving the program asks first, then its session and result are uploaded
         app.click(R.id.go_to_settings_button)
