@@ -32,12 +32,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
-class AppHost(private val screenshots: File? = null, private val log: (String) -> Unit = { println(it) }) {
+class AppHost(
+    private val screenshots: File? = System.getProperty("app.screens")?.let(::File),
+    private val log: (String) -> Unit = { println(it) }) {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<out Activity>? = null
     private var shown = ""
-    private var shots = 0
     private var lastDialog: Dialog? = null
 
     val activity: Activity? get() = controller?.get()
@@ -199,7 +200,7 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
         dir.mkdirs()
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val file = File(dir, "%02d-%s.png".format(++shots, name.replace(Regex("[^A-Za-z0-9]+"), "_").take(80)))
+        val file = File(dir, "%03d-%s.png".format(++shots, name.replace(Regex("[^A-Za-z0-9]+"), "_").take(80)))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         log("  picture: ${file.path}")
     }
@@ -207,6 +208,9 @@ class AppHost(private val screenshots: File? = null, private val log: (String) -
     private companion object {
         /** The application of the last launch: another one is a new process. */
         var launched: Any? = null
+
+        /** Pictures taken in this JVM: each test's pictures follow the earlier ones'. */
+        var shots = 0
     }
 
     fun finish() {
