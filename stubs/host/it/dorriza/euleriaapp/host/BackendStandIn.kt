@@ -98,7 +98,7 @@ class BackendStandIn(
         Route("POST", Regex("api/app_version"), false) { c -> version(c.json()) },
         Route("POST", Regex("api/modules"), false) { c -> modules(c.json()) },
         Route("POST", Regex("messages"), false) { c -> mail(c) },
-        Route("GET", Regex("api/patients"), true) { JsonArray().apply { patients.forEach { add(it) } } },
+        Route("GET", Regex("api/patients"), true) { c -> JsonArray().apply { patients.forEach { add(named(it, c.params["locale"].orEmpty())) } } },
         Route("POST", Regex("api/patients"), true) { c -> register(c.json(), null) },
         Route("PUT", Regex("api/patients/(\\d+)"), true) { c -> register(c.json(), c.path[0].toInt()) },
         Route("GET", Regex("api/patients/(\\d+)/history"), true) { c -> history(c.path[0].toInt()) },
@@ -385,6 +385,11 @@ class BackendStandIn(
             add("evaluation_results", arr(of("evaluations"))); add("exercises_results", arr(of("results")))
             add("strength_results", arr(strength)); add("balance_results", arr(balance))
         }
+    }
+
+    /** [p] as the patients list gives it: its condition (a typology's code) in the [locale]'s name. */
+    private fun named(p: JsonObject, locale: String) = p.deepCopy().apply {
+        typologies(locale).map { it.asJsonObject }.firstOrNull { it["code"] == p["condition"] }?.let { add("condition", it["translation"]) }
     }
 
     private fun typologies(locale: String): JsonArray = JsonArray().apply {

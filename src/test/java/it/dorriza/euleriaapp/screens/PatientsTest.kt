@@ -93,10 +93,10 @@ class PatientsTest {
         val form = app.fragment<EditUserFragment>()
         app.waitFor { form.find<EditText>(R.id.inputNameEdit).text.toString() == "Marco" }
         form.find<EditText>(R.id.inputNameEdit).setText("Marcello")
-        val pathology = form.find<AutoCompleteTextView>(R.id.inputPathologyEdit)
-        pathology.setText(pathology.adapter.getItem(1).toString())
+        // the pathology stays as downloaded: the form offers it among the backend's typologies
         form.find<View>(R.id.save_button).performClick()
         app.waitFor { backendPatient("Marcello") != null }
+        assertEquals("shoulder", app.backend.uploads("patients").last()["user_typology"].asString)
         app.waitFor { names() == listOf("Laura Bianchi", "Marcello Verdi") }
     }
 
