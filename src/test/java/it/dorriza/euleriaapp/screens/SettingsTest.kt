@@ -128,7 +128,7 @@ class SettingsTest {
         val seen = mutableSetOf<String>()
         app.waitFor {
             (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); app.host.advance(); seen += texts(list) }
-            seen.containsAll(listOf("SN-000451", "MD-2201", "Kit blue", "D4:22:CD:00:9A:11", "C8:FD:19:4A:77:01"))
+            seen.containsAll(listOf("SN-000451", "MD-2201", "2026-01", "Kit blue", "D4:22:CD:00:9A:11", "C8:FD:19:4A:77:01"))
         }
     }
 }
