@@ -75,6 +75,8 @@ class KneeRunTest {
         assertEquals(3, saved.repetitions_done)
         assertEquals(4, saved.pain)
         assertTrue("score ${saved.score}", saved.score!! >= 90)
+        // uploaded right after the save (the network up throughout)
+        app.waitFor(2_000) { app.backend.uploads("results").any { it["session_id"].asString == saved.session_id } }
     }
 
     @Test
