@@ -43,6 +43,19 @@ class ShellTest {
         assertTrue(app.activity is MainActivity)
         assertTrue(app.shows("MainActivityStartFragment"))
         assertTrue(app.shows("UserFragment") && app.shows("UserDetailsFragment"))
+        // the code opens only the kit selection, which offers no "use kit" before a kit is chosen; once the person goes
+        // on without a kit, no view of the kit-selection, kit-problem, calibration-problem or dynamometer panel is shown
+        val shown = { id: Int -> app.view<View>(id).isShown }
+        val panels = listOf(R.id.kitSelectionMesg1, R.id.textViewReserching, R.id.continueWithoutKitButton, R.id.useKitButton,
+            R.id.confirm_buttonKit, R.id.refreshButton, R.id.kitConnectionProblemMessage2FirstPart, R.id.textViewComma,
+            R.id.changeKitButtonKitProblemActive, R.id.saveAndExitKitButton, R.id.changeKitButtonInExerciseActive,
+            R.id.riconnectionButtonKitProblemActive, R.id.calibErrorMessage1, R.id.saveAndExitInCalibButton,
+            R.id.changeKitButtonInCalib, R.id.retryRicalibActive, R.id.dynoConnectionMesg1, R.id.goBackFromDyno,
+            R.id.continueWithDyno, R.id.retryDynoScanActive)
+        assertTrue(shown(R.id.layaoutKitSelection) && !shown(R.id.useKitButtonActive))
+        assertTrue(panels.drop(6).none(shown))
+        app.click(R.id.continueWithoutKitButton)
+        assertTrue(panels.none(shown))
     }
 
     @Test
