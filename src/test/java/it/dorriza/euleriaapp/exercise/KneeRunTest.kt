@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,6 +59,10 @@ class KneeRunTest {
         run(60.0)
         val angles = mutableListOf<Double>()
         ViewModelProvider(app.activity as MainActivity)[DataViewModel::class.java].angle.observeForever { angles += it }
+        // repetitions still to do: the counter shows, the end-of-exercise controls do not
+        moving()
+        assertTrue(app.view<View>(R.id.text_repetition).isShown)
+        listOf(R.id.contineTheSequence, R.id.exit_the_sequence, R.id.painSlider2).forEach { assertFalse(app.view<View>(it).isShown) }
         app.waitFor(40_000) { (ShadowDialog.getLatestDialog() as? ExFeedback)?.isShowing == true }
         assertEquals(60.0, angles.max(), 1.0)
         assertEquals("3/3", app.view<TextView>(R.id.text_repetition).text.toString())
