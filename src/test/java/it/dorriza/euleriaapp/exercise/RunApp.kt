@@ -62,6 +62,8 @@ internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
 
 /** The patient's "new exercise" → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
 internal fun ShellApp.startExercise(exId: Int) {
+    // the add menu's button opens its choices, then its "new exercise"
+    assertTrue(viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)

@@ -65,6 +65,7 @@ class QueueRunTest {
     @Test
     fun twoQueuedExercisesRunInOrderWithTheCountdownBetween() {
         // catalogue rows 3 and 4 queued in order, then the queue's start
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
         assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
         app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
         val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
@@ -94,6 +95,7 @@ class QueueRunTest {
 
     @Test
     fun aProgramAtAnotherToolRaisesTheToolDialogAndStartsFromIt() {
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
         assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewProgramButton).performClick())
         app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
         val programs = app.viewIn<RecyclerView>("SequencesFragment", R.id.sequencesRecycler)
