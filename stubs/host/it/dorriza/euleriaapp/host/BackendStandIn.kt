@@ -66,6 +66,9 @@ class BackendStandIn(
     /** More saved programs (until the next reset). */
     @Synchronized fun addSavedSequences(more: JsonArray) = seed["saved_sequences"].asJsonArray.addAll(more)
 
+    /** One more kit of sensors for the center (until the next reset). */
+    @Synchronized fun addKit(set: JsonObject) = seed["kits"].asJsonObject.entrySet().first().value.asJsonObject["sets_list"].asJsonArray.add(set)
+
     /** A module of a product turned on or off, as the backend's administration does (until the next reset). */
     @Synchronized fun module(product: String, name: String, on: Boolean) = seed["modules"].asJsonObject[product].asJsonObject.addProperty(name, on)
 

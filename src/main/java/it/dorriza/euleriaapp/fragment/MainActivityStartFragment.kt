@@ -3003,6 +3003,7 @@ lifecycleScope.launch {
         numOfKits = 0
 
         listOfKnownKits.clear()
+        mutableSet.clear()
         listOfFoundKits.clear()
         hardwareAdapter.clearAll()
         restMapOfKnownKits()

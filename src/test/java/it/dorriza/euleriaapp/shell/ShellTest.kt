@@ -2,8 +2,11 @@ package it.dorriza.euleriaapp.shell
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.pelbelia.dot.android.sdk.models.DotDevice
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.MainActivity
@@ -16,6 +19,7 @@ import it.dorriza.euleriaapp.data.StrengthEvaluationMovementTable
 import it.dorriza.euleriaapp.data.StrengthEvaluationTestTable
 import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.host.dynamometer.A5Dynamometer
+import it.dorriza.euleriaapp.host.sensors.DotSensors
 import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import kotlinx.coroutines.runBlocking
@@ -85,7 +89,19 @@ class ShellTest {
     @Test
     fun aSensorLostMidExerciseRaisesTheKitProblemPanelWithReconnectAndChangeKit() {
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
-        app.waitFor(60_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
+        // the center's second kit is on too: once the app has downloaded it, Refresh lists both kits
+        val other = arrayOf("D4:22:CD:00:9B:21", "D4:22:CD:00:9B:22")
+        app.backend.addKit(JsonParser().parse("""{"bt_address_1": "${other[0]}", "bt_address_2": "${other[1]}", "id_device": "KIT-2",
+            "label": "green", "sensor_kit": "EG-KIT-2", "sensor_type": "imu", "set": 2}""").asJsonObject)
+        DotSensors.start(*other)
+        app.networkUp()
+        val db = (app.activity.application as GymApplication).database
+        app.waitFor { runBlocking { db.productSensorDao().getAllProductSensorsBtAddressDao() }.size == 2 }
+        app.click(R.id.refreshButton)
+        app.waitFor(60_000) { kits.adapter!!.itemCount == 2 }
+        fun pick(name: String) = app.waitFor { (0 until kits.adapter!!.itemCount).map { kits.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.kitName).text == name }.findViewById<View>(R.id.kitCard).performClick() }
+        pick("Blue")
         app.click(R.id.useKitButtonActive)
         val sensors = SensorViewModel.getInstance(app.activity as MainActivity)
         app.waitFor { sensors.checkConnection() && app.view<View>(R.id.layaoutKitSelection).visibility == View.GONE }
@@ -109,5 +125,9 @@ class ShellTest {
         app.waitFor(10_000) { shown(R.id.layoutSensorConnectionProblem) }
         app.click(R.id.changeKitButtonInExerciseActive)
         app.waitFor(2_000) { shown(R.id.layaoutKitSelection) }
+        // its new search lists the other kit without Refresh, and both of that kit's sensors connect
+        pick("Green")
+        app.click(R.id.useKitButtonActive)
+        app.waitFor(30_000) { other.all { sensors.getSensor(it)?.connectionState == DotDevice.CONN_STATE_CONNECTED } && !shown(R.id.layaoutKitSelection) }
     }
 }
