@@ -5683,7 +5683,7 @@ lifecycleScope.launch {
                 // runs on this thread 100 ms after the clears above have been issued.
                 val handler = Handler()
                 handler.postDelayed({
-                    setObserversLambda119Lambda118(response)
+                    handleResultsResponse(response)
                 }, 100)
 
             }

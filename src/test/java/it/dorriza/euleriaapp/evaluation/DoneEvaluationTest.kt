@@ -36,15 +36,17 @@ class DoneEvaluationTest {
     private fun RecyclerView.clickRow(i: Int) = app.waitFor { findViewHolderForAdapterPosition(i)!!.itemView.performClick() }
     private fun done(name: String) = app.host.fragments().first { it.javaClass.simpleName == name }
 
-    /** Opens Marco's (patient 102) details and taps the first of his evaluations. */
+    /** Opens another patient's details, then Marco's (patient 102), and taps the first of his evaluations. */
     private fun openFirstEvaluationOfMarco() {
         val list = app.fragment<UserFragment>().find<RecyclerView>(R.id.recyclerView)
         app.waitFor { (list.adapter as UserListAdapter).currentList.any { it.name == "Marco" } }
+        fun evaluations() = app.fragment<UserDetailsListFragment>().find<RecyclerView>(R.id.recyclerEvaluationsDetails)
+        list.clickRow((list.adapter as UserListAdapter).currentList.indexOfFirst { it.name != "Marco" })
+        app.waitFor { evaluations().adapter != null }
+        app.host.advance(1_000)   // a person's pace: a look at that patient's details
         list.clickRow((list.adapter as UserListAdapter).currentList.indexOfFirst { it.name == "Marco" })
-        app.waitFor { app.shows("UserDetailsListFragment") }
-        val evaluations = app.fragment<UserDetailsListFragment>().find<RecyclerView>(R.id.recyclerEvaluationsDetails)
-        app.waitFor(30_000) { evaluations.adapter!!.itemCount == 1 }
-        evaluations.clickRow(0)
+        app.waitFor { evaluations().adapter!!.itemCount == 1 }
+        evaluations().clickRow(0)
     }
 
     @Test
