@@ -14,7 +14,7 @@ interface A5BluetoothCallback {
     fun didReceiveBattery(device: A5Device, value: Int)
     /** Raw force reading, 0..4095. */
     fun didReceiveIsometric(device: A5Device, value: Int)
-    /** Force in kg. */
+    /** Force in newtons. */
     fun didReceiveIsometric(device: A5Device, value: Double)
     fun didReceiveIMUData(device: A5Device, value: IMUObject)
     fun onTareSuccess(device: A5Device)

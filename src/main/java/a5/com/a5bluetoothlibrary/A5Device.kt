@@ -139,7 +139,7 @@ class A5Device(val device: BluetoothDevice) {
             when (type) {
                 MessageType.Isometric -> {
                     callback.didReceiveIsometric(this@A5Device, value as Int)
-                    callback.didReceiveIsometric(this@A5Device, value * KG_PER_COUNT)
+                    callback.didReceiveIsometric(this@A5Device, value * NEWTONS_PER_COUNT)
                 }
                 MessageType.Imu -> callback.didReceiveIMUData(this@A5Device, value as IMUObject)
                 MessageType.Unknown -> {}
@@ -148,8 +148,8 @@ class A5Device(val device: BluetoothDevice) {
     }
 
     private companion object {
-        /** The force characteristic counts in steps of 0.1 kg. */
-        const val KG_PER_COUNT = 0.1
+        /** The force characteristic counts in steps of 0.1 kg; the force is handed on in newtons. */
+        const val NEWTONS_PER_COUNT = 0.1 * 9.80665
         const val GATT_ERROR_133 = 133
     }
 }

@@ -55,7 +55,7 @@ class DynamometerTest {
         idle(35) // 100 samples/s, as the view model sets
         vm.sendDeviceCommand(0)
         idle(100)
-        assertEquals(listOf(1.5, 12.0, 20.3, 7.1), forces)
+        assertEquals(listOf(14.7, 117.7, 199.1, 69.6), forces) // newtons
     }
 
     @Test
@@ -66,7 +66,7 @@ class DynamometerTest {
         vm.sendDeviceCommand(2)
         dynamometer.press(12.0)
         idle(10)
-        assertEquals(listOf(2.0, 2.0, 2.0, 10.0), forces)
+        assertEquals(listOf(19.6, 19.6, 19.6, 98.1), forces) // newtons: 2 kg, then 12 - 2 kg
 
         vm.disconnectTheDevice()
         idle(100)

@@ -53,10 +53,19 @@ class StrengthJobsTest {
     private fun sampling(ms: Long, done: () -> Boolean) =
         ((0 until ms / 10).any { app.host.advance(10, 10); Thread.sleep(1); runCatching(done).getOrDefault(false) }) // the database answers meanwhile
 
-    /** One repetition: 20 N starts it, the peak is held for 50 samples of the 5 s window, then the force is let go until past the 3 s rest. */
+    /** One repetition: 2 kg (19.6 N) starts it, the peak (kg) is held for 50 samples of the 5 s window, then the force is let go until past the 3 s rest. */
     private fun A5Dynamometer.repetition(peak: Double) {
-        press(20.0, *DoubleArray(50) { peak }, 0.0)
+        press(2.0, *DoubleArray(50) { peak }, 0.0)
         sampling(9_000) { false }
+    }
+
+    /** The force unit chosen in the general settings (0 newton, 1 kilos, 2 pounds), then back to the patients. */
+    private fun chooseUnit(position: Int) {
+        app.click(R.id.settings_button)
+        app.waitFor { app.shows("GeneralSettingsFragment") && app.view<AutoCompleteTextView>(R.id.input_measuring_unit).adapter != null }
+        app.view<AutoCompleteTextView>(R.id.input_measuring_unit).run { onItemClickListener.onItemClick(null, this, position, position.toLong()) }
+        app.click(R.id.user_button)
+        app.waitFor { app.shows("UserFragment") }
     }
 
     @Test
@@ -65,6 +74,7 @@ class StrengthJobsTest {
         val dynamometer = A5Dynamometer(address = app.dynamometer).switchOn()
         app.waitFor(30_000) { runBlocking { db.strengthEvalTestDao().getAllStrengthEvaluationTests() }!!.isNotEmpty() &&
             runBlocking { db.productDynamometerDao().getAlDynaProductSensors() }!!.isNotEmpty() }
+        chooseUnit(1) // kilos
         // the professional picks the first patient
         app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
         app.waitFor { app.shows("UserDetailsListFragment") }
@@ -89,28 +99,29 @@ class StrengthJobsTest {
         assertEquals(listOf("left", "right"), evaluation.queueStrengthTest.map { it.eval_side })
         app.click(R.id.continueWithForceEvaluation)
 
-        // left: peaks 50, 55, 60 N; right: 40, 45, 50 N
+        // left: peaks 5, 5.5, 6 kg; right: 4, 4.5, 5 kg
         app.waitFor { app.shows("AcquisitionStrengthFragment") }
-        listOf(50.0, 55.0, 60.0).forEach { dynamometer.repetition(it) }
+        listOf(5.0, 5.5, 6.0).forEach { dynamometer.repetition(it) }
         assertTrue(sampling(5_000) { evaluation.forceQueueCont == 1 && app.fragment<AcquisitionStrengthFragment>().isResumed })
         val session = evaluation.forceSessionID
-        listOf(40.0, 45.0, 50.0).forEach { dynamometer.repetition(it) }
+        listOf(4.0, 4.5, 5.0).forEach { dynamometer.repetition(it) }
         assertTrue(sampling(5_000) { app.shows("EvaluationStrengthMuscleResultFragment") })
 
         val result = app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleResultFragment" }
-        app.waitFor { result.text(R.id.leftValue) == "55.0" }
-        assertEquals("45.0", result.text(R.id.rightValue))
+        app.waitFor { result.text(R.id.leftValue) == "5.5" }
+        assertEquals("4.5", result.text(R.id.rightValue))
         assertEquals("+22.2%", result.text(R.id.differenceValue))
 
-        // saved and uploaded to the backend: the six peaks, the session, its muscle with both averages
+        // saved and uploaded to the backend in newtons: the six peaks, the session, its muscle with both averages
         app.waitFor(30_000) { app.backend.uploads("strength_repetitions").count { it["session_hash"].asString == session } == 6 }
         val peaks = app.backend.uploads("strength_repetitions").filter { it["session_hash"].asString == session }
-        assertEquals(listOf(50.0, 55.0, 60.0), peaks.filter { it["side_id"].asInt == 1 }.sortedBy { it["repetition"].asInt }.map { it["max_value"].asDouble })
-        assertEquals(listOf(40.0, 45.0, 50.0), peaks.filter { it["side_id"].asInt == 2 }.sortedBy { it["repetition"].asInt }.map { it["max_value"].asDouble })
+        fun newtons(side: Int) = peaks.filter { it["side_id"].asInt == side }.sortedBy { it["repetition"].asInt }.map { Math.round(it["max_value"].asDouble * 10) / 10.0 }
+        assertEquals(listOf(49.0, 53.9, 58.8), newtons(1))
+        assertEquals(listOf(39.2, 44.1, 49.0), newtons(2))
         assertEquals(1, app.backend.uploads("strength_sessions").count { it["session_hash"].asString == session })
         val muscle = app.backend.uploads("strength_muscles").last { it["session_hash"].asString == session }
-        assertEquals(55.0, muscle["avg_strength_left"].asDouble, 0.0)
-        assertEquals(45.0, muscle["avg_strength_right"].asDouble, 0.0)
+        assertEquals(53.9, muscle["avg_strength_left"].asDouble, 0.05)
+        assertEquals(44.1, muscle["avg_strength_right"].asDouble, 0.05)
     }
 
     /** A strength session of [patient] that another tablet uploaded: knee, quadriceps, both sides, 3 repetitions each. */
@@ -144,12 +155,7 @@ class StrengthJobsTest {
         val patients = app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         app.waitFor { patients.adapter!!.itemCount > 0 }
         strengthOnBackend((patients.adapter as UserListAdapter).currentList[0].userId, "done-on-another-tablet")
-        // pounds, in the general settings
-        app.click(R.id.settings_button)
-        app.waitFor { app.shows("GeneralSettingsFragment") && app.view<AutoCompleteTextView>(R.id.input_measuring_unit).adapter != null }
-        app.view<AutoCompleteTextView>(R.id.input_measuring_unit).run { onItemClickListener.onItemClick(null, this, 2, 2) }
-        app.click(R.id.user_button)
-        app.waitFor { app.shows("UserFragment") }
+        chooseUnit(2) // pounds
         // the patient's evaluations: the strength one opens with its values and charts
         app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
         app.waitFor { app.shows("UserDetailsListFragment") }
