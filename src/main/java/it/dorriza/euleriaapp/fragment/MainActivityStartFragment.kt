@@ -3003,6 +3003,7 @@ lifecycleScope.launch {
         numOfKits = 0
 
         listOfKnownKits.clear()
+        mutableSet.clear()
         listOfFoundKits.clear()
         hardwareAdapter.clearAll()
         restMapOfKnownKits()
@@ -5682,7 +5683,7 @@ lifecycleScope.launch {
                 // runs on this thread 100 ms after the clears above have been issued.
                 val handler = Handler()
                 handler.postDelayed({
-                    setObserversLambda119Lambda118(response)
+                    handleResultsResponse(response)
                 }, 100)
 
             }
