@@ -46,6 +46,7 @@ class DoneEvaluationTest {
         app.host.advance(1_000)   // a person's pace: a look at that patient's details
         list.clickRow((list.adapter as UserListAdapter).currentList.indexOfFirst { it.name == "Marco" })
         app.waitFor { evaluations().adapter!!.itemCount == 1 }
+        app.click(R.id.constraintEvaluation)
         evaluations().clickRow(0)
     }
 
