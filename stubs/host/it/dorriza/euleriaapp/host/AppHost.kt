@@ -16,6 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.fragment.app.Fragment
 import it.dorriza.euleriaapp.data.UserDatabase
 import it.dorriza.euleriaapp.utils.Utils
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 class AppHost(
     private val screenshots: File? = System.getProperty("app.screens")?.let(::File),
@@ -150,12 +152,31 @@ class AppHost(
         return true
     }
 
-    /** The app's database and coroutine threads finish the work in hand (up to 50 ms), as they do between a device's frames. */
+    /**
+     * The app's database and coroutine threads finish the work in hand (up to 50 ms), as they do between a device's frames:
+     * work queued or running on the database's executor or on Dispatchers.IO, not only a thread seen running (a task just
+     * handed on waits for its thread on a loaded machine).
+     */
     private fun backgroundSettles() {
         val end = System.nanoTime() + 50_000_000
-        while (System.nanoTime() < end && Thread.getAllStackTraces().keys.any {
+        while (System.nanoTime() < end && (databaseBusy() || ioTasks() > 0 || Thread.getAllStackTraces().keys.any {
                 it.state == Thread.State.RUNNABLE && (it.name.startsWith("arch_disk_io") || it.name.startsWith("DefaultDispatcher"))
-            }) Thread.sleep(1)
+            })) Thread.sleep(1)
+    }
+
+    /** The database executor (Room's queries and transactions) has a task queued or running. */
+    private fun databaseBusy(): Boolean {
+        val delegate = ArchTaskExecutor::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(ArchTaskExecutor.getInstance())
+        val pool = runCatching { delegate.javaClass.getDeclaredField("mDiskIO").apply { isAccessible = true }.get(delegate) }.getOrNull()
+            as? ThreadPoolExecutor ?: return false
+        return pool.activeCount > 0 || pool.queue.isNotEmpty()
+    }
+
+    /** Tasks dispatched to Dispatchers.IO and not finished (the coroutine scheduler's count of blocking tasks). */
+    private fun ioTasks(): Int {
+        val scheduler = Class.forName("kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher").getDeclaredField("coroutineScheduler")
+            .apply { isAccessible = true }.get(Class.forName("kotlinx.coroutines.scheduling.DefaultScheduler").getField("INSTANCE").get(null))
+        return Regex("blocking tasks = (\\d+)").find(scheduler.toString())?.groupValues?.get(1)?.toInt() ?: 0
     }
 
     private fun followStartedActivity() {
