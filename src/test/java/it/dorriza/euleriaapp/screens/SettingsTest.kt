@@ -62,6 +62,7 @@ class SettingsTest {
         app.synced()
         pickLanguage(1)
         assertEquals("Exercises", exercisesTitle())
+        app.host.advance(1_000)   // a person's pace: the app is closed a moment later, not within the download it started
         app.host.finish()
         app.openAfterLogin()
         app.synced()
