@@ -16,6 +16,7 @@ import it.dorriza.euleriaapp.host.AppHost
 import it.dorriza.euleriaapp.host.BackendConfig
 import it.dorriza.euleriaapp.host.BackendStandIn
 import it.dorriza.euleriaapp.host.sensors.DotSensors
+import it.dorriza.euleriaapp.host.sensors.Kit
 import it.dorriza.euleriaapp.utils.Constants
 import it.dorriza.euleriaapp.utils.Utils
 import okhttp3.Headers
@@ -35,9 +36,8 @@ import java.net.URL
  */
 internal class PatientApp {
     private val seed = JsonParser().parse(File("stubs/host/backend-seed.json").readText()).asJsonObject
-    private val kit = seed["kits"].asJsonObject.entrySet().first().value.asJsonObject["sets_list"].asJsonArray[0].asJsonObject
-    val sensor1: String = kit["bt_address_1"].asString
-    val sensor2: String = kit["bt_address_2"].asString
+    val sensor1: String = Kit.SENSOR_1
+    val sensor2: String = Kit.SENSOR_2
     val patient = seed["patients"].asJsonArray[0].asJsonObject
     val backend = BACKEND.also { it.reset() }
     val sensors: DotSensors = DotSensors.start(sensor1, sensor2)

@@ -84,7 +84,6 @@ class PatientsTest {
     @Test
     fun editingAPatientChangesItOnTheBackendAndInTheList() {
         synced()
-        app.host.advance(1_000)   // a person's pace: a look at the list, while the first histories come in
         val list = app.fragment<UserFragment>().find<RecyclerView>(R.id.recyclerView)
         val row = (0 until list.adapter!!.itemCount).first { (list.adapter as UserListAdapter).currentList[it].name == "Marco" }
         app.waitFor { list.findViewHolderForAdapterPosition(row)!!.itemView.performClick() }
@@ -112,7 +111,6 @@ class PatientsTest {
             "repetition_number": 3, "rest_time": 5, "session_id": "e-1", "side": "right", "evaluation_body_part_id": 1,
             "euleriagym_evaluation_results": [{"avg_value": 80, "max_value": 90, "min_value": 70, "side": "right", "values": "70,80,90", "eval_movement_id": 1}]}}""")
         synced()
-        app.host.advance(1_000)   // a person's pace: a look at the list, while the first histories come in
         val list = app.fragment<UserFragment>().find<RecyclerView>(R.id.recyclerView)
         val row = (0 until list.adapter!!.itemCount).first { (list.adapter as UserListAdapter).currentList[it].name == "Marco" }
         app.waitFor { list.findViewHolderForAdapterPosition(row)!!.itemView.performClick() }

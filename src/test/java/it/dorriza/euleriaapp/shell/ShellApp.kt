@@ -26,6 +26,7 @@ import it.dorriza.euleriaapp.host.AppHost
 import it.dorriza.euleriaapp.host.BackendConfig
 import it.dorriza.euleriaapp.host.BackendStandIn
 import it.dorriza.euleriaapp.host.sensors.DotSensors
+import it.dorriza.euleriaapp.host.sensors.Kit
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,8 +43,8 @@ internal class ShellApp {
     private val kits = seed["kits"].asJsonObject.entrySet().first().value.asJsonObject
     private val kit = kits["sets_list"].asJsonArray[0].asJsonObject
     val dynamometer: String = kits["dynamometers_list"].asJsonArray[0].asJsonObject["bt_address"].asString
-    val sensor1: String = kit["bt_address_1"].asString
-    val sensor2: String = kit["bt_address_2"].asString
+    val sensor1: String = Kit.SENSOR_1
+    val sensor2: String = Kit.SENSOR_2
     val kitLabel: String = kit["label"].asString
     val backend = BACKEND.also { it.reset() }
     val sensors: DotSensors = DotSensors.start(sensor1, sensor2)
