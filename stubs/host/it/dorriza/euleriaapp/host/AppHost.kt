@@ -153,14 +153,16 @@ class AppHost(
     }
 
     /**
-     * The app's database and coroutine threads finish the work in hand (up to 50 ms), as they do between a device's frames:
-     * work queued or running on the database's executor or on Dispatchers.IO, not only a thread seen running (a task just
-     * handed on waits for its thread on a loaded machine).
+     * The app's database, coroutine and network threads finish the work in hand (up to 50 ms), as they do between a device's
+     * frames: work queued or running on the database's executor or on Dispatchers.IO, not only a thread seen running (a task
+     * just handed on waits for its thread on a loaded machine), and a request on the wire (OkHttp names the thread that runs a
+     * call after its URL).
      */
     private fun backgroundSettles() {
         val end = System.nanoTime() + 50_000_000
         while (System.nanoTime() < end && (databaseBusy() || ioTasks() > 0 || Thread.getAllStackTraces().keys.any {
-                it.state == Thread.State.RUNNABLE && (it.name.startsWith("arch_disk_io") || it.name.startsWith("DefaultDispatcher"))
+                it.state == Thread.State.RUNNABLE && (it.name.startsWith("arch_disk_io") || it.name.startsWith("DefaultDispatcher")) ||
+                    it.name.startsWith("OkHttp http")
             })) Thread.sleep(1)
     }
 

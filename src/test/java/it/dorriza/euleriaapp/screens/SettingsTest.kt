@@ -51,6 +51,9 @@ class SettingsTest {
         app.waitFor { app.activity !== before && app.activity is MainActivity && app.shows("GeneralSettingsFragment") }
     }
 
+    private fun storedPatients() = (RuntimeEnvironment.getApplication() as GymApplication).database.openHelper.readableDatabase
+        .query("SELECT * FROM users").use { it.count }
+
     private fun exercisesTitle(): String {
         app.click(R.id.exercise_button)
         app.waitFor { app.shows("ExerciseFragment") }
@@ -62,7 +65,9 @@ class SettingsTest {
         app.synced()
         pickLanguage(1)
         assertEquals("Exercises", exercisesTitle())
-        app.host.advance(1_000)   // a person's pace: the app is closed a moment later, not within the download it started
+        // a person's pace: the app is closed a moment later, once the download its restart began has stored the patients
+        app.host.advance(1_000)
+        app.waitFor { storedPatients() == 2 }
         app.host.finish()
         app.openAfterLogin()
         app.synced()
@@ -80,9 +85,10 @@ class SettingsTest {
         screen.find<CompoundButton>(R.id.switch_music).isChecked = false
         val unit = screen.find<AutoCompleteTextView>(R.id.input_measuring_unit)
         unit.onItemClickListener.onItemClick(null, unit, 1, 1)
-        app.host.advance(500)
-        val row = runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.setttingsDao().getAllSettings() }.single()
-        assertEquals(listOf(false, false, "kilos"), listOf(row.areCompensationsON, row.isBackgroundMusicON, row.measuringUnit))
+        app.waitFor {
+            val row = runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.setttingsDao().getAllSettings() }.single()
+            listOf(row.areCompensationsON, row.isBackgroundMusicON, row.measuringUnit) == listOf(false, false, "kilos")
+        }
 
         // the screen shows what is stored when it opens again
         app.click(R.id.user_button)
