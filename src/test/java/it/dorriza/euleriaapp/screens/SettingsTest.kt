@@ -17,6 +17,7 @@ import it.dorriza.euleriaapp.host.TABLET
 import it.dorriza.euleriaapp.shell.ShellApp
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +52,7 @@ class SettingsTest {
         app.waitFor { app.activity !== before && app.activity is MainActivity && app.shows("GeneralSettingsFragment") }
     }
 
-    private fun storedPatients() = (RuntimeEnvironment.getApplication() as GymApplication).database.openHelper.readableDatabase
-        .query("SELECT * FROM users").use { it.count }
+    private fun storedPatients() = runBlocking { (RuntimeEnvironment.getApplication() as GymApplication).database.userDao().readAllData().first() }.size
 
     private fun exercisesTitle(): String {
         app.click(R.id.exercise_button)
