@@ -46,6 +46,9 @@ private fun vectorFromQuaternion(quaternion: Quaternion): RealVector {
 
 private fun quaternionFromVector(vector: RealVector): Quaternion {
     val half = vector.mapDivide(2.0)
+    if (half.norm == 0.0) {
+        return Quaternion.IDENTITY
+    }
     // Inverse of vectorFromQuaternion: the vector's length is the rotation angle and its direction
     // the axis, so (pi, 0, 0) becomes (0, 1, 0, 0).
     return Quaternion(cos(half.norm), half.mapDivide(half.norm).mapMultiply(sin(half.norm)).toArray())
@@ -304,6 +307,7 @@ class KalmanFilter(
          */
         var innovationCovariance = MatrixUtils.createRealMatrix(3, 3)
         setMatrixToValue(innovationCovariance, 0.0)
+        setMatrixToValue(pxz, 0.0)
 
         /**
          * Subtract mean value
