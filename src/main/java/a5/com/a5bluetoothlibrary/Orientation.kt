@@ -18,9 +18,9 @@ class Orientation(private var quaternion: Quaternion) {
     fun getAngularDifferenceInRadians(orientation: Orientation): Double {
         val differenceQ = quaternion.multiply(orientation.quaternion.inverse)
         // For a unit quaternion the scalar part is the cosine of half the rotation angle, so
-        // doubling acos gives an angle from 0 to 2π. Identical orientations give scalar 1 and 0
-        // rad.
-        return 2 * acos(differenceQ.scalarPart)
+        // doubling acos of its clamped magnitude gives the shortest angle from 0 to π. Identical
+        // orientations give scalar ±1 and 0 rad.
+        return 2 * acos(minOf(1.0, abs(differenceQ.scalarPart)))
     }
 
     fun getAngularDifferenceInDegrees(orientation: Orientation): Double {
