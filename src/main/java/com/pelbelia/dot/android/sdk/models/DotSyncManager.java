@@ -395,6 +395,9 @@ public class DotSyncManager {
      */
     void onDotSyncingDone(String address, int result, int sampleCounter) {
         Log.d(TAG, "[onPelbeliaDotSyncingDone] address " + address + ", result " + result);
+        if (!mIsInSyncingProgress) {
+            return;
+        }
         // result 0 means success
         onSyncingResult(address, result == 0);
 
