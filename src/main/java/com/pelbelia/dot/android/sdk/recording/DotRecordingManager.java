@@ -483,7 +483,7 @@ public class DotRecordingManager extends BluetoothGattCallback {
                 return false;
             }
 
-            // count is only logged.
+            // count tells whether any high-fidelity ID is selected.
             switch (dataIndex) {
                 case RECORDING_DATA_ID_IQ:
                 case RECORDING_DATA_ID_IV:
@@ -498,7 +498,7 @@ public class DotRecordingManager extends BluetoothGattCallback {
             }
         }
 
-        mIsContainHighFidelityIds = false;
+        mIsContainHighFidelityIds = count > 0;
 
         mDataProcessor = null;
         // Each selection gets a fresh data processor built for the device's current output rate.
