@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
         // Only the value 1 switches screens; a missing extra reads as 0. Without the exercises
         // module the jump uses the client-login action; otherwise it goes straight to the
         // professionalLogin destination.
-        if (shouldGotoProfessionalLogin == 1) {
+        if (shouldGotoProfessionalLogin == 1 && savedInstanceState == null) {
             if (!Utils.hasExercisesModule) {
                 navControllerLoginActivity.navigate(R.id.action_clientLogin2_to_professionalLogin)
             } else {
