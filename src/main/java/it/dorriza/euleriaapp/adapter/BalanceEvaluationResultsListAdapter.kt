@@ -93,6 +93,7 @@ class BalanceEvaluationResultsListAdapter: RecyclerView.Adapter<BalanceEvaluatio
             this.linkAdapterToViewHolder(this@BalanceEvaluationResultsListAdapter)
             itemView.setOnClickListener {
                 val currentPosition = adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener?.invoke(listOfBalanceResults[currentPosition], this, currentPosition)
             }
         }
