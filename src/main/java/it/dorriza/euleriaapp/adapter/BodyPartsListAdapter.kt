@@ -54,6 +54,7 @@ class BodyPartsListAdapter()
                     // The position is read at click time, not at creation, so a recycled holder
                     // reports the row it currently shows.
                     val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     itemClickListener?.invoke(listOfBodyParts[position] as BodyPartsListItem,this,position)
                 }
             }
@@ -119,7 +120,7 @@ class BodyPartsListAdapter()
      * Clearing first empties the list held before.
      */
     fun setSelectionList(list:ArrayList<Boolean>){
-        selectionList.clear()
+        if (selectionList !== list) selectionList.clear()
         selectionList=list
     }
 
