@@ -60,6 +60,7 @@ class EvaluationDetailAdapter : RecyclerView.Adapter<EvaluationDetailAdapter.Eva
             // The position is read at click time, so it follows the row after rebinding or
             // recycling.
             val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             itemClickListener?.invoke(
                 evaluationList[position],
                 viewHolder,
