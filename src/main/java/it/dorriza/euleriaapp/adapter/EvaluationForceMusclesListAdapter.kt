@@ -37,6 +37,7 @@ class EvaluationForceMusclesListAdapter : RecyclerView.Adapter<EvaluationForceMu
 
         viewHolder.itemView.setOnClickListener {
             val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             itemClickListener?.invoke(
                 listOfMovements[position],
                 viewHolder,
