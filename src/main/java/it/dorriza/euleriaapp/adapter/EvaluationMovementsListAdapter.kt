@@ -40,6 +40,8 @@ class EvaluationMovementsListAdapter:
 
                 val myPosition = adapterPosition
 
+                if (myPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+
                 itemClickListener?.invoke(listOfMovements[myPosition], this,myPosition )
             }
         }
