@@ -43,7 +43,9 @@ class EvaluationResultsDetailsMovementsListAdapter :
             itemView.setOnClickListener {
                 val myPosition = adapterPosition
 
-                itemClickListener?.invoke(listOfMovements[myPosition], this, myPosition)
+                if (myPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener?.invoke(listOfMovements[myPosition], this, myPosition)
+                }
             }
         }
     }
