@@ -239,13 +239,13 @@ class EvaluationResultsDetailsValuesListAdapter: RecyclerView.Adapter<Evaluation
             if(rightValues.isEmpty())
                 holder.bind(leftValues[position], null)
             else
-                holder.bind(leftValues[position], rightValues[position])
+                holder.bind(leftValues.getOrNull(position) ?: 0, rightValues.getOrNull(position) ?: 0)
         }
     }
 
     /**
-     * When both lists are filled the count follows leftValues, so rightValues must be at least as
-     * long or onBindViewHolder indexes past its end.
+     * When both lists are filled the count follows the longer list, and onBindViewHolder passes 0
+     * (shown as "-") for a missing value on the shorter side.
      */
     override fun getItemCount(): Int {
         if(leftValues.isEmpty())
@@ -254,7 +254,7 @@ class EvaluationResultsDetailsValuesListAdapter: RecyclerView.Adapter<Evaluation
             if(rightValues.isEmpty())
                 return  leftValues.size
             else
-                return leftValues.size
+                return maxOf(leftValues.size, rightValues.size)
         }
     }
 
