@@ -69,7 +69,7 @@ class EvaluationValuesListAdapter: RecyclerView.Adapter<EvaluationValuesListAdap
      * up here.
      */
     fun setInProgressSelectionList(list: ArrayList<Boolean>){
-        this.inProgressSelectionList.clear()
+        if (this.inProgressSelectionList !== list) this.inProgressSelectionList.clear()
         inProgressSelectionList = list
     }
 
