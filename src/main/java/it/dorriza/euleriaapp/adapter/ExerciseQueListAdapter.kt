@@ -49,10 +49,12 @@ class ExerciseQueListAdapter(
             bin.layoutDeleteEx.setOnClickListener{
                 KotlinLogger.logInfo("$TAG an es was deleted from the queue")
                 // Rows are removed from the shared list immediately, before the view is notified.
-                adapter.exList.removeAt(adapterPosition)
-                adapter.notifyItemRemoved(adapterPosition)
-                adapter.notifyItemChanged(adapterPosition)
-                adapter.exQueueInterface.onItemDeleteClick(adapterPosition)
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                adapter.exList.removeAt(pos)
+                adapter.notifyItemRemoved(pos)
+                adapter.notifyItemChanged(pos)
+                adapter.exQueueInterface.onItemDeleteClick(pos)
             }
             /**
              * Method call to set up the main label of the view like the label_n_ripetizioni
@@ -118,6 +120,7 @@ class ExerciseQueListAdapter(
              * If the item was selected extract the swithces base on position List and order the ui based on the type of
              * exercise contained
              */
+            bin.switchRoomTyplogy.setOnCheckedChangeListener(null)
             if (adapter.exList[adapterPosition].wasSelected!!) {
 
                 /**
@@ -193,10 +196,6 @@ class ExerciseQueListAdapter(
                   false ->  setUiForNormalExercise(es)
                 }
 
-
-                // Set only after the UI setup, so that sideSelection still sees the item as new
-                // and writes the default right side.
-                adapter.exList[adapterPosition].wasSelected = true
             }
 
             /**
@@ -204,6 +203,10 @@ class ExerciseQueListAdapter(
              */
 
             typeSelection(es)
+
+            // Set only after the UI and typology setup, so that sideSelection and typeSelection
+            // still see the item as new and write the default side and type.
+            adapter.exList[adapterPosition].wasSelected = true
 
 
         }
@@ -415,8 +418,9 @@ class ExerciseQueListAdapter(
 
         private fun typeSelection(es: ExersciseQueue) {
 
-            // Only items not yet marked as selected are reset to "rep" with the switch on.
-            if (!adapter.exList[adapterPosition].wasSelected!!) {
+            // Only items not yet marked as selected are reset to "rep" with the switch on; a
+            // balance item keeps the "balance" type its UI setup gave it.
+            if (!adapter.exList[adapterPosition].wasSelected!! && !adapter.exList[adapterPosition].exerciseType.equals("balance")) {
                 adapter.exList[adapterPosition].exerciseType = ("rep")
                 bin.switchRoomTyplogy.isChecked=true
             }
