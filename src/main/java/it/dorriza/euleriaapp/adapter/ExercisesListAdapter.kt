@@ -22,6 +22,7 @@ class ExercisesListAdapter(private val onItemClicked: (Exercises, ExercisesViewH
 
     inner class ExercisesViewHolder(var binding: ExerciseListItemBinding,private val res: Resources, private val context: Context) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultBackground = binding.constraint.background
 
 
         /**
@@ -63,6 +64,7 @@ class ExercisesListAdapter(private val onItemClicked: (Exercises, ExercisesViewH
             }
 
             binding.addTextView.visibility = View.VISIBLE
+            binding.constraint.background = defaultBackground
         }
 
 
