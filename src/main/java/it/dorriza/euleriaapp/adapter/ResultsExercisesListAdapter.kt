@@ -44,7 +44,9 @@ class ResultsExercisesListAdapter (
             // The position is read at click time, so it reflects inserts or removals made after
             // this holder was created.
             val position = viewHolder.adapterPosition
-            onItemClicked(getItem(position), position, viewHolder)
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClicked(getItem(position), position, viewHolder)
+            }
         }
         return viewHolder
     }
@@ -108,9 +110,11 @@ class ResultsExercisesListAdapter (
             binding.numberOfRepetitionsToDo.setText("/"+resultsExercises.ripetizioni.toString())
             binding.numeberOfDoneRepetitions.setText(": "+resultsExercises.ripetizioniFatte.toString())
             binding.painFelt.setText(": "+resultsExercises.dolore.toString())
-            // The field is only written when a note exists.
+            // The field shows the note when one exists, and is cleared otherwise.
             if (resultsExercises.note != null) {
                 binding.inputNotesEdit.setText(resultsExercises.note)
+            } else {
+                binding.inputNotesEdit.setText("")
             }
 
             // Both controls reveal the notes input and hide themselves.
