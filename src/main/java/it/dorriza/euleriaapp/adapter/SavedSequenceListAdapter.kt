@@ -38,11 +38,11 @@ class SavedSequenceListAdapter :
     private var selectionList: ArrayList<Boolean> = arrayListOf()
 
     /**
-     * Keeps the caller's list by reference. clear() runs on the previously held list object before
-     * the reference is swapped.
+     * Keeps the caller's list by reference. clear() runs on the previously held list object, when
+     * it is not the list passed in, before the reference is swapped.
      */
     fun setList(list: ArrayList<SavedSequenceTable>) {
-        listOfSavedSequences.clear()
+        if (listOfSavedSequences !== list) listOfSavedSequences.clear()
         listOfSavedSequences = list
         // Redraws every row, since the whole list may have changed.
         notifyDataSetChanged()
@@ -69,6 +69,7 @@ class SavedSequenceListAdapter :
             // Position at click time, matching the row currently shown, which may differ from the
             // position at creation.
             val position: Int = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             itemClickListener?.let {
                 val sequence = listOfSavedSequences[position]
                 it.invoke(sequence,viewHolder,position)
@@ -98,7 +99,7 @@ class SavedSequenceListAdapter :
      * changing selection.
      */
     fun setSelectionList(list: ArrayList<Boolean>) {
-        selectionList.clear()
+        if (selectionList !== list) selectionList.clear()
         selectionList = list
     }
 
