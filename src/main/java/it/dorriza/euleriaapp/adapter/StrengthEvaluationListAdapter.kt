@@ -133,9 +133,12 @@ class StrengthEvaluationListAdapter: RecyclerView.Adapter<StrengthEvaluationList
     }
 
     fun setInProgressSelectionList(list: ArrayList<Boolean>) {
-        inProgressSelectionList.clear()
+        if(inProgressSelectionList !== list) {
+            inProgressSelectionList.clear()
+        }
         // The list is kept by reference, not copied, so updateInProgressSelectionList writes into
-        // the caller's list. clear() empties the list passed by the previous call.
+        // the caller's list. clear() empties the list passed by the previous call, unless it is
+        // the same list.
         inProgressSelectionList = list
     }
 
