@@ -91,6 +91,7 @@ class StrengthEvaluationMusclesListAdapter : RecyclerView.Adapter<StrengthEvalua
         /* On click listener */
         viewHolder.itemView.setOnClickListener {
             val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             itemClickListener?.invoke(listOfMovements[position], viewHolder, position)
         }
 
