@@ -34,6 +34,7 @@ class UserListAdapter(private val onItemClicked: (Users, UserViewHolder, UserLis
             // Read at click time rather than creation, because a recycled holder moves between
             // positions.
             val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             onItemClicked(getItem(position), viewHolder, this)
         }
 
@@ -99,8 +100,8 @@ class UserListAdapter(private val onItemClicked: (Users, UserViewHolder, UserLis
 
     fun setSelectionList(list: ArrayList<Boolean>){
         // Empties the previous list before replacing it, so a caller still holding it sees it
-        // cleared.
-        selectionList.clear()
+        // cleared, unless the same instance is passed back.
+        if (selectionList !== list) selectionList.clear()
         // Keeps the caller's instance, so later changes the caller makes to it show up here.
         selectionList = list
     }
