@@ -349,7 +349,7 @@ class Quaternion(ww: Double, xx: Double, yy: Double, zz: Double) {
 
             // YXZ: yaw-pitch-roll (Y rotazione primaria)
             // Pitch (X rotazione secondaria)
-            val sinp = 2.0 * (qNorm.w * qNorm.y - qNorm.z * qNorm.x)
+            val sinp = 2.0 * (qNorm.w * qNorm.x - qNorm.y * qNorm.z)
             // Clamps to ±π/2 when rounding makes |sinp| reach or pass 1, where asin would
             // otherwise return NaN.
             euler[0] = if (kotlin.math.abs(sinp) >= 1.0) {
@@ -359,13 +359,13 @@ class Quaternion(ww: Double, xx: Double, yy: Double, zz: Double) {
             }
 
             // Yaw (Y rotazione primaria)
-            val term1 = 2.0 * (qNorm.w * qNorm.x + qNorm.y * qNorm.z)
+            val term1 = 2.0 * (qNorm.w * qNorm.y + qNorm.x * qNorm.z)
             val term2 = 1.0 - 2.0 * (qNorm.x * qNorm.x + qNorm.y * qNorm.y)
             euler[1] = kotlin.math.atan2(term1, term2)
 
             // Roll (Z rotazione terziaria)
             val term3 = 2.0 * (qNorm.w * qNorm.z + qNorm.x * qNorm.y)
-            val term4 = 1.0 - 2.0 * (qNorm.y * qNorm.y + qNorm.z * qNorm.z)
+            val term4 = 1.0 - 2.0 * (qNorm.x * qNorm.x + qNorm.z * qNorm.z)
             euler[2] = kotlin.math.atan2(term3, term4)
 
             return euler
