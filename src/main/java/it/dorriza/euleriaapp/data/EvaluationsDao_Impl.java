@@ -75,7 +75,7 @@ public final class EvaluationsDao_Impl implements EvaluationsDao {
     this.__preparedStmtOfUpdateEvaluations = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE evaluations SET rest_time=?, repetition_number=?, side_id=? ";
+        final String _query = "UPDATE evaluations SET rest_time=?, repetition_number=? WHERE side_id=?";
         return _query;
       }
     };
@@ -170,8 +170,8 @@ public final class EvaluationsDao_Impl implements EvaluationsDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEvaluations.acquire();
         int _argIndex = 1;
-        // The indices follow the SET list (rest_time, repetition_number, side_id), not the order
-        // of the table's columns.
+        // The indices follow the placeholders (rest_time, repetition_number, then side_id in the
+        // WHERE clause), not the order of the table's columns.
         _stmt.bindLong(_argIndex, restTime);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, repetition_number);
