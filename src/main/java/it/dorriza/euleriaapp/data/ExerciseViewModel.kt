@@ -67,10 +67,9 @@ class ExerciseViewModel(private val exerciseDao: ExercisesDao) :  ViewModel(){
     }
 
     fun cleanExercisesTable(){
-        // Runs on Dispatchers.IO, while the inserts in this class launch on viewModelScope's
-        // main-thread dispatcher, so a delete followed by an insert has no guaranteed order
-        // between them.
-        viewModelScope.launch(Dispatchers.IO){
+        // Launches on viewModelScope's main-thread dispatcher like the inserts in this class,
+        // so a delete followed by an insert reaches the DAO in call order.
+        viewModelScope.launch {
             exerciseDao.deleteAllExercisesFromTable()
         }
     }
