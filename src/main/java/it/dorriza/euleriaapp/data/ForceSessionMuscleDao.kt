@@ -15,7 +15,7 @@ interface ForceSessionMuscleDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertForceSessionMuscle(sessionMuscle: ForceSessionMuscle)
 
-    @Query("UPDATE force_session_muscle_table SET avg_strength_left = :rightAvg WHERE session_hash = :sessionId AND strength_evaluation_muscle_id = :muscleID")
+    @Query("UPDATE force_session_muscle_table SET avg_strength_right = :rightAvg WHERE session_hash = :sessionId AND strength_evaluation_muscle_id = :muscleID")
     suspend fun updateForceSessionMuscleAvg(sessionId: String, muscleID: Int, rightAvg: Double)
 
     /**
