@@ -60,6 +60,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
     private var hasShownThereIsAProblemWithKits = false
     private lateinit var countDownTimer: CountDownTimer
     private lateinit var calibrationCountDownTimer: CountDownTimer
+    private val uiHandler = Handler()
     private val TAG = AcqCalibrationEvaluationFragment::class.java.simpleName
 
     val KEY_ADDRESS = "address"
@@ -138,7 +139,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
         fragmentBinding?.startEval?.setOnClickListener {
             Utils.playSfxSound(requireContext(), R.raw.button_tuch, 0.3f, 0.3f)
             // The 500 ms delay lets the click sound play before navigating.
-            Handler().postDelayed({
+            uiHandler.postDelayed({
                 KotlinLogger.logInfo("$TAG the startEval button was pressed")
                 requireView().findNavController().navigate(R.id.acquisitionEvaluationFragment)
             }, 500L)
@@ -175,7 +176,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
                 // view.
                 stopStreaming()
                 //wait 1/2 second before showing the problem
-                Handler().postDelayed({
+                uiHandler.postDelayed({
                         // The flag makes the problem view appear once even when both sensors drop.
                         // It is cleared again when the kit reconnects.
                         if (!hasShownThereIsAProblemWithKits){
@@ -190,7 +191,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
 
                 stopStreaming()
                 //wait 1/2 second before showing the problem
-                Handler().postDelayed({
+                uiHandler.postDelayed({
                         if (!hasShownThereIsAProblemWithKits){
                             showKitProblemBasedOnActivity()
                             hasShownThereIsAProblemWithKits = true}
@@ -258,7 +259,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
         }
 
 
-        Handler().postDelayed({
+        uiHandler.postDelayed({
             setUi()
 
 
@@ -524,7 +525,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
                 isCalibrating = false
                 // isCalibrating is already false here, so no sample arriving during this 2 s wait
                 // is added to the list that computeCalibration reads.
-                Handler().postDelayed({ computeCalibration() }, 2000)
+                uiHandler.postDelayed({ computeCalibration() }, 2000)
             }
         }.start()
     }
@@ -642,7 +643,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
                     // retryCalibration observer clears it.
                     errorInCalib = true
                     stopStreaming()
-                    Handler().postDelayed({
+                    uiHandler.postDelayed({
                     isCalibrating = true
                     onStreamingStart()
                     // Streaming is stopped and restarted after 150 ms, and a new 5 s calibration
@@ -671,7 +672,7 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
         }
         // After 500 ms the same routing as at startup applies: rest image for body part 2 /
         // movement 2, otherwise go to acquisition.
-        Handler().postDelayed({
+        uiHandler.postDelayed({
 
             //if there is a single evaluation with body part 2 and movement 2
             if (mEvaluationDetailVM?.evaluationsInQueue?.size == 1 && mEvaluationDetailVM?.evaluationsInQueue!![0].body_part_id == 2
@@ -729,6 +730,10 @@ class AcqCalibrationEvaluationFragment : Fragment(), DataChangeInterface, DotSyn
         // Collected samples are cleared before the views go away. With the binding null, delayed
         // callbacks that use fragmentBinding?. do nothing.
         mDataViewModel?.mDataListEval?.clear()
+        isCalibrating = false
+        uiHandler.removeCallbacksAndMessages(null)
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        if (::calibrationCountDownTimer.isInitialized) calibrationCountDownTimer.cancel()
         super.onDestroyView()
         fragmentBinding = null
         mBluetoothViewModel = null
