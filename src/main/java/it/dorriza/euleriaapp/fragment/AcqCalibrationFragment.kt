@@ -114,8 +114,8 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
     private var personalEsList = arrayListOf<PersonalSequenceExerciseTable>()
     /**
      * This one Handler carries the delayed computeCalibration, so onClick can cancel it with
-     * removeCallbacks. The other delays use fresh Handlers and cannot be cancelled through this
-     * one.
+     * removeCallbacks. It also carries the calibration retry and the navigation after the
+     * computation, so onDestroyView can drop them all. The other delays use fresh Handlers.
      */
     private var timeoutScan: Handler= Handler()
     private lateinit var exitTheSequenceDialog: ExitTheSequenceDialog
@@ -251,7 +251,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
 
         val esCode = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.mCounter].exCode
         val esSide = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.mCounter].posSensosrs
-        var nextEsImg = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.mCounter].image_position_calibration!!
+        var nextEsImg = mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.mCounter].image_position_calibration
         nextEsImg?.let {
             try{
                 fragmentBinding?.opacityFilter?.setBackgroundResource(resources.getIdentifier(mExerciseDetailViewModel!!.exerciseList!![mExerciseDetailViewModel!!.mCounter].image_position_calibration, "drawable", context?.packageName))
@@ -438,7 +438,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
             // KEY_DATA entries.
             val dataMap = HashMap<String, Any?>()
             dataMap[KEY_ADDRESS] = address!!
-            val tag = mSensorViewModel!!.getTag(address)
+            val tag = mSensorViewModel?.getTag(address)
             dataMap[KEY_TAG] = tag
             dataMap[KEY_DATA] = data
             mDataViewModel?.mDataList?.add(dataMap)
@@ -593,7 +593,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
                     stopStreaming()
                     // The list is cleared right away, before this 150 ms delay ends, so the retry
                     // starts with no samples.
-                    Handler().postDelayed({
+                    timeoutScan.postDelayed({
                         isCalibrating = true
                         onStreamingStart()
                         createCountdownTimer(calibTime, 1)
@@ -623,7 +623,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
         }
 
         KotlinLogger.logInfo(TAG + " end of calc")
-        Handler().postDelayed({
+        timeoutScan.postDelayed({
             // mIsBalance takes priority and is cleared, so it routes to the balance screen once.
             // Otherwise a first time or a register-again goes to first access, and anything else
             // goes to acquisition.
@@ -715,6 +715,10 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
     }
 
     override fun onDestroyView() {
+        isCalibrating = false
+        stopCountdownTimer()
+        stopCalibrationCountdownTimer()
+        timeoutScan.removeCallbacksAndMessages(null)
         // Cleared before the view goes away because the list is activity-scoped and outlives this
         // fragment.
         mDataViewModel?.mDataList?.clear()
