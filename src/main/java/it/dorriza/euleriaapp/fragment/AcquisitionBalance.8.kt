@@ -27,7 +27,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     ErrorMessageDialog.OnDialogClickListener, DotSyncCallback, ExFeedback.ExFeedbackInterface,
     ExitTheSequenceDialog.ExitTheSequenceInterface, NextToolDialog.NextToolInterface,
     NextToolNoAssociation.NextToolNoAssociationInterface {
-    private val TAG: String
+    private val TAG: String = AcquisitionBalance::class.java.simpleName
     internal var fragmentBinding: FragmentAcquisitionBalanceBinding? = null
     internal var mDataViewModel: DataViewModel? = null
     internal var mUserInformation: UserDetailListViewModel? = null
@@ -44,7 +44,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     private var lato: String? = null
 
 
-    private var listOfTablets: ArrayList<String>
+    private var listOfTablets: ArrayList<String> = ArrayList()
 
     private var myAssociatedTool: String? = null
     private var isMusicPlaying = false
@@ -53,6 +53,6 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     private lateinit var nextToolNoAssociationDialog: NextToolNoAssociation
     private var isPainSignalingFromDialog: Boolean = false
     private lateinit var exDialog: ExFeedback
-    private var listOfPersonalEsUpdated: ArrayList<PersonalSequenceExerciseTable?>
+    private var listOfPersonalEsUpdated: ArrayList<PersonalSequenceExerciseTable?> = ArrayList()
 
 }
