@@ -141,6 +141,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
     private var timeLeft: Long = 0
     private var timeToSave: Long = 0
     private var noDataTimer: CountDownTimer? = null
+    private var tutorialTimer: CountDownTimer? = null
     private var timeNoDataLeft: Long = 0
     private val KEY_ADDRESS = "address"
     private val KEY_TAG = "tag"
@@ -384,7 +385,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 lato = "left"
                 fragmentBinding?.exerciseSide?.visibility = View.VISIBLE
                 fragmentBinding?.exerciseSide?.text =
-                        resources.getString(R.string.side) + " " + sideArray[1]
+                        resources.getString(R.string.side) + " " + sideArray[0]
             }
         } else {
             lato = "none"
@@ -841,7 +842,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
         // This is a 5 s lead-in that ticks once per second, and the exercise timer only starts in
         // onFinish.
-        object : CountDownTimer(5000, 1000) {
+        tutorialTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(milisUntilFinished: Long) {
                 // Shows whole seconds rounded up, so 4995 ms left reads 5 and 995 ms reads 1, and
                 // the circle counts 5 down to 1 rather than 4 down to 0.
@@ -1013,6 +1014,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // data again before the watchdog is cancelled. The timer then restarts with the
                 // current timeBeforeNoDataRetarts.
                 Handler().postDelayed(Runnable {
+                    if (fragmentBinding == null) return@Runnable
                     hasSensor1Entered = false
                     hasSensor2Entered = false
                     startStreaming()
@@ -2179,16 +2181,14 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         else {
 
 
-            //Starting then an handler that will allow me to call up all the results that match that id for that certain sequence.
-            resultsViewModel.getAllResultsBySessionID(mExerciseDetailViewModel?.idSesssione!!).observe(viewLifecycleOwner, Observer { listOfResults = it })
-            // These locals are captured by the delayed lambda, which adds to them when it runs,
-            // not when they are declared.
-            var dur = 0 //totale di tutte le durate
-            var star = 0f //totale di tutte le stelle
-            var sum = 0 //uso per controllare se in tutta la sequenza si ha sentito dolore
-            // This relies on the observer above having assigned listOfResults before the 200 ms
-            // delay ends; reading the lateinit property before that throws.
-            Handler().postDelayed({
+            //Starting then an observer that will allow me to call up all the results that match that id for that certain sequence.
+            val sessionId = mExerciseDetailViewModel?.idSesssione!!
+            resultsViewModel.getAllResultsBySessionID(sessionId).observe(viewLifecycleOwner, Observer {
+                listOfResults = it
+                // The totals are rebuilt from the delivered list on every emission.
+                var dur = 0 //totale di tutte le durate
+                var star = 0f //totale di tutte le stelle
+                var sum = 0 //uso per controllare se in tutta la sequenza si ha sentito dolore
 
                 //Summing up duration, score and pain of all the results of the sequence
                 for (i in listOfResults.indices) {
@@ -2207,14 +2207,14 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
                 // results scoring 60 and 40 store 50. Pain is flagged if any result had pain above
                 // 0.
                 sequencesVM.updateSequence(
-                    mExerciseDetailViewModel?.idSesssione!!,
+                    sessionId,
                     dur,
                     star,
                     hadPain
                 )
 
 
-            }, 200)
+            })
         }
     }
 
@@ -2254,6 +2254,9 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
 
     override fun onDestroyView() {
         Utils.backgroundMusicAction(2,mDeviceInformationViewModel?.musicVolume!!,mDeviceInformationViewModel?.musicVolume!!)
+        tutorialTimer?.cancel()
+        countDownTimer?.cancel()
+        noDataTimer?.cancel()
         // The view models outlive this view, so the shared lists are emptied here. The next
         // acquisition then starts with no old coordinates or plot data.
         mDataViewModel?.listCoordinates?.value?.clear()
