@@ -45,7 +45,8 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
         // After 300 ms the status switches to the calibration text, unless it already shows the
         // reading or calibration text. A status set in the meantime is kept.
         Handler().postDelayed({
-            if (fragmentBinding!!.calibrationStatus.text.toString() != resources.getString(R.string.reading_status)
+            if (isAdded && fragmentBinding != null
+                && fragmentBinding!!.calibrationStatus.text.toString() != resources.getString(R.string.reading_status)
                 && fragmentBinding!!.calibrationStatus.text.toString() != resources.getString(R.string.calibration_status)
             ){
                 fragmentBinding?.calibrationStatus?.text = resources.getString(R.string.calibration_status)
