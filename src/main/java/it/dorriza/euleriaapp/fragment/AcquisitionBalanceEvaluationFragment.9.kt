@@ -72,6 +72,9 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface, Do
 
     }
 
+    override fun onClick(v: View?) {
+    }
+
 
     //Calcola l'area dell'ellissi
     fun calculateSwayArea(): Double {
