@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -288,7 +287,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
 
         // After 300 ms the status switches to the calibration text, unless it already shows the
         // reading or calibration text. A status set in the meantime is kept.
-        Handler().postDelayed({
+        computeHandler.postDelayed({
             if (fragmentBinding!!.calibrationStatus.text.toString() != resources.getString(R.string.reading_status)
                 && fragmentBinding!!.calibrationStatus.text.toString() != resources.getString(R.string.calibration_status)
             ){
@@ -486,7 +485,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     if (countDownTimerHasStarted) {
                         this.stopCountdownTimer()
                     }
-                    Handler().postDelayed(kotlinx.coroutines.Runnable {
+                    computeHandler.postDelayed(kotlinx.coroutines.Runnable {
                         this.stopStreaming()
                         showKitProblemBasedOnActivity()
                     }, 500)
@@ -519,7 +518,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                 isCalibrating = isAquisition
                 isRunning = (isCalibrating)
                 if (countDownTimerEsHasStarted || hasEsStarted) {
-                    Handler().postDelayed({
+                    computeHandler.postDelayed({
                         // Clearing the points and navigating to this same destination only happens
                         // once the exercise or its countdown has begun.
                         mDataViewModel?.listCoordinatesBalanceEval?.value?.clear()
@@ -546,13 +545,13 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     isAquisition = false
                     isCalibrating = isAquisition
                     this.startStreaming(DeviceInformationViewModel.CALIBRATION)
-                    Handler().postDelayed({
+                    computeHandler.postDelayed({
                         requireView().findNavController().navigate(R.id.balanceEvaluationResultsFragment)
                     }, 500)
                 } else {
                     Log.d("provaEsci", "prova")
                     this.stopStreaming()
-                    Handler().postDelayed({
+                    computeHandler.postDelayed({
                         stopStreaming()
                         mEvaluationDetailVM?.balanaceEvaluationQueueCont = 0
                         activity?.onBackPressed()
@@ -657,7 +656,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
         countDownTimerEsHasStarted= true
 
         // The start sound is delayed 1100 ms after the exercise timer starts.
-        Handler(Looper.getMainLooper()).postDelayed({ playEsStartSound() }, 1100)
+        computeHandler.postDelayed({ playEsStartSound() }, 1100)
         val millisInFuture: Long
         val countDownInterval: Long
 
@@ -686,7 +685,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
 
                 // Saving is posted, so it runs after this callback has set isRunning to false and
                 // changed the device status.
-                Handler().postDelayed({saveResultsLater(this@AcquisitionBalanceEvaluationFragment)}, 150)
+                computeHandler.postDelayed({saveResultsLater(this@AcquisitionBalanceEvaluationFragment)}, 150)
 
                 // After the left side, the right side is evaluated next if it is still queued
                 if( mEvaluationDetailVM?.hasBothSidesInBalance!! && (mEvaluationDetailVM?.evaluationsBalanceInQueue)!![mEvaluationDetailVM?.balanaceEvaluationQueueCont!! - 1].balance_side_code == "left") {
@@ -695,7 +694,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     if (mEvaluationDetailVM?.balanaceEvaluationQueueCont!! < mEvaluationDetailVM?.evaluationsBalanceInQueue?.size!!) {
                         fragmentBinding?.opacityFilter?.visibility = View.VISIBLE
                         fragmentBinding?.nextSideCircle?.visibility = View.VISIBLE
-                        Handler().postDelayed({ navigateToNextSide(this@AcquisitionBalanceEvaluationFragment) }, 3000)
+                        computeHandler.postDelayed({ navigateToNextSide(this@AcquisitionBalanceEvaluationFragment) }, 3000)
                         return
                     }
                 }
@@ -703,7 +702,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                 this@AcquisitionBalanceEvaluationFragment.fragmentBinding?.switchBiofeedback?.isActivated = false
                 this@AcquisitionBalanceEvaluationFragment.fragmentBinding?.switchBiofeedback?.isClickable = false
                 this@AcquisitionBalanceEvaluationFragment.fragmentBinding?.buttonPauseEvaluation?.isClickable = false
-                Handler().postDelayed({ navigateToResults(this@AcquisitionBalanceEvaluationFragment) }, 2000)
+                computeHandler.postDelayed({ navigateToResults(this@AcquisitionBalanceEvaluationFragment) }, 2000)
             }
 
             private fun saveResultsLater(acquisitionBalanceEvaluationFragment: AcquisitionBalanceEvaluationFragment) {
@@ -1122,7 +1121,7 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     stopCountdownTimer()
                     Utils.backgroundMusicAction(2, 0.4f, 0.4f)
                     stopStreaming()
-                    val mHandler = Handler()
+                    val mHandler = computeHandler
                     // Restarts streaming 150 ms after stopping, on the calling thread's looper.
                     // Both flags are cleared only once the restart runs.
                     mHandler.postDelayed({
@@ -1484,15 +1483,16 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     stopEsTimer()
                 if (countDownTimerHasStarted)
                     stopCountdownTimer();
-                // Only the runnables on these two handlers are cancelled. The delays posted below
-                // go through new Handler instances and are not affected.
+                // Only these two runnables are cancelled. The delays posted below are queued
+                // afterwards and are not affected.
                 computeHandler.removeCallbacks(computeRunnable);
                 acquisitionStartHandler.removeCallbacks(acquisitionStartRunnable);
 
                 mDataViewModel?.mDataListEval?.clear()
+                clearAcquiredSamples()
                 // The timer restarts 700 ms after the press, 500 ms and then another 200 ms. In
                 // between, the data list is already empty.
-                Handler().postDelayed({
+                computeHandler.postDelayed({
                     fragmentBinding?.evaluationName?.text =
                         fragmentBinding?.balanceEvaluationNameInExec?.text
 
@@ -1503,7 +1503,8 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     fragmentBinding?.nextSideEvalButtonBalance?.isClickable = true;
                     fragmentBinding?.nextSideEvalButtonBalance?.visibility = View.GONE;
 
-                    Handler().postDelayed({
+                    computeHandler.postDelayed({
+                        isRunning = true
                         startTheTimer()
                     }, 200);
 
@@ -1529,10 +1530,12 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     mEvaluationDetailVM?.balanaceEvaluationQueueCont!! + 1
 
                 mDataViewModel?.mDataListEval?.clear()
+                clearAcquiredSamples()
                 computeHandler.removeCallbacks(computeRunnable);
                 acquisitionStartHandler.removeCallbacks(acquisitionStartRunnable);
 
-                Handler().postDelayed({
+                computeHandler.postDelayed({
+                    uiSetting()
                     fragmentBinding?.buttonPauseEvaluation?.visibility = View.VISIBLE
                     fragmentBinding?.resetAndRepeatEvalBalance?.isClickable = true;
 
@@ -1542,7 +1545,8 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     fragmentBinding?.nextSideEvalButtonBalance?.visibility = View.GONE;
 
 
-                    Handler().postDelayed({
+                    computeHandler.postDelayed({
+                        isRunning = true
                         startTheTimer()
                     }, 200);
 
@@ -1594,17 +1598,18 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                 if (countDownTimerHasStarted)
                     stopCountdownTimer()
                 // After a done exercise, streaming stops 2000 ms later while the device is in
-                // CALIBRATION, and this branch does not navigate. With nothing done, streaming
+                // CALIBRATION, and the results screen opens. With nothing done, streaming
                 // stops at once and the screen goes back 1000 ms later.
                 if (numberOfDoneExercise > 0) {
                     mDeviceInformationViewModel?.mDeviceStatus =
                         DeviceInformationViewModel.CALIBRATION;
-                    Handler().postDelayed({
+                    computeHandler.postDelayed({
                         stopStreaming()
+                        showResults()
                     }, 2000);
                 } else {
                     stopStreaming()
-                    Handler().postDelayed({
+                    computeHandler.postDelayed({
                         stopAndGoBack()
                     }, 1000);
                 }
@@ -1670,11 +1675,31 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
         activity?.onBackPressed()
     }
 
+    private fun clearAcquiredSamples() {
+        isAquisition = false
+        xInCm.clear()
+        yInCm.clear()
+        temp_data.clear()
+        mDataViewModel?.listCoordinatesBalanceEval?.value?.clear()
+        quandrant1 = 0
+        quandrant2 = 0
+        quandrant3 = 0
+        quandrant4 = 0
+        t1 = 0
+        t2 = 0
+        t3 = 0
+        t4 = 0
+    }
+
     override fun onDestroyView() {
         // Shared view-model lists are cleared first, while the references are still set.
         mDataViewModel?.dataPercAngle?.value?.clear()
         mDataViewModel?.mDataListEval?.clear()
         mDataViewModel?.listCoordinatesBalanceEval?.value?.clear()
+        countDownTimer?.cancel()
+        countDownTimerEs?.cancel()
+        computeHandler.removeCallbacksAndMessages(null)
+        acquisitionStartHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         fragmentBinding = null
         mBluetoothViewModel = null
