@@ -100,11 +100,12 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                     mEvaluationDetailVM!!.addCont()
 
                     // performClick runs the save-and-exit branch synchronously, so streaming
-                    // stops, the counter is reset to 0 and navigation starts before the checks
-                    // below run.
+                    // stops, the counter is reset to 0 and navigation starts; the checks
+                    // below are then skipped.
                     if (isSaveAndExitFromNoMovement) {
                         binding.saveAndExitEval.performClick()
                         isSaveAndExitFromNoMovement = false
+                        return
                     }
                     // After the first repetition with no side set, the menu appears and the
                     // calibration bundle falls back to the default values.
