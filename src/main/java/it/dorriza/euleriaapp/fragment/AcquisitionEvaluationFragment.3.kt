@@ -36,7 +36,7 @@ class AcquisitionEvaluationFragment  : Fragment(),
 
 
     //For recording the exercise
-    private lateinit var angleMaxRegisteredDuringRepetition: MutableLiveData<Int> //Used to choose the Image to Display during timer
+    private var angleMaxRegisteredDuringRepetition: MutableLiveData<Int> = MutableLiveData() //Used to choose the Image to Display during timer
     private var evaluationStarted = false
     private var isRunning: Boolean = false
 
@@ -62,9 +62,7 @@ class AcquisitionEvaluationFragment  : Fragment(),
 
 
 
-    // Must run after the view exists, because the observers use viewLifecycleOwner, and after
-    // angleMaxRegisteredDuringRepetition is assigned, because touching that lateinit property
-    // earlier throws UninitializedPropertyAccessException.
+    // Must run after the view exists, because the observers use viewLifecycleOwner.
     private fun bindViewModels(){
         mDataViewModel = ViewModelProvider(requireActivity()).get(DataViewModel::class.java)
 
