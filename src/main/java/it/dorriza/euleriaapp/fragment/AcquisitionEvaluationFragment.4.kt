@@ -97,7 +97,7 @@ class AcquisitionEvaluationFragment : Fragment(),
             saveEvaluation()
             // Navigation waits 500 ms after saving.
             Handler().postDelayed({
-                navigateToResults()
+                if (view != null) navigateToResults()
             }, 500L)
         } else {
             activity?.onBackPressed()
