@@ -137,8 +137,8 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
 
                 // scroll down the recycler
                 if (systemRepetition > 3 && currentSystemRepetition >= 3 && currentSystemRepetition < systemRepetition) {
-                    binding.recyclerEvalValues.postDelayed({
-                        binding.recyclerEvalValues.scrollToPosition(
+                    fragmentBinding?.recyclerEvalValues?.postDelayed({
+                        fragmentBinding?.recyclerEvalValues?.scrollToPosition(
                             currentSystemRepetition
                         )
                     }, 50)
