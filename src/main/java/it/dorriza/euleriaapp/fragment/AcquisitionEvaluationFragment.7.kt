@@ -95,10 +95,11 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                     // Resetting cont lets the next run of the queue start from the first
                     // evaluation.
                     this.mEvaluationDetailVM?.cont = 0
-                    this.requireView().findNavController()
-                        .navigate(R.id.evaluationResultsDetailsFragment)
+                    this.view?.findNavController()
+                        ?.navigate(R.id.evaluationResultsDetailsFragment)
                 }, 1000)
             } else {
+                this.currentQueueCounter = this.mEvaluationDetailVM?.cont!! - 1
                 // The next queued entry decides the route. A neck entry, or one on the same side,
                 // goes to acqCalibrationEvaluationFragment with shouldExecuteCalibration false. A
                 // non-neck entry on a different side needs calibration.
@@ -109,8 +110,8 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                         this.mEvaluationDetailVM?.shouldExecuteCalibration = false
                         val handler = Handler()
                         handler.postDelayed({
-                            this.requireView().findNavController()
-                                .navigate(R.id.acqCalibrationEvaluationFragment)
+                            this.view?.findNavController()
+                                ?.navigate(R.id.acqCalibrationEvaluationFragment)
                         }, 1000)
                     } else if (this.mEvaluationDetailVM?.evaluationsInQueue!!.get(currentQueueCounter + 1).body_part_code != "e_b_neck") {
                         // Streaming stops before the switch to the calibration screen, which
@@ -120,16 +121,16 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                         val handler = Handler()
                         handler.postDelayed({
                             this.stopStreaming()
-                            this.requireView().findNavController()
-                                .navigate(R.id.calibrationEvaluationFragment)
+                            this.view?.findNavController()
+                                ?.navigate(R.id.calibrationEvaluationFragment)
                         }, 1000)
                     }
                 } else {
                     this.mEvaluationDetailVM?.shouldExecuteCalibration = false
                     val handler = Handler()
                     handler.postDelayed({
-                        this.requireView().findNavController()
-                            .navigate(R.id.acqCalibrationEvaluationFragment)
+                        this.view?.findNavController()
+                            ?.navigate(R.id.acqCalibrationEvaluationFragment)
                     }, 1000)
                 }
             }
