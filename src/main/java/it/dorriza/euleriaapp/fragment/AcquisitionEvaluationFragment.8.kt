@@ -22,6 +22,7 @@ import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
 import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
 import it.dorriza.euleriaapp.viewmodels.SensorViewModel
 import it.dorriza.euleriaapp.viewmodels.UserDetailListViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback,
@@ -96,10 +97,11 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback,
         }
 
         // Resolves the id of the evaluation result after a short delay
+        var idLookupJob: Job? = null
         Handler().postDelayed({
             // Assigns the captured local that the 500 ms callback below reads, so this must stay
             // scheduled before that callback.
-            lifecycleScope.launch {
+            idLookupJob = lifecycleScope.launch {
                 evalResultsId = saveEvaluationCoroutine(evalResultsId,this@AcquisitionEvaluationFragment)
             }
         }, 150)
@@ -115,22 +117,27 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback,
             }
             anglesSrting += mEvaluationDetailVM?.anglesValuesList!![i]
         }
-        // Runs 350 ms after the id lookup is scheduled and reads evalResultsId; if the coroutine
-        // has not assigned it by then, the row is built with -1.
+        // Runs 350 ms after the id lookup is scheduled, waits for that lookup to finish and then
+        // reads evalResultsId.
+        val evaluationDetailVM = mEvaluationDetailVM
+        val valuesAdapter = evaluationValuesListAdapter
         Handler().postDelayed({
-            if(hasAtLeastOneElement){
-                getEvaluationResultsValuesVm()
-                    .insertEvalResultsValue(
-                        EvaluationResultsValues(
-                            eval_results_id = evalResultsId,
-                            eval_movement_id = mEvaluationDetailVM?.evaluationsInQueue!![currentQueueCounter].eval_movement_id,
-                            side = currentEsSide,
-                            min = evaluationValuesListAdapter?.minValue!!,
-                            max = evaluationValuesListAdapter?.maxValue!!,
-                            avg = evaluationValuesListAdapter?.listAVG!!,
-                            values = anglesSrting
+            lifecycleScope.launch {
+                idLookupJob?.join()
+                if(hasAtLeastOneElement){
+                    getEvaluationResultsValuesVm()
+                        .insertEvalResultsValue(
+                            EvaluationResultsValues(
+                                eval_results_id = evalResultsId,
+                                eval_movement_id = evaluationDetailVM?.evaluationsInQueue!![currentQueueCounter].eval_movement_id,
+                                side = currentEsSide,
+                                min = valuesAdapter?.minValue!!,
+                                max = valuesAdapter?.maxValue!!,
+                                avg = valuesAdapter?.listAVG!!,
+                                values = anglesSrting
+                            )
                         )
-                    )
+                }
             }
 
 
