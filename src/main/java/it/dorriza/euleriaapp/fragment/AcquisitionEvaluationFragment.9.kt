@@ -262,6 +262,7 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                 // opened by the user, so it is hidden again and the no-movement panel is restored.
                 if (isSaveAndExitFromNoMovement) {
                     fragmentBinding?.pauseMenuEval?.visibility = View.GONE
+                    setButtonsNoMovementClickablity(true)
                 }
                 if (wasTheNoMovementPanelOnScreen) {
                     fragmentBinding?.constraintNoMovement?.visibility = View.VISIBLE
