@@ -54,6 +54,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInterface,
@@ -593,7 +594,7 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
             saveEvaluation()
             // Navigation waits 500 ms after saving.
             Handler().postDelayed({
-                navigateToResults()
+                if (view != null) navigateToResults()
             }, 500L)
         } else {
             activity?.onBackPressed()
@@ -1057,7 +1058,7 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
     private fun pauseNoMovementTimer() {
         // The remaining time comes from the last tick, so a resumed countdown can wait up to one
         // extra second.
-        timeBeforeNoMovementContainerIsShown = timeNoMovementLeft
+        if (timeNoMovementLeft > 0L) timeBeforeNoMovementContainerIsShown = timeNoMovementLeft
         noMovementTimer?.cancel()
     }
 
@@ -1075,6 +1076,7 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                 KotlinLogger.logInfo(TAG + " number of restarts: " + counterNumberOfRestarts)
                 stopStreaming()
                 Handler().postDelayed({
+                    if (fragmentBinding == null) return@postDelayed
                     // Clearing both flags makes the next cancellation wait for a fresh packet from
                     // each sensor.
                     hasSensor1Entered = false
@@ -1176,8 +1178,8 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                     // Resetting cont lets the next run of the queue start from the first
                     // evaluation.
                     this.mEvaluationDetailVM?.cont = 0
-                    this.requireView().findNavController()
-                        .navigate(R.id.evaluationResultsDetailsFragment)
+                    this.view?.findNavController()
+                        ?.navigate(R.id.evaluationResultsDetailsFragment)
                 }, 1000)
             } else {
                 // The next queued entry decides the route. A neck entry, or one on the same side,
@@ -1190,8 +1192,8 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                         this.mEvaluationDetailVM?.shouldExecuteCalibration = false
                         val handler = Handler()
                         handler.postDelayed({
-                            this.requireView().findNavController()
-                                .navigate(R.id.acqCalibrationEvaluationFragment)
+                            this.view?.findNavController()
+                                ?.navigate(R.id.acqCalibrationEvaluationFragment)
                         }, 1000)
                     } else if (this.mEvaluationDetailVM?.evaluationsInQueue!!.get(currentQueueCounter + 1).body_part_code != "e_b_neck") {
                         // Streaming stops before the switch to the calibration screen, which
@@ -1201,16 +1203,16 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                         val handler = Handler()
                         handler.postDelayed({
                             this.stopStreaming()
-                            this.requireView().findNavController()
-                                .navigate(R.id.calibrationEvaluationFragment)
+                            this.view?.findNavController()
+                                ?.navigate(R.id.calibrationEvaluationFragment)
                         }, 1000)
                     }
                 } else {
                     this.mEvaluationDetailVM?.shouldExecuteCalibration = false
                     val handler = Handler()
                     handler.postDelayed({
-                        this.requireView().findNavController()
-                            .navigate(R.id.acqCalibrationEvaluationFragment)
+                        this.view?.findNavController()
+                            ?.navigate(R.id.acqCalibrationEvaluationFragment)
                     }, 1000)
                 }
             }
@@ -1264,10 +1266,11 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
         }
 
         // Resolves the id of the evaluation result after a short delay
+        var idLookupJob: Job? = null
         Handler().postDelayed({
             // Assigns the captured local that the 500 ms callback below reads, so this must stay
             // scheduled before that callback.
-            lifecycleScope.launch {
+            idLookupJob = lifecycleScope.launch {
                 saveEvaluationResultId(evalResultsId, this@AcquisitionEvaluationFragment)
             }
         }, 150)
@@ -1283,22 +1286,27 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
             }
             anglesSrting += mEvaluationDetailVM?.anglesValuesList!![i]
         }
-        // Runs 350 ms after the id lookup is scheduled and reads evalResultsId; if the coroutine
-        // has not assigned it by then, the row is built with -1.
+        // Runs 350 ms after the id lookup is scheduled, waits for that lookup to finish and then
+        // reads evalResultsId.
+        val evaluationDetailVM = mEvaluationDetailVM
+        val valuesAdapter = evaluationValuesListAdapter
         Handler().postDelayed({
-            if(hasAtLeastOneElement){
-                evaluationResultsValuesVm
-                    .insertEvalResultsValue(
-                        EvaluationResultsValues(
-                            eval_result_id = evalResultsId.element,
-                            evaluation_movement_id = mEvaluationDetailVM?.evaluationsInQueue!![currentQueueCounter].eval_movement_id,
-                            side = currentEsSide,
-                            min = evaluationValuesListAdapter?.getMinValue()!!,
-                            max = evaluationValuesListAdapter?.getMaxValue()!!,
-                            result_avg = evaluationValuesListAdapter?.getListAVG()!!,
-                            values = anglesSrting
+            lifecycleScope.launch {
+                idLookupJob?.join()
+                if(hasAtLeastOneElement){
+                    evaluationResultsValuesVm
+                        .insertEvalResultsValue(
+                            EvaluationResultsValues(
+                                eval_result_id = evalResultsId.element,
+                                evaluation_movement_id = evaluationDetailVM?.evaluationsInQueue!![currentQueueCounter].eval_movement_id,
+                                side = currentEsSide,
+                                min = valuesAdapter?.getMinValue()!!,
+                                max = valuesAdapter?.getMaxValue()!!,
+                                result_avg = valuesAdapter?.getListAVG()!!,
+                                values = anglesSrting
+                            )
                         )
-                    )
+                }
             }
 
 
@@ -1356,6 +1364,10 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
 
     override fun onDestroyView() {
         super.onDestroyView()
+        noDataTimer?.cancel()
+        noMovementTimer?.cancel()
+        restTimeCrono?.cancel()
+        timeoutNextInProgress.removeCallbacks(timeoutNextInProgressRunnable)
         mediaPlayer?.stop()
         if (mediaPlayer != null) {
             mediaPlayer?.release()
@@ -1574,6 +1586,7 @@ class AcquisitionEvaluationFragment : Fragment(), DotSyncCallback, DataChangeInt
                 // opened by the user, so it is hidden again and the no-movement panel is restored.
                 if (isSaveAndExitFromNoMovement) {
                     fragmentBinding?.pauseMenuEval?.visibility = View.GONE
+                    setButtonsNoMovementClickablity(true)
                 }
                 if (wasTheNoMovementPanelOnScreen) {
                     fragmentBinding?.constraintNoMovement?.visibility = View.VISIBLE
