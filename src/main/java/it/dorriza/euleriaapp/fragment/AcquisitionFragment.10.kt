@@ -56,7 +56,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface,
             //click to finish without repeating the tool, showing the next button
             R.id.repetitions_completed_bottom -> {
                 Handler().post {
-                    getBinding().buttonFinishEx.visibility = View.VISIBLE
+                    fragmentBinding?.buttonFinishEx?.visibility = View.VISIBLE
 
                 }
             }
