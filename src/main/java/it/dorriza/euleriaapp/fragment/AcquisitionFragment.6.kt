@@ -26,6 +26,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
     private var fragmentBinding: FragmentAcquisitionBinding? = null
 
     //View Model for data
+    private var mDataViewModel: DataViewModel? = null
 
     // Moves the buttons aside while the live graph is open
     private fun bindViewModel() {
