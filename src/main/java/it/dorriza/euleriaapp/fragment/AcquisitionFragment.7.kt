@@ -31,10 +31,10 @@ class AcquisitionFragment : Fragment(), DataChangeInterface,
     SensorProblemCustomDialog.CustomDialogInterface,  ExFeedback.ExFeedbackInterface, ErrorMessageDialog.OnDialogClickListener,ExitTheSequenceDialog.ExitTheSequenceInterface,
     NextToolDialog.NextToolInterface, NextToolNoAssociation.NextToolNoAssociationInterface  {
 
-    private val TAG: String
-    private val KEY_ADDRESS: String
-    private val KEY_TAG: String
-    private val KEY_DATA: String
+    private val TAG: String = "AcquisitionFragment"
+    private val KEY_ADDRESS: String = "address"
+    private val KEY_TAG: String = "tag"
+    private val KEY_DATA: String = "data"
 
     var mExerciseDetailViewModel: ExerciseDetailViewModel? = null
     var fragmentBinding: FragmentAcquisitionBinding? = null
