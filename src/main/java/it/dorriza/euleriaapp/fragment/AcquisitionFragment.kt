@@ -57,6 +57,7 @@ import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
@@ -138,6 +139,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
     private var noDataTimer : CountDownTimer ?= null
     private var holdingAnimationTimer : CountDownTimer? = null
     private var restAnimationTimer : CountDownTimer? = null
+    private var tutorialTimer : CountDownTimer? = null
     /**
      * Nullable, so null is a third state kept apart from both true and false.
      */
@@ -1632,11 +1634,11 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
 
                 fragmentBinding?.pauseMenuRepetition?.visibility = View.VISIBLE
 
-                // The buttons become non-clickable 500 ms after the pause menu is shown. Handler()
+                // The buttons become clickable 500 ms after the pause menu is shown. Handler()
                 // binds to the looper of the calling thread, which here is the main thread.
                 Handler().postDelayed( {
 
-                    setClickableValue(false)
+                    setClickableValue(true)
 
                 },500)
             }
@@ -2524,33 +2526,30 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 )
             )
         } else {
-            // The observer stays registered for the view's lifetime, so every later change to this
-            // session's results overwrites listOfResults.
-            resultsViewModel!!.getAllResultsBySessionID(mExerciseDetailViewModel?.idSesssione!!)
-                .observe(viewLifecycleOwner) { results ->
+            // The observer removes itself after its first delivery, so the totals below are
+            // computed once, after this session's stored results have been read.
+            val sessionResults = resultsViewModel!!.getAllResultsBySessionID(mExerciseDetailViewModel?.idSesssione!!)
+            sessionResults.observe(viewLifecycleOwner, object : Observer<List<Results>> {
+                override fun onChanged(results: List<Results>) {
+                    sessionResults.removeObserver(this)
                     listOfResults = results
-                }
 
-            // These are declared outside the delayed block so the block can add to them.
+            // These are declared inside the observer so the loop below can add to them.
             var dur = 0
             var total = 0f
             var painCunt = 0
 
-            // The loop reads listOfResults, which only the observer above fills, so it runs 200 ms
-            // later to let that observer deliver first; if nothing has arrived by then,
-            // listOfResults!! throws.
-            Handler().postDelayed({
+            // The loop runs once the observer has delivered the stored results.
                 for (item in listOfResults!!) {
                     dur += item.duration!!
                     painCunt += item.pain!!
                     total += item.score!!
                 }
 
-                // This reads the field temp, not the local in the other branch. The interval spans
-                // exactly temp, and dur only shifts its start.
-                val resString = Utils.timeSpentDoingTheActivity(
-                    dur.toLong(),
-                    dur.toLong() + temp
+                // The current exercise's duration is added to the stored durations.
+                val resString = dur + Utils.timeSpentDoingTheActivity(
+                    timeAtStart,
+                    timeToSave
                 )
 
 
@@ -2565,7 +2564,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                     resTotScore,
                     resHasPain
                 )
-            }, 200)
+                }
+            })
         }
 
 
@@ -2633,7 +2633,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
         fragmentBinding?.countdownCircle?.visibility = View.VISIBLE
 
         //fai partire il timer di 5s
-        object : CountDownTimer(5000, 1000) {
+        tutorialTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Shifting by one second makes the display read 5 down to 1 instead of 4 down to
                 // 0, because integer division truncates. For example, a tick at 4998 ms shows 5
@@ -2914,6 +2914,7 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 // The sensor flags are cleared only after the 150 ms gap between stop and start,
                 // so both sensors must report again after the restart.
                 Handler().postDelayed({
+                    if (fragmentBinding == null) return@postDelayed
                     hasSensor1Entered = false
                     hasSensor2Entered = false
 
@@ -3093,6 +3094,12 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
     override fun onDestroyView() {
         // This has to run while mDataViewModel is still set, because it is nulled further down.
         clearTheData()
+        isRunning = false
+        stopTheCountDownCronometer()
+        stopTheHoldingCronometer()
+        stopTheRestCronometer()
+        noDataTimer?.cancel()
+        tutorialTimer?.cancel()
         super.onDestroyView()
         // musicVolume is read here, before mDeviceInformationViewModel is cleared.
         Utils.backgroundMusicAction(2,mDeviceInformationViewModel?.musicVolume!!,mDeviceInformationViewModel?.musicVolume!!)
