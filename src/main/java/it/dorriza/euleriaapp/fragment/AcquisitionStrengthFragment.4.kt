@@ -16,11 +16,11 @@ import kotlin.math.roundToInt
 /**
  * Drives one strength acquisition. Force samples arrive through onForceSample and are shown on the
  * left, right or no-side view. Completed repetitions are stored through onValueRegistered. The
- * `lateinit` lists must be assigned before the first sample or the first follow click, or access
+ * `lateinit` list forceMaxValues must be assigned before its first use, or access
  * throws UninitializedPropertyAccessException.
  */
 class AcquisitionStrengthFragment : Fragment(), View.OnClickListener {
-        private lateinit var forceValues: ArrayList<BigDecimal>
+        private var forceValues: ArrayList<BigDecimal> = ArrayList()
         private lateinit var forceMaxValues: ArrayList<Double>
         var evaluationsDetailsVM: EvaluationsDetailsViewModel? = null
         private var fragmentBinding: FragmentAcquisitionStrenghtBinding? = null
