@@ -634,6 +634,7 @@ class AcquisitionStrengthFragment : Fragment(), View.OnClickListener {
                 fragmentBinding?.pauseMenuEvalForce?.visibility = View.GONE
                 isInPause = false
                 isResting = false
+                maxForce = 0.0
                 forceValues.clear()
                 currentSystemRepetition = 0
                 // Restores both timers to their full durations before the execution timer UI is
@@ -873,16 +874,16 @@ class AcquisitionStrengthFragment : Fragment(), View.OnClickListener {
                             fragmentBinding?.opacityFilter?.visibility = View.VISIBLE
                             fragmentBinding?.nextSideCircle?.visibility = View.VISIBLE
                             Handler().postDelayed({
-                                requireView().findNavController()
-                                    .navigate(R.id.acquisitionStrengthFragment)
+                                view?.findNavController()
+                                    ?.navigate(R.id.acquisitionStrengthFragment)
                             }, 3000)
 
                         } else {
                             // A different test follows, so its info screen comes next after 1.5 s.
                             fragmentBinding?.buttonPauseEvaluation?.isClickable = false
                             Handler().postDelayed({
-                                requireView().findNavController()
-                                    .navigate(R.id.evaluationStrenghtInfoFragment)
+                                view?.findNavController()
+                                    ?.navigate(R.id.evaluationStrenghtInfoFragment)
                             }, 1500)
                         }
                     } else { // The queue is finished, let's go to the muscle results
@@ -890,8 +891,8 @@ class AcquisitionStrengthFragment : Fragment(), View.OnClickListener {
                             // The finished session id is handed over before the results screen
                             // opens.
                             evaluationsDetailsVM?.setShouldSentForceSession(evaluationsDetailsVM?.forceSessionID!!)
-                            requireView().findNavController()
-                                .navigate(R.id.evaluationStrengthMuscleResultFragment)
+                            view?.findNavController()
+                                ?.navigate(R.id.evaluationStrengthMuscleResultFragment)
 
                         }, 1500)
                     }
@@ -1179,6 +1180,8 @@ class AcquisitionStrengthFragment : Fragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        executionTimer?.cancel()
+        restTimer?.cancel()
         fragmentBinding = null
         forceEvaluationAdapter = null
         evaluationsDetailsVM = null
