@@ -132,6 +132,7 @@ class BalanceEvaluationCalibrationFragment : Fragment(), DotSyncCallback, View.O
                     // Streaming is stopped once right away and again after 500 ms, before the kit
                     // problem page is shown.
                     Handler().postDelayed({
+                        if (fragmentBinding == null) return@postDelayed
                         stopStreaming()
                         showKitProblemBasedOnActivity()
                     },500)
@@ -365,7 +366,7 @@ class BalanceEvaluationCalibrationFragment : Fragment(), DotSyncCallback, View.O
                     Utils.playSfxSound(requireContext(),R.raw.button_tuch,0.3f,0.3f)
                     // Navigation waits 500 ms after the button sound.
                     Handler().postDelayed( {
-                        this.requireView().findNavController().navigate(R.id.acquisitionBalanceEvaluationFragment)
+                        this.view?.findNavController()?.navigate(R.id.acquisitionBalanceEvaluationFragment)
                     }, 500)
 
             }
