@@ -143,6 +143,8 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
 
             // Rows of the selected session. The two sides of one execution share an
             // execution_order.
+            userResults.clear()
+            uniqueResultsBasedOnOrder.clear()
             userResults.addAll(
                 resultsBalanceVM.getEvalBasedOnSessionAndPatientIdVM(
                     mUserInformation?.mUserId?.value!!,
@@ -240,6 +242,7 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
                     it.evaluationDate
                 )
             })
+            listOfEvaluationDetail.clear()
             for (item in sorted) {
                 listOfEvaluationDetail.add(item)
             }
@@ -308,7 +311,7 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
         // The details recycler is attached 200 ms later, independent of the coroutine above. The
         // selection applied is whatever the shared view model holds at that moment.
         Handler().postDelayed({
-            evaluationDetailAdapter?.setSelectionList(mEvaluationDetailVM?.doneEvaluationsSelectionList!!)
+            evaluationDetailAdapter?.setSelectionList(mEvaluationDetailVM?.doneEvaluationsSelectionList ?: return@postDelayed)
             val linearLayoutManager3=LinearLayoutManager(context)
             fragmentBinding?.recyclerEvaluationsDetails
                 ?.layoutManager=linearLayoutManager3
@@ -323,15 +326,16 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
         fragmentBinding?.balanceEvalResultsRecycler
             ?.setAdapter(balanaceEvaluationListAdapter)
 
-        // Clicking an execution points indexOfList at its first row, the same row the dedup above
-        // kept. The switch is then reset to unchecked. That fires the change listener only if the
-        // switch was checked, and in that case the left row is shown.
+        // Clicking an execution first resets the switch to unchecked. That fires the change
+        // listener only if the switch was checked, and then the left row of the previous execution
+        // is shown. indexOfList is then pointed at the clicked execution's first row, the same row
+        // the dedup above kept.
         balanaceEvaluationListAdapter?.itemClickListener = { result, viewHolder, position ->
            viewHolder.setSelectionUi()
             viewHolder.adapterReference.updateSelectionList(position, true)
+            fragmentBinding?.switchSide?.isChecked = false
             indexOfList=userResults.indexOfFirst { it.execution_order==result.execution_order }
             sideManagement()
-            fragmentBinding?.switchSide?.isChecked = false
         }
         // Checked means right (side_id 2) and unchecked means left (side_id 1). The row is looked
         // up by the current execution_order. sideManagement makes the switch visible only when two
@@ -521,6 +525,8 @@ class BalanceEvaluationDoneResultsFragment : Fragment(), View.OnClickListener {
                 1 -> {
 
                     uiSetting(leftSideColor)
+                    fragmentBinding?.containerOfSideSwitch?.visibility = View.VISIBLE
+                    fragmentBinding?.sideLeft?.visibility = View.VISIBLE
                     val count=userResults.count {
                         it.execution_order==userResults[indexOfList].execution_order
                     }
