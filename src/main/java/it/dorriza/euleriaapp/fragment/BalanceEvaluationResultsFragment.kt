@@ -107,6 +107,8 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
 
             // Each count query takes (eyes open, instability) flags in that order. The four calls
             // give the count for each of the four modalities in this session.
+            userResults.clear()
+            uniqueResultsBasedOnOrder.clear()
             userResults.addAll(resultsVM.getEvalBasedOnSessionAndPatientIdVM(mUserInformation?.mUserId?.value!!,mEvaluationDetailVM?.balanceEvaluationID!!))
             this@BalanceEvaluationResultsFragment.numberOfOpenEyes=resultsVM.getNumberOfInstancesOfSpecificModalityVM(mUserInformation?.mUserId?.value!!,mEvaluationDetailVM?.balanceEvaluationID!!,true,false)
             this@BalanceEvaluationResultsFragment.numberOfClosedEyes=resultsVM.getNumberOfInstancesOfSpecificModalityVM(mUserInformation?.mUserId?.value!!,mEvaluationDetailVM?.balanceEvaluationID!!,false,false)
@@ -188,8 +190,10 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
                 KotlinLogger.logInfo("${TAG}  siede was set on Left")
                 //I am setting the left side selected
                 val thisIndex=userResults.indexOfFirst { it.execution_order == userResults[indexOfList].execution_order && it.side_id==1 }
-                indexOfList=thisIndex
-                uiSetting(leftSideColor)
+                if (thisIndex != -1) {
+                    indexOfList=thisIndex
+                    uiSetting(leftSideColor)
+                }
             }
         }
         fragmentBinding?.modality1?.setOnClickListener(this)
@@ -237,6 +241,7 @@ class BalanceEvaluationResultsFragment : Fragment(), DotSyncCallback, View.OnCli
                 // right side to switch to.
                 val thisList=userResults.filter { it.execution_order==userResults[indexOfList].execution_order }
                 fragmentBinding?.containerOfSideSwitch?.visibility=View.VISIBLE
+                fragmentBinding?.sideLeft?.visibility=View.VISIBLE
                 if(thisList.count()<2 ) {
                     // has only one side, has to be left, cause the right handling is already done below.
                     fragmentBinding?.layoutSwitchSide?.visibility=View.GONE
