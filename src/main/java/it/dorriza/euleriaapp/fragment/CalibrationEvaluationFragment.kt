@@ -643,14 +643,7 @@ class CalibrationEvaluationFragment : Fragment(), DotSyncCallback,  DataChangeIn
                 KotlinLogger.logInfo(TAG + " the button to start the calibration was pressed")
                 Utils.playSfxSound(requireContext(), R.raw.button_tuch, 0.3F, 0.3F)
 
-                //first evaluation of the queue
-                if (mEvaluationDetailVM?.cont == 0) {
-                    goToTheAcqCaliEvalFragment()
-                } else {
-                    if (!checkIfSidesAreTheSame()) {
-                        goToTheAcqCaliEvalFragment()
-                    }
-                }
+                goToTheAcqCaliEvalFragment()
 
             }
 
