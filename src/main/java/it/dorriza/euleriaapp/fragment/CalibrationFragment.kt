@@ -268,7 +268,7 @@ class CalibrationFragment : Fragment(), View.OnClickListener, DataChangeInterfac
         }
 
         // A true value stops streaming and leaves the screen. A sequence with completed or skipped
-        // exercises is closed first, while the other cases reset the trigger and cancel the sync
+        // exercises is closed first, and every case resets the trigger and cancels the sync
         // timeout before leaving.
         mUserInformation?.saveTheExerciseAndExercise?.observe(viewLifecycleOwner) {
             if (it) {
@@ -280,6 +280,8 @@ class CalibrationFragment : Fragment(), View.OnClickListener, DataChangeInterfac
                     // onViewCreated. Until that finishes, the list is empty and this branch is not
                     // taken.
                     if (personalEsList.isNotEmpty()) {
+                        mUserInformation?.saveTheExerciseAndExercise?.value = false
+                        syncTimeout.removeCallbacks(timeoutSincronizzazione)
                         mExerciseDetailViewModel?.patientIsDoingProgram = false
                         mExerciseDetailViewModel?.hasAnAlreadyStartedSequence = false
                         endingTheProgramBeforeFinishManagement()
@@ -1086,6 +1088,8 @@ class CalibrationFragment : Fragment(), View.OnClickListener, DataChangeInterfac
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        syncTimeout.removeCallbacks(timeoutSincronizzazione)
+        DotSyncManager.getInstance(this).stopSyncing()
         fragmentBinding = null
         mBluetoothViewModel = null
         mSensorViewModel = null
