@@ -260,6 +260,7 @@ class ClientLogin : Fragment() {
                         is Resource.Error -> {
                             //detect if this is a net work error
                             if (response.message == requireContext().getString(R.string.errorNoInternetCOnnection) || response.message == "502") {
+                                loginButtonWasChecked = false
                                 offlineUIManagement()
                             }else{
                                 uiForLoginCodeError()
