@@ -289,6 +289,7 @@ class ClientLogin2 : Fragment() {
 
                         val errore = response.message
                         if (errore == requireContext().getString(R.string.errorNoInternetCOnnection) || errore == "502" ) {
+                            loginButtonWasChecked = false
                             offlineUIManagement()
                         } else {
                             thereWasAnError = true
