@@ -31,6 +31,8 @@ import it.dorriza.euleriaapp.data.SpecificationData
 import it.dorriza.euleriaapp.data.TabletCenter
 import it.dorriza.euleriaapp.databinding.FragmentDeviceInformationsSettingsBinding
 import it.dorriza.euleriaapp.viewmodels.DeviceInformationViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DeviceInformationsSettingsFragment : Fragment() {
@@ -57,10 +59,11 @@ class DeviceInformationsSettingsFragment : Fragment() {
     private var mDeviceInformationViewModel: DeviceInformationViewModel? = null
     private val itemsDeviceInfo = ArrayList<ListItem>()
     private var listOfDynamometers: List<ProductDynamometer>? = emptyList()
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             listOfKits = productSensorVM.getAllProductSensorBt()
             listOfDynamometers = productDynamometerVM.getAllDynamometers()
         }
@@ -83,9 +86,11 @@ class DeviceInformationsSettingsFragment : Fragment() {
         // Activity-scoped, so tabletsSet is the one filled elsewhere in the same activity.
         mDeviceInformationViewModel = ViewModelProvider(requireActivity())[DeviceInformationViewModel::class.java]
         deviceInfoAdapter = DeviceInfoListAdapter()
-        // Builds the rows 500 ms after the view is created, reading the kit and dynamometer lists
-        // loaded in onCreate and whatever the tablets set holds at that moment.
-        Handler().postDelayed({
+        // Builds the rows 500 ms after the view is created, once the kit and dynamometer lists
+        // loaded in onCreate are ready, with whatever the tablets set holds at that moment.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(500)
+            loadJob?.join()
             val listOfTablets: List<TabletCenter>? = mDeviceInformationViewModel?.tabletsSet?.toList()
             val sharedPreferences = context?.getSharedPreferences("labelInSettings", Context.MODE_PRIVATE)
             val udid_di = sharedPreferences?.getString("Udi_Di", "")
@@ -133,7 +138,7 @@ class DeviceInformationsSettingsFragment : Fragment() {
             itemsDeviceInfo.add(ListItemDeviceInfoDecorator(""))
             deviceInfoAdapter?.updateList(itemsDeviceInfo)
 
-        }, 500)
+        }
 
         // Wrapping rows let items sit side by side and move to a new line when the width runs out.
         val flexboxLayoutManager = FlexboxLayoutManager(requireContext())
