@@ -211,10 +211,15 @@ class EditUserFragment: Fragment(), InternetConnectionDialog.InternetConnectionD
                 if (lsVM.logSession != null) {
                     // if all tests are passed  create the request and make the call
                     _fragmentBinding?.saveButton?.isClickable = false
-                    // single() requires exactly one typology equal to the field text and throws
-                    // otherwise. Its position then indexes mUserTyologiesResponse, which relies on
+                    // The first typology equal to the field text is used; with no match nothing is
+                    // sent. Its position then indexes mUserTyologiesResponse, which relies on
                     // both lists having the same order.
-                    val pathology = mUserInformation?.mUserTyplogies?.filter { it.equals(binding.inputPathologyEdit.text.toString()) }?.single()
+                    val pathology = mUserInformation?.mUserTyplogies?.filter { it.equals(binding.inputPathologyEdit.text.toString()) }?.firstOrNull()
+                    if (pathology == null) {
+                        binding.textLayoutPathologyEdit.error = resources.getString(R.string.empty_field)
+                        _fragmentBinding?.saveButton?.isClickable = true
+                        return
+                    }
                     val index =  mUserInformation?.mUserTyplogies?.indexOf(pathology)
                     ntVW.editRequest2(
                         lsVM.logSession!!, mUserInformation?.mUserId?.value!!, RegistrationRequest(
@@ -234,6 +239,7 @@ class EditUserFragment: Fragment(), InternetConnectionDialog.InternetConnectionD
 
                     // Observed with viewLifecycleOwner, so delivery stops once this view is
                     // destroyed.
+                    ntVW.getEditResponse2().removeObservers(viewLifecycleOwner)
                     ntVW.getEditResponse2().observe(viewLifecycleOwner) {
                         if (it is Resource.Success){
                             ntVW.setIsConnectionOnFlag(true)
