@@ -65,6 +65,7 @@ class EvaluationFragment : Fragment() {
      */
     private val binding get() = fragmentBinding!!
     private var bodyPartsListAdapter: BodyPartsListAdapter? = null
+    private val listHandler = Handler()
     private var listOfBodyParts  = ArrayList<EvalBodyParts>()
     private var listOfStrenghtBodyParts  = ArrayList<StrengthEvaluationBodyPartTable>()
     private var listOfItems = arrayListOf<Any>()
@@ -167,7 +168,8 @@ class EvaluationFragment : Fragment() {
         // The list is built once, 300 ms after the view is created, so it can use the rows that
         // the onCreate coroutine has loaded by then. Rows that arrive later are not added.
         // Sections always come in this order: range of motion, balance, force.
-        Handler().postDelayed({
+        listHandler.postDelayed({
+            listOfItems.clear()
             if(Utils.hasRomModule) {
                 val romTitle = this@EvaluationFragment.resources.getString(R.string.range_of_motion)
                 listOfItems.add(ListItemDeviceInfoDecorator(romTitle))
@@ -315,6 +317,7 @@ class EvaluationFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listHandler.removeCallbacksAndMessages(null)
         // The flags are reset so that a recreated view navigates again on its first ROM or force
         // pick.
         evaluationsDetailsVM?.hasOpenedEvaluationMovements = false
