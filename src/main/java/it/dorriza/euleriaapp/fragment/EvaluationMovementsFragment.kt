@@ -32,6 +32,7 @@ import it.dorriza.euleriaapp.databinding.FragmentEvaluationMovementsBinding
 import it.dorriza.euleriaapp.utils.KotlinLogger
 import it.dorriza.euleriaapp.utils.Utils
 import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
@@ -136,9 +137,12 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
                 )
             }
         )
-        evaluationMovementsListAdapter?.itemClickListener = { evalMovements, adapterBinding, postion ->
+        evaluationMovementsListAdapter?.itemClickListener = click@{ evalMovements, adapterBinding, postion ->
 
             KotlinLogger.logInfo("${TAG}the ${evalMovements.movement_code} was pressed")
+            if (postion >= listOfEvaluationEvalMovements.size ||
+                postion >= adapterBinding.adapterReference.selectionList.size
+            ) return@click
             // The row's state is toggled in the adapter's selection list and in the stored
             // preferred flag. postion must be valid in listOfEvaluationEvalMovements, which holds
             // when the lists were built together.
@@ -182,6 +186,8 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
 
     private val handlerBpList = Handler()
 
+    private var bpListJob: Job? = null
+
 
     /**
      * A count above zero shows the active Next button; zero or less shows the inactive one. Safe
@@ -206,7 +212,8 @@ class EvaluationMovementsFragment : Fragment(), View.OnClickListener {
      */
     private val runnableBpList = Runnable {
 
-        lifecycleScope.launch {
+        bpListJob?.cancel()
+        bpListJob = lifecycleScope.launch {
             // The lists are cleared and refilled in place rather than replaced.
             listOfPreferences.removeAll { true }
             listOfEvalMovement.removeAll { true }
