@@ -3,10 +3,10 @@ package it.dorriza.euleriaapp.fragment
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -125,6 +125,8 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
     private var maxRight = 0
     private var graphMaximum = 0
 
+    private val chartHandler = Handler(Looper.getMainLooper())
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,6 +176,8 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
             } catch (e: Exception) {
                 fragmentBinding?.evalResultDetailBodyPart?.text = getString(R.string.noInfoAvailable)
             }
+            listOfValues.clear()
+            listOfMovements.clear()
             listOfValues.addAll(
                 evaluationResultsValuesVm.getTheEvaluationBasedOnEvaluationResultIdVM(
                     mEvaluationDetailVM?.currentEvalResultID!!
@@ -184,31 +188,31 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
                     evalMovementsVM.getEvalMovementsBasedOnIdVM(it.evaluation_movement_id),
                 )
             }
+
+            // The list is filled from listOfMovements 500 ms after the loading above has
+            // finished.
+            Handler().postDelayed({
+                evalResultsDetailsMovementsAdapter?.updateList((listOfMovements.toList()))
+
+                //Initialize the first row selected
+                val listOfSelection: ArrayList<Boolean> = arrayListOf()
+                // One flag per movement, with only the first set to true. For 3 movements this gives
+                // [true, false, false].
+                listOfMovements.forEach { movements -> listOfSelection.add(false) }
+                if (listOfSelection.isNotEmpty()) {
+                    listOfSelection.removeAt(0)
+                    listOfSelection.add(0, true)
+                    evalResultsDetailsMovementsAdapter?.setSelectionList(listOfSelection)
+                    // Clicks the first row 200 ms later so the item click listener fills in the
+                    // details for it, as if the user had tapped it.
+                    Handler().postDelayed({
+                        fragmentBinding?.movementsRecycler?.getChildAt(0)?.performClick()
+                    }, 200)
+                }
+            }, 500)
         }
         fragmentBinding?.confirmSaveAndExitEvalDetails?.visibility = View.VISIBLE
         fragmentBinding?.repeatEvalDetails?.visibility = View.VISIBLE
-
-        // The list is filled from listOfMovements after a fixed 500 ms. It relies on the coroutine
-        // above having finished loading by then, and shows whatever is loaded at that moment.
-        Handler().postDelayed({
-            evalResultsDetailsMovementsAdapter?.updateList((listOfMovements.toList()))
-
-            //Initialize the first row selected
-            val listOfSelection: ArrayList<Boolean> = arrayListOf()
-            // One flag per movement, with only the first set to true. For 3 movements this gives
-            // [true, false, false].
-            listOfMovements.forEach { movements -> listOfSelection.add(false) }
-            if (listOfSelection.isNotEmpty()) {
-                listOfSelection.removeAt(0)
-                listOfSelection.add(0, true)
-                evalResultsDetailsMovementsAdapter?.setSelectionList(listOfSelection)
-                // Clicks the first row 200 ms later so the item click listener fills in the
-                // details for it, as if the user had tapped it.
-                Handler().postDelayed({
-                    fragmentBinding?.movementsRecycler?.get(0)?.performClick()
-                }, 200)
-            }
-        }, 500)
 
 
         // Runs before the posted callbacks, so the adapters are attached before updateList and the
@@ -236,14 +240,16 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
             }
             selectedHolder.setSelectionUi()
             selectedHolder.adapterReference.updateSelectionList(position, true)
-            // The limit arrives asynchronously. The charts are built 250 ms after this, using
-            // whatever graphMaximum holds at that point.
+            // The limit arrives asynchronously. The charts are built 250 ms after this with the
+            // current graphMaximum, and the y axis is set again when the limit arrives.
             evaluationsEvalMovementsVM.getGraphLimit(
                 selectedMovement.movement_id,
                 evaluationResult?.eval_id!!
             )
                 .observe(viewLifecycleOwner) { maximum ->
                     graphMaximum = maximum
+                    fragmentBinding?.barChartValues?.axisLeft?.axisMaximum = graphMaximum.toFloat()
+                    fragmentBinding?.barChartValues?.invalidate()
                 }
             // Cleared on every selection so the bars of the previously selected movement are not
             // appended to.
@@ -328,7 +334,7 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
                 fragmentBinding?.noSideAvgConstraint?.visibility = View.GONE
                 // Charts are drawn after the list updates above, using maxLeft, maxRight and the
                 // value lists as they stand then.
-                Handler().postDelayed({
+                chartHandler.postDelayed({
                     createPieChart("both")
                     createBarChart("both")
                 }, 250)
@@ -376,7 +382,7 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
                     fragmentBinding?.labelDifferenceSide?.visibility = View.GONE
 
                     fragmentBinding?.noSideAvgConstraint?.visibility = View.GONE
-                    Handler().postDelayed({
+                    chartHandler.postDelayed({
                         createPieChart("left")
                         createBarChart("left")
                     }, 250)
@@ -422,7 +428,7 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
                     fragmentBinding?.labelDifferenceSide?.visibility = View.GONE
 
                     fragmentBinding?.noSideAvgConstraint?.visibility = View.GONE
-                    Handler().postDelayed({
+                    chartHandler.postDelayed({
                         createPieChart("right")
                         createBarChart("right")
                     }, 250)
@@ -441,9 +447,9 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
                         )
                     )
                     // Takes the maximum over positive values only, so [0, 12, 9] shows "12º".
-                    // maxOf throws NoSuchElementException when no value is above 0.
+                    // It shows "0º" when no value is above 0.
                     fragmentBinding?.differenceValue?.text =
-                        "${valuesNoSide.filter { it > 0 }.maxOf { it }}º"
+                        "${valuesNoSide.filter { it > 0 }.maxOfOrNull { it } ?: 0}º"
 
                     fragmentBinding?.leftSideContainer?.visibility = View.GONE
                     fragmentBinding?.leftSideConstraintAvg?.visibility = View.GONE
@@ -461,7 +467,7 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
                     fragmentBinding?.noSideAvgConstraint?.visibility = View.VISIBLE
                     fragmentBinding?.noSideAvgValue?.text = "${(listNoSide[0].result_avg)}º"
 
-                    Handler().postDelayed({
+                    chartHandler.postDelayed({
                         createBarChart("none")
                     }, 250)
                 }
@@ -721,6 +727,7 @@ class EvaluationResultsDetailsFragment : Fragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        chartHandler.removeCallbacksAndMessages(null)
         fragmentBinding = null
         mEvaluationDetailVM = null
         evalResultsDetailsMovementsAdapter = null
