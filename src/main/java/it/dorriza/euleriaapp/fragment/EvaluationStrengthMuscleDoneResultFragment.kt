@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -86,6 +85,8 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
     private var forceMusclesListAdapter: EvaluationForceMusclesListAdapter? = null
     private var forceMuscleValuesListAdapter: EvaluationForceMuscleValuesListAdapter? = null
     private var evaluationDetailAdapter: EvaluationDetailAdapter? =  null
+
+    private val chartHandler = android.os.Handler()
 
     private val listOfEvaluationDetail = ArrayList<EvaluationDetail>()
     private val forceSessionMuscles = ArrayList<ForceSessionMuscle>()
@@ -177,7 +178,11 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
         // Lowercased with the default locale.
         fragmentBinding?.repetitionLabel?.text = resources.getString(R.string.label_n_ripetizioni).lowercase()
 
-        lifecycleScope.launch {
+        val loadJob = lifecycleScope.launch {
+            forceSessionMuscles.clear()
+            forceSessionMusclesRepetition.clear()
+            strengthMuscles.clear()
+            listOfEvaluationDetail.clear()
             // doneForceSessionID must be set in the activity-scoped EvaluationsDetailsViewModel
             // before navigating here. If it is null, the `!!` throws.
             forceSession = forceSessionVM.getDoneSessionBasedOnSessionId(evaluationsDetailsVM?.doneForceSessionID!!)
@@ -293,9 +298,11 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
         }
 
         // drawing the elements in the recycler diffferent from the main reccyler and highlighting the first element
+        lifecycleScope.launch {
+        loadJob.join()
         android.os.Handler().postDelayed({
             // strengthMuscles is filled inside the coroutine above. This block reads it only after
-            // the delay.
+            // the loading has finished and the delay has passed.
             forceMusclesListAdapter?.updateList(strengthMuscles.toList())
             //highligting the first element as is the first element to be clickes and its onclick method
             val tempCurrentSelectionList = ArrayList<Boolean>()
@@ -313,13 +320,13 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
                 forceMusclesListAdapter?.setSelectionList(tempCurrentSelectionList)
                 // mulating a click of the first element in order to have logic connected to the first item to show an evaluation
                 android.os.Handler().postDelayed({
-                    // get(0) returns the first child view of the RecyclerView and throws
-                    // IndexOutOfBoundsException if there isn't one yet. The extra 100 ms delay
-                    // comes after updateList.
-                    fragmentBinding?.musclesRecycler?.get(0)?.performClick()
+                    // getChildAt(0) returns the first child view of the RecyclerView, or null if
+                    // there isn't one yet. The extra 100 ms delay comes after updateList.
+                    fragmentBinding?.musclesRecycler?.getChildAt(0)?.performClick()
                 },100)
             }
         },500)
+        }
 
         // dfining the muscles selection recycler objects
         val linearLayoutManager = LinearLayoutManager(context)
@@ -335,7 +342,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
         android.os.Handler().postDelayed({
             // Reapplies the ViewModel selection list before attaching the adapter, so entries
             // selected earlier appear highlighted.
-            evaluationDetailAdapter?.setSelectionList(evaluationsDetailsVM?.doneEvaluationsSelectionList!!)
+            evaluationDetailAdapter?.setSelectionList(evaluationsDetailsVM?.doneEvaluationsSelectionList ?: return@postDelayed)
             val linearLayoutManagerEvaluationsDetails = LinearLayoutManager(context)
             fragmentBinding?.recyclerEvaluationsDetails?.layoutManager = linearLayoutManagerEvaluationsDetails
             fragmentBinding?.recyclerEvaluationsDetails?.adapter = evaluationDetailAdapter
@@ -406,7 +413,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
                         resources.getDrawable(R.drawable.outline_text_box_18, context?.theme)
 
                     // percentage difference between the left and the right side
-                    val diffAvg = abs(
+                    val diffAvg = if (tempMuscle.avg_strength_right!! != 0.0) abs(
                         BigDecimal(
                             (
                                 (
@@ -415,7 +422,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
                             )
                     )
                         .setScale(1, RoundingMode.HALF_EVEN)
-                        .toDouble())
+                        .toDouble()) else null
 
                     // Names the stronger side. Equal averages count as left.
                     if (tempMuscle.avg_strength_left!! >= tempMuscle.avg_strength_right!!){
@@ -433,7 +440,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
 
                     fragmentBinding?.rightValue?.text = Utils.displayValuesBasedOnMeasuringUnit(tempMuscle.avg_strength_right!!,evaluationsDetailsVM?.measuringUnit).toString()
 
-                    fragmentBinding?.differenceValue?.text = "+$diffAvg%"
+                    fragmentBinding?.differenceValue?.text = if (diffAvg != null) "+$diffAvg%" else "-"
 
                     // side_id 2 is read as right, 1 as left, and 4 as the no-side value, both here
                     // and in the other branches.
@@ -496,6 +503,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
                     fragmentBinding?.differenceValue?.text = "-"
 
                     avgLeft = Utils.displayValuesBasedOnMeasuringUnit(tempMuscle.avg_strength_left!!,evaluationsDetailsVM?.measuringUnit)
+                    avgRight = 0.0
 
                     fragmentBinding?.leftSideEvalDetails?.text = resources.getString(R.string.left)
                     fragmentBinding?.leftSideContainer?.background =
@@ -532,6 +540,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
                     fragmentBinding?.rightValue?.text = Utils.displayValuesBasedOnMeasuringUnit(tempMuscle?.avg_strength_right!!,evaluationsDetailsVM?.measuringUnit).toString()
                     fragmentBinding?.differenceValue?.text = "-"
                     avgRight = Utils.displayValuesBasedOnMeasuringUnit(tempMuscle.avg_strength_right!!,evaluationsDetailsVM?.measuringUnit)
+                    avgLeft = 0.0
 
                     fragmentBinding?.leftSideEvalDetails?.text = resources.getString(R.string.right)
                     fragmentBinding?.leftSideContainer?.background =
@@ -559,7 +568,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
                 }
 
                 // dellying the creation of the bind chart and pie chart to let's the motodo setItem finish properly
-                android.os.Handler().postDelayed({
+                chartHandler.postDelayed({
                     createPieChart()
                     createLineChart()
                 },150)
@@ -605,7 +614,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
                 forceMuscleValuesListAdapter?.setLists(ArrayList(), valuesNoSide,false,evaluationsDetailsVM?.measuringUnit!!)
 
 
-                android.os.Handler().postDelayed({
+                chartHandler.postDelayed({
                     createLineChart()
                 },150)
 
@@ -840,6 +849,7 @@ class EvaluationStrengthMuscleDoneResultFragment : Fragment(), View.OnClickListe
 
     override fun onDestroyView() {
         super.onDestroyView()
+        chartHandler.removeCallbacksAndMessages(null)
         // Cleared here because the adapters and binding hold views that must not outlive the view
         // hierarchy.
         fragmentBinding = null
