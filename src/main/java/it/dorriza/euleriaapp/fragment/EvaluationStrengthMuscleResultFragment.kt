@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -120,6 +119,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
     private var avgLeft: Double = 0.0
     private var avgRight: Double = 0.0
 
+    private val chartHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +151,10 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
             forceSession =
                 forceSessionVM.getDoneSessionBasedOnSessionId(evaluationsDetailsVM?.forceSessionID!!)
 
-            // Results are appended to the existing lists, not replacing them.
+            // Results replace anything left in the lists from an earlier view of this fragment.
+            forceSessionMuscles.clear()
+            forceSessionMusclesRepetition.clear()
+            strengthMuscles.clear()
             forceSessionMuscles.addAll(forceSessionMuscleVM.getDoneSessionMuscleBasedOnSessionId(evaluationsDetailsVM?.forceSessionID!!).requireNoNulls())
             forceSessionMusclesRepetition.addAll(
                 forceSessionMuscleRepetitionVM.getAllTheDoneSessionsRepetitionBasedOnSession(
@@ -180,10 +183,8 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                 strengthMuscles.add(strengthEvalMovementVM.getStrengthEvaluationMuscleVm(m.strength_evaluation_muscle_id!!))
             }
 
-        }
-
-        // The list is read 500 ms after the coroutine above is launched, with nothing else tying
-        // the two together. The adapter gets only the muscles added to strengthMuscles by then.
+        // The list is read 500 ms after the queries above have finished, so the adapter gets
+        // every muscle in strengthMuscles.
         Handler().postDelayed(
             {
                 forceMusclesListAdapter?.updateList(strengthMuscles.toList())
@@ -206,13 +207,14 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                     // and charts for the first muscle.
                     Handler().postDelayed(
                         {
-                            fragmentBinding?.musclesRecycler?.get(0)?.performClick()
+                            fragmentBinding?.musclesRecycler?.getChildAt(0)?.performClick()
                         }
                         , 100
                     )
                 }
             }, 500
         )
+        }
 
         val movementsListLayoutManager = LinearLayoutManager(context)
         fragmentBinding?.musclesRecycler?.layoutManager = movementsListLayoutManager
@@ -290,11 +292,11 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                     // rounded to one decimal with HALF_EVEN. For example, left 40 and right 50
                     // give (1 - 0.8) * 100 = 20.0, and left 60 and right 50 give -20 before abs(),
                     // so 20.0.
-                    val diffAvg =
+                    val diffAvg = if (avgRight != 0.0)
                         abs(BigDecimal((1 - (avgLeft / avgRight)) * 100).setScale(
                             1,
                             RoundingMode.HALF_EVEN
-                        ).toDouble())
+                        ).toDouble()) else null
                     // diffAvg has no sign, so this label carries the direction by naming the
                     // stronger side. A tie is shown as left.
                     if (avgLeft >= avgRight) {
@@ -325,8 +327,8 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                         ).toString()
 
                     // The "+" is always prepended because diffAvg is made non-negative by abs()
-                    // above.
-                    fragmentBinding?.differenceValue?.text = "+" + diffAvg + "%"
+                    // above. A right average of 0 has no percentage and shows "-".
+                    fragmentBinding?.differenceValue?.text = if (diffAvg != null) "+" + diffAvg + "%" else "-"
 
                     // side_id 2 is read as right and side_id 1 as left here. Muscles without a
                     // side use 4 below.
@@ -386,6 +388,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                         avgLeft,
                         evaluationsDetailsVM?.measuringUnit
                     )
+                    this.avgRight = 0.0
                     fragmentBinding?.leftSideEvalDetails?.text = resources.getString(R.string.left)
                     fragmentBinding?.leftSideContainer?.background =
                         resources.getDrawable(R.drawable.outline_text_box_18, context?.theme)
@@ -431,6 +434,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                         avgRight,
                         evaluationsDetailsVM?.measuringUnit
                     )
+                    this.avgLeft = 0.0
                     fragmentBinding?.leftSideEvalDetails?.text = resources.getString(R.string.right)
                     fragmentBinding?.leftSideContainer?.background =
                         resources.getDrawable(R.drawable.outline_text_box_13, context?.theme)
@@ -460,7 +464,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                     )
                 }
                 // Charts are built 150 ms after the values and visibility changes above.
-                Handler().postDelayed(
+                chartHandler.postDelayed(
                     {
                         //create charts
                         createPieChart()
@@ -509,7 +513,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
                     false,
                     evaluationsDetailsVM?.measuringUnit!!
                 )
-                Handler().postDelayed(
+                chartHandler.postDelayed(
                     {
                         //create chart
                         createLineChart()
@@ -714,6 +718,7 @@ class EvaluationStrengthMuscleResultFragment : Fragment(), View.OnClickListener 
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        chartHandler.removeCallbacksAndMessages(null)
         fragmentBinding = null
         forceMusclesListAdapter = null
         forceMuscleValuesListAdapter = null
