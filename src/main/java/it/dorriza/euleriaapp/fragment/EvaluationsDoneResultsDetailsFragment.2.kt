@@ -172,6 +172,12 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 }
                 evaluationDetailAdapter?.setSelectionList(mEvaluationDetailVM?.doneEvaluationsSelectionList!!)
             }
+            // 3.3 set the loaded movements and values into their adapters
+            evalResultsDetailsMovementsAdapter?.setList(listOfMovements)
+            evalResultsDetailsMovementsAdapter?.setSelectionList(
+                mEvaluationDetailVM?.evaluationDetailsMovementsList!!
+            )
+            evalResultsDetailsValuesAdapter?.setList(listOfValues)
         }
         // The nested delays run the movement setup about 700 ms after this point. The adapter gets
         // whatever listOfMovements holds at that moment.
@@ -394,10 +400,10 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 evalResultsDetailsValuesAdapter?.setLists(ArrayList(), valuesNoSide, false)
                 fragmentBinding?.labelDifference?.setText(resources.getString(R.string.max))
                 fragmentBinding?.differenceValue?.setTextColor(resources.getColor(R.color.black,context?.theme))
-                // Zero entries are left out of the maximum. If no value is positive, maxOf throws
-                // NoSuchElementException.
-                val max = valuesNoSide.filter { it  > 0 }.maxOf { it }
-                fragmentBinding?.differenceValue?.setText("${max}º")
+                // Zero entries are left out of the maximum. If no value is positive, the maximum
+                // is shown as "-".
+                val max = valuesNoSide.filter { it  > 0 }.maxOfOrNull { it }
+                fragmentBinding?.differenceValue?.setText(if (max != null) "${max}º" else "-")
                 fragmentBinding?.leftSideContainer?.visibility = View.GONE
                 fragmentBinding?.leftSideConstraintAvg?.visibility = View.GONE
                 fragmentBinding?.rightSideConstraintAvg?.visibility = View.GONE
