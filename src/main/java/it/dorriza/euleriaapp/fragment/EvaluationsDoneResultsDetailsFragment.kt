@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -90,6 +89,8 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
 
     private var maxLeft = 0
     private var maxRight = 0
+
+    private val chartHandler = Handler()
 
     /**
      * Valid only after onCreateView has set fragmentBinding; reading it earlier throws a
@@ -195,9 +196,12 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
         evaluationDetailAdapter = EvaluationDetailAdapter()
 
         // Loading runs in the fragment's lifecycle scope, so the code after this block can run
-        // before the loading finishes. The delayed posts and listeners below are set up against
+        // before the loading finishes. The listeners below are set up against
         // lists that may still be filling.
         lifecycleScope.launch {
+            listOfValues.clear()
+            listOfMovements.clear()
+            listOfEvaluationDetail.clear()
             // 1.1 get the specific evaluation all details
             evaluationResult = evaluationsResultsVm.getTheEvaluationBasedOnIdVM(
                 mEvaluationDetailVM?.currentEvalResultID!!)
@@ -297,7 +301,6 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 }
                 evaluationDetailAdapter?.setSelectionList(mEvaluationDetailVM?.doneEvaluationsSelectionList!!)
             }
-        }
         // The nested delays run the movement setup about 700 ms after this point. The adapter gets
         // whatever listOfMovements holds at that moment.
         Handler().postDelayed({
@@ -305,18 +308,25 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
             Handler().postDelayed({
                 evalResultsDetailsMovementsAdapter?.updateList(listOfMovements.toList())
                 // One flag per movement, the first starting out selected and clicked (piece 3's auto-select).
-                val listOfSelection = mEvaluationDetailVM?.evaluationDetailsMovementsList!!
+                val listOfSelection = mEvaluationDetailVM?.evaluationDetailsMovementsList ?: return@postDelayed
                 listOfSelection.clear()
                 listOfMovements.forEach { _ -> listOfSelection.add(false) }
                 if (listOfSelection.isNotEmpty()) {
                     listOfSelection[0] = true
                     evalResultsDetailsMovementsAdapter?.setSelectionList(listOfSelection)
                     Handler().postDelayed({
-                        fragmentBinding?.movementsRecycler?.get(0)?.performClick()
+                        fragmentBinding?.movementsRecycler?.getChildAt(0)?.performClick()
                     }, 100)
                 }
             },200)
         },500)
+
+        // This hands over the same listOfValues instance the coroutine filled above.
+        Handler().postDelayed({
+
+            evalResultsDetailsValuesAdapter?.setList(listOfValues)
+        },200)
+        }
 
         //set the layoutManagers
         var tmpLayoutManager = LinearLayoutManager(context)
@@ -326,14 +336,6 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
         tmpLayoutManager = LinearLayoutManager(context)
         fragmentBinding?.recylerValuesEvalDetails?.layoutManager = tmpLayoutManager
         fragmentBinding?.recylerValuesEvalDetails?.adapter = evalResultsDetailsValuesAdapter
-
-
-        // This hands over the same listOfValues instance the coroutine fills. The adapter sees the
-        // rows added by the time this runs 200 ms later.
-        Handler().postDelayed({
-
-            evalResultsDetailsValuesAdapter?.setList(listOfValues)
-        },200)
 
         // Manage the movement list click
         evalResultsDetailsMovementsAdapter?.itemClickListener = setItemClickListener@{ data, viewHolder, position ->
@@ -356,9 +358,11 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
             // create the observer
             evaluationsEvalMovementsVM.getGraphLimit(data.movement_id,evaluationResult?.eval_id!!).observe(viewLifecycleOwner, Observer {
                 // This is written whenever the LiveData emits, which may come after the charts
-                // below are drawn. Each click registers another observer, and each one lasts until
-                // the view is destroyed.
+                // below are drawn, so the y axis is set again here. Each click registers another
+                // observer, and each one lasts until the view is destroyed.
                 graphMaximum = it
+                fragmentBinding?.barChartValues?.axisLeft?.setAxisMaximum(graphMaximum.toFloat())
+                fragmentBinding?.barChartValues?.invalidate()
             })
 
             // The side lists are cleared so values from the previously clicked movement do not
@@ -440,7 +444,7 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 fragmentBinding?.pieChartDifference?.visibility = View.VISIBLE
                 fragmentBinding?.noSideAvgConstraint?.visibility = View.GONE
                 //set the chart of the users difference
-                Handler().postDelayed({
+                chartHandler.postDelayed({
                     createPieChart("both")
                     createBarChart("both")
                 },150)
@@ -481,7 +485,7 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 fragmentBinding?.pieChartDifference?.visibility = View.VISIBLE
                 fragmentBinding?.labelDifferenceSide?.visibility = View.GONE
                 fragmentBinding?.noSideAvgConstraint?.visibility = View.GONE
-                Handler().postDelayed({
+                chartHandler.postDelayed({
                     createPieChart("left")
                     createBarChart("left")
                 },150)
@@ -516,7 +520,7 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 fragmentBinding?.differenceValue?.setTextColor(resources.getColor(R.color.statusPage,context?.theme))
                 fragmentBinding?.labelDifferenceSide?.visibility = View.GONE
                 fragmentBinding?.noSideAvgConstraint?.visibility = View.GONE
-                Handler().postDelayed({
+                chartHandler.postDelayed({
                     createPieChart("right")
                     createBarChart("right")
                 },150)
@@ -527,9 +531,9 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 evalResultsDetailsValuesAdapter?.setLists(ArrayList(), valuesNoSide, false)
                 fragmentBinding?.labelDifference?.setText(resources.getString(R.string.max))
                 fragmentBinding?.differenceValue?.setTextColor(resources.getColor(R.color.black,context?.theme))
-                // Zero entries are left out of the maximum. If no value is positive, maxOf throws
-                // NoSuchElementException.
-                val max = valuesNoSide.filter { it  > 0 }.maxOf { it }
+                // Zero entries are left out of the maximum. If no value is positive, the maximum
+                // shown is 0.
+                val max = valuesNoSide.filter { it  > 0 }.maxOfOrNull { it } ?: 0
                 fragmentBinding?.differenceValue?.setText("${max}º")
                 fragmentBinding?.leftSideContainer?.visibility = View.GONE
                 fragmentBinding?.leftSideConstraintAvg?.visibility = View.GONE
@@ -546,7 +550,7 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
                 // set the constraint visible
                 fragmentBinding?.noSideAvgConstraint?.visibility = View.VISIBLE
                 fragmentBinding?.noSideAvgValue?.setText("${tmpValues[0].result_avg}º")
-                Handler().postDelayed({
+                chartHandler.postDelayed({
                     createBarChart("none")
                 },150)
         }
@@ -926,6 +930,7 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
     override fun onDestroyView() {
 
         super.onDestroyView()
+        chartHandler.removeCallbacksAndMessages(null)
 
         this.mEvaluationDetailVM = null
         this.mUserInformation = null
