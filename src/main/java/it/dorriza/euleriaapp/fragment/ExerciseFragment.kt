@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -62,6 +63,9 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
     private val TAG = ExerciseFragment::class.java.simpleName
 
     private var exercisesListAdapter: ExercisesListAdapter? = null
+
+    /** the query whose results are currently shown in the list */
+    private var exercisesSource: LiveData<*>? = null
 
     private var isFilterMenuOpen = false
 
@@ -449,7 +453,8 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
     private fun getAllEs() {
 
         // This observes the whole exercise table and replaces the list whenever it changes.
-        viewModel.readAllData.observe(viewLifecycleOwner) { user ->
+        exercisesSource?.removeObservers(viewLifecycleOwner)
+        viewModel.readAllData.also { exercisesSource = it }.observe(viewLifecycleOwner) { user ->
             exercisesListAdapter?.submitList(user)
         }
     }
@@ -458,13 +463,14 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
         // The % wildcards on both sides let the text match anywhere, e.g. "squat" becomes
         // "%squat%". An empty query becomes "%%", which matches every name.
         val searchQuery = "%$query%"
+        exercisesSource?.removeObservers(viewLifecycleOwner)
         if (myAssociatedTool == null) {
             // With an associated tool, name searches are also limited to that tool.
-            viewModel.getExerciseByName(searchQuery).observe(this.viewLifecycleOwner) { list ->
+            viewModel.getExerciseByName(searchQuery).also { exercisesSource = it }.observe(this.viewLifecycleOwner) { list ->
                 exercisesListAdapter?.submitList(list)
             }
         } else {
-            viewModel.getExerciseByNameWithAssociatedTool(searchQuery, myAssociatedTool!!).observe(this.viewLifecycleOwner) { list ->
+            viewModel.getExerciseByNameWithAssociatedTool(searchQuery, myAssociatedTool!!).also { exercisesSource = it }.observe(this.viewLifecycleOwner) { list ->
                 exercisesListAdapter?.submitList(list)
             }
         }
@@ -521,14 +527,16 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
     private fun searchDBOnInstrument(instrument: String) {
         // The instrument is matched as a substring, e.g. "bed" becomes "%bed%".
         val searchQuery = "%$instrument%"
-        viewModel.getExerciseByInstrument(searchQuery).observe(this.viewLifecycleOwner) { list ->
+        exercisesSource?.removeObservers(viewLifecycleOwner)
+        viewModel.getExerciseByInstrument(searchQuery).also { exercisesSource = it }.observe(this.viewLifecycleOwner) { list ->
             exercisesListAdapter?.submitList(list)
         }
     }
 
     private fun searchDBOnCalibrationPosition(calibrationPosition: String) {
         // The calibration position is passed without wildcards, so only an exact value matches.
-        viewModel.getExercisesByCalibrationPosition(calibrationPosition).observe(
+        exercisesSource?.removeObservers(viewLifecycleOwner)
+        viewModel.getExercisesByCalibrationPosition(calibrationPosition).also { exercisesSource = it }.observe(
             this.viewLifecycleOwner
         ) { list ->
             exercisesListAdapter?.submitList(list)
@@ -540,7 +548,9 @@ class ExerciseFragment : Fragment(), View.OnClickListener {
         instrument: String
     ) {
         val searchQuery = "%$instrument%"
+        exercisesSource?.removeObservers(viewLifecycleOwner)
         viewModel.getExercisesByCalibrationPositionAndInstrument(calibrationPosition, searchQuery)
+            .also { exercisesSource = it }
             .observe(
                 this.viewLifecycleOwner
             ) { list ->
