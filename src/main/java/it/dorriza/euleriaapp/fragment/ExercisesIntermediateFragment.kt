@@ -85,7 +85,7 @@ class ExercisesIntermediateFragment : Fragment() {
         val esCode = mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].exCode
         val esSide = mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].posSensosrs
 
-        if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].image_position_calibration!! != null) {
+        if (mExerciseDetailViewModel?.exerciseList!![mExerciseDetailViewModel!!.mCounter].image_position_calibration != null) {
             try {
                 fragmentBinding?.let {
                     it.backgroundNextEs?.setBackgroundResource(resources.getIdentifier(
