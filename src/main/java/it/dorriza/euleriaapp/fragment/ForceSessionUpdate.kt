@@ -13,6 +13,7 @@ internal suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id
     forceSessionMusclesRepetitionCont = 0
     forceSessionMuscles.clear()
     forceSessionMusclesRepetition.clear()
+    forceSessionRequest = null
     val last_session = forceSessionVM.getSessionBasedOnSessionId(session_id)
     val last_muscles = forceSessionMuscleVM.getSessionMuscleBasedOnSessionId(session_id)
     val last_muscles_repetition  = forceSessionMuscleRepetitionVM.getAllTheSessionsRepetitionBasedOnSession(session_id)
@@ -23,9 +24,9 @@ internal suspend fun MainActivityStartFragment.sendForceSessionUpdate(session_id
             last_session.time_rest!!,last_session.time_work!!)
     }
     for (i in last_muscles.filterNotNull()){
-        // Stays null unless both sides have an average.
+        // Stays null unless both sides have an average and the right one is not zero.
         var diff_avg: Double? = null
-        if(i.avg_strength_left != null && i.avg_strength_right != null){
+        if(i.avg_strength_left != null && i.avg_strength_right != null && i.avg_strength_right != 0.0){
             // Percent gap of left against right, rounded HALF_EVEN to one decimal: left 80, right
             // 100 gives (1 - 0.8) * 100 = 20.0.
             diff_avg = BigDecimal((1 - i.avg_strength_left!!/i.avg_strength_right!!)*100).setScale(1, RoundingMode.HALF_EVEN).toDouble()

@@ -366,7 +366,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
     var pendingSequencesToSend: List<Sequences>? = null
 
-    lateinit var forceSessionRequest: ForceSessionRequest
+    var forceSessionRequest: ForceSessionRequest? = null
 
     /**
      * Distinct known addresses seen during the research scan; its size is compared with the
