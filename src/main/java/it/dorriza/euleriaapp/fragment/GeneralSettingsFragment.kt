@@ -54,8 +54,8 @@ class GeneralSettingsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            // Loaded asynchronously. unitsRunnable reads settings[0] later, so this load has to
-            // finish first and return at least one row.
+            // Loaded asynchronously. unitsRunnable reads the first row later, if one has loaded
+            // by then.
             settings.addAll(settingsVM.readAllSettings())
         }
     }
@@ -320,10 +320,10 @@ class GeneralSettingsFragment : Fragment() {
         var languageArrayAdapter = ArrayAdapter(requireContext(), R.layout.dropdown_measuring_unit_item, resources.getStringArray(
                 R.array.measuringUnits))
 
-        // Requires settings to hold at least one row by the time this runs. It is filled
-        // asynchronously in onCreate, so an empty list makes get(0) throw. An unknown unit leaves
-        // the field blank.
-        when (settings.get(0).measuringUnit) {
+        // Reads the first row of settings if one is loaded by the time this runs. It is filled
+        // asynchronously in onCreate, so an empty list leaves the field blank, as does an unknown
+        // unit.
+        when (settings.firstOrNull()?.measuringUnit) {
             "newton" -> {
                 _fragmentBinding?.inputMeasuringUnit?.setText(languageArrayAdapter.getItem(0), false)
             }
