@@ -70,6 +70,7 @@ class ImpostazioniFragment : Fragment(), View.OnClickListener, DotScannerCallbac
     private var isScanning = false
     private val connectionHandler = Handler()
     private val timeoutScan = Handler()
+    private val profileHandler = Handler()
 
     private lateinit var btManager: BluetoothManager
 
@@ -188,7 +189,7 @@ class ImpostazioniFragment : Fragment(), View.OnClickListener, DotScannerCallbac
             fragmentBinding?.generalSettingsTextView?.setTextColor(resources.getColor(R.color.white, context?.theme))
         }
 
-        val handler = Handler()
+        val handler = profileHandler
 
         // Runs 300 ms after the view is created and reads whatever professionals holds at that
         // moment. If the load has not finished, the list is still empty, so the name keeps its
@@ -208,6 +209,7 @@ class ImpostazioniFragment : Fragment(), View.OnClickListener, DotScannerCallbac
      * device" and the references are dropped. onViewCreated fetches them again.
      */
     override fun onDestroyView() {
+        profileHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         mDeviceInformation?.setShowDeviceLayout(false)
         mDeviceInformation?.setDeviceName(resources.getString(R.string.nessun_dispositivo_selezionato))
