@@ -145,7 +145,7 @@ class KitsSensorsManagementFragment : Fragment(),
             // discovery timeout was cancelled above so it cannot stop the new scan early.
             restMapOfKnownKits()
             numKits = 0
-            Handler().postDelayed({ researchDevices() }, 100)
+            timeoutScan.postDelayed({ researchDevices() }, 100)
         }
     }
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -201,12 +201,13 @@ class KitsSensorsManagementFragment : Fragment(),
                setKitNameInMainActivityStartFragment(connectedKit!!.label!!)
             }
 
+            mListOfScannedKits.value = listOfFoundKits.toMutableList()
             isResearchScan = true
             restMapOfKnownKits()
             numKits = 0
             // Discovery restarts after 260 ms. The row's battery and status are refreshed after
             // 3000 ms to give the connection time to settle.
-            Handler().postDelayed({ researchDevices() }, 260)
+            timeoutScan.postDelayed({ researchDevices() }, 260)
             timeoutUi.postDelayed(timeoutUiChangeRunnable, 3000)
         }
     }
@@ -234,8 +235,7 @@ class KitsSensorsManagementFragment : Fragment(),
     private val timeoutUiChangeRunnable = Runnable {
         val listOfSensors = mSensorViewModel?.getAllSensors()!!
         var kitSensorUI = (_fragmentBinding?.kitManagementRecyclerView
-            ?.findViewHolderForLayoutPosition(0)
-            ?: throw NullPointerException()) as ListItemKitViewHolder
+            ?.findViewHolderForLayoutPosition(0) as? ListItemKitViewHolder) ?: return@Runnable
         listOfSensors.forEach {
             // Only sensors with connectionState 2 update battery and show active. Others leave the
             // row unchanged.
@@ -392,7 +392,7 @@ class KitsSensorsManagementFragment : Fragment(),
             // that finish before the new addresses are stored.
             disconnectTheConnectedSensors(btAddress1, btAddress2)
 
-            Handler().postDelayed ( {
+            timeoutScan.postDelayed ( {
                 // Procedo con l'uso di un altro kit
                 mSensorViewModel?.mSensorAddresses?.clear()
                 connectedKit = productSensor
@@ -465,7 +465,7 @@ class KitsSensorsManagementFragment : Fragment(),
 
         _fragmentBinding?.refreshButtonInSettings?.setOnClickListener(this)
 
-        Handler().postDelayed({ researchDevices() }, 500)
+        timeoutScan.postDelayed({ researchDevices() }, 500)
 
         // Se invece c'era già qualcosa connesso
         if (mDeviceInformationViewModel?.connectedDevice != null) {
@@ -605,7 +605,7 @@ class KitsSensorsManagementFragment : Fragment(),
      * binding and throw once it is null.
      */
     override fun onDestroyView() {
-        timeoutScan.removeCallbacks(timeoutScanRunnable)
+        timeoutScan.removeCallbacksAndMessages(null)
         timeoutUi.removeCallbacks(timeoutUiChangeRunnable)
         timeoutScan3.removeCallbacks(timeoutResearchRunnable)
         mXsDotScanner?.stopScan()
