@@ -45,9 +45,8 @@ class MainActivityStartFragment : Fragment(),
 
     /**
      * Needs checkConnection to pass and at least two sensors in connection state 2. Otherwise it
-     * shows the kit problem and leaves the screen as it is. menuController must be initialized,
-     * and the fragment must still be attached when the 300 ms callback runs, because that callback
-     * calls requireContext.
+     * shows the kit problem and leaves the screen as it is. menuController must be initialized.
+     * The 300 ms callback does nothing if the fragment is detached or its view is gone by then.
      */
     fun runExercise() {
         if(!mSensorViewModel?.checkConnection()!!) {
@@ -88,6 +87,7 @@ class MainActivityStartFragment : Fragment(),
         }
         // Open the calibration screen with the menu hidden and the main frame at full width
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             showTheToast = false
             menuController.navigate(
                 R.id.calibrationFragment,
@@ -159,6 +159,7 @@ class MainActivityStartFragment : Fragment(),
         }
         // Open the evaluation calibration screen with the menu hidden and the main frame at full width
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             showTheToast = false
             menuController.navigate(R.id.calibrationEvaluationFragment,
                 null,
