@@ -63,10 +63,10 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
                 // No sensor was found, so both indicators of the selected kit's row are marked
                 // inactive.
-                val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as SensorsListAdapter.SensorsViewHolder
+                val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as? SensorsListAdapter.SensorsViewHolder
 
-                holder.sensor1Inactive()
-                holder.sensor2Inactive()
+                holder?.sensor1Inactive()
+                holder?.sensor2Inactive()
             }
 
             // One device found
