@@ -51,20 +51,23 @@ class MainActivityStartFragment :
         private var mXsDotScanner: DotScanner? = null
         private var researchingTextValueAnimator: ValueAnimator = ValueAnimator()
 
-        private lateinit var device_list: ArrayList<BluetoothDevice>
+        private var device_list: ArrayList<BluetoothDevice> = ArrayList()
 
         private var mBluetoothViewModel: BluetoothViewModel? = null
         private var mSensorViewModel: SensorViewModel? = null
         private var mDeviceInformationViewModel: DeviceInformationViewModel? = null
         var mUserInformation: UserDetailListViewModel? = null
 
-        private lateinit var timeoutScan: Handler
-        private lateinit var timeoutScan2: Handler
-        private lateinit var timeoutScan3: Handler
-        private lateinit var timeoutScan4: Handler
+        private var timeoutScan: Handler = Handler(Looper.getMainLooper())
+        private var timeoutScan2: Handler = Handler(Looper.getMainLooper())
+        private var timeoutScan3: Handler = Handler(Looper.getMainLooper())
+        private var timeoutScan4: Handler = Handler(Looper.getMainLooper())
 
-        private lateinit var startResearchRunnable: Runnable
-        private lateinit var timeoutScanRunnable: Runnable
+        private var startResearchRunnable: Runnable = Runnable { researchDevices() }
+        private var timeoutScanRunnable: Runnable = Runnable {
+            mXsDotScanner?.stopScan()
+            connectDevices()
+        }
         /**
          * Ends a research pass. The scan is always stopped, but the "no kit found" message and the
          * continue-without-kit button only appear when numOfKits is still 0. startResearchRunnable
