@@ -45,6 +45,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
         _binding?.frameMain?.visibility = View.INVISIBLE
 
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             Utils.setMargin(
                 context = requireContext(),
                 margin = _binding!!.mainLayout.layoutParams,
@@ -96,6 +97,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
         _binding?.frameMain?.visibility = View.INVISIBLE
 
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             Utils.setMargin(
                 context = requireContext(),
                 margin = _binding!!.mainLayout.layoutParams,
