@@ -36,11 +36,11 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     private var forceSessionMusclesCont = 0
     private var forceSessionMusclesRepetitionCont = 0
     /**
-     * lateinit, so a current-session response that arrives before these lists are assigned throws
-     * UninitializedPropertyAccessException.
+     * Start empty, so a current-session response that arrives before these lists are filled sends
+     * nothing.
      */
-    private lateinit var forceSessionMuscles: ArrayList<ForceSessionMuscleRequest>
-    private lateinit var forceSessionMusclesRepetition: ArrayList<ForceSessionMuscleRepetitionRequest>
+    private var forceSessionMuscles: ArrayList<ForceSessionMuscleRequest> = ArrayList()
+    private var forceSessionMusclesRepetition: ArrayList<ForceSessionMuscleRepetitionRequest> = ArrayList()
 
     /**
      * Start empty so the isNotEmpty and size checks below are valid before any pending data is
@@ -114,7 +114,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
         })
 
-        // Starts the muscle queue at index 0. This assumes forceSessionMusclesCont is 0 when the
+        // Starts the muscle queue at index 0. Both current counters are reset to 0 when the
         // session response arrives.
         ntVW.sessionForceResponseLiveData.observe(viewLifecycleOwner, Observer { response ->
             when (response) {
@@ -125,6 +125,8 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
                     forceSessionVM.updateSessionSentStatus(response.data?.session_hash!!, true)
 
                     Handler().postDelayed({
+                        forceSessionMusclesCont = 0
+                        forceSessionMusclesRepetitionCont = 0
                         if (loginSession != null) {
 
                             if (forceSessionMuscles.isNotEmpty()) {
