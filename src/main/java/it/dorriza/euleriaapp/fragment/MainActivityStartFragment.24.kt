@@ -356,9 +356,9 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
                 getGymProductMapVM().clearTheTabletMapTable()
                 mDeviceInformationViewModel?.tabletsSet?.clear()
                 Handler().postDelayed({
-                    // A null product list throws here with `!!`, after the table and set were
-                    // already cleared.
-                    listOfProducts!!.forEach { item ->
+                    // A null product list is skipped, which leaves the table and tablet set
+                    // empty.
+                    listOfProducts?.forEach { item ->
                         getGymProductMapVM().insertTheTabletInTableVM(
                             GymProductMap(
                                 tablet_serial_number = item.serial,
@@ -395,8 +395,8 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
                 getGymProductMapVM().clearTheTabletMapTable()
                 mDeviceInformationViewModel?.tabletsSet?.clear()
                 Handler().postDelayed({
-                    // Unlike the map response, a null product list is skipped, which leaves the
-                    // table and tablet set empty.
+                    // A null product list is skipped, which leaves the table and tablet set
+                    // empty.
                     listOfProducts?.forEach { item ->
                         getGymProductMapVM().insertTheTabletInTableVM(
                             GymProductMap(
