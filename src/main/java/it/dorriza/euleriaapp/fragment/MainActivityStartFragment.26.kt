@@ -55,10 +55,8 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener,
     private fun setObserversLambda119Lambda118(response: Resource<NewResultsResponse>) {
         val exercisesResults: List<ExercisesResult>? = response.data?.exercises_results
 
-        // A null exercises_results list throws a NullPointerException here, so the strength and
-        // evaluation lists and the dialog dismissal below are never reached; an empty list only
-        // skips the loop.
-        if (exercisesResults?.size!! > 0) {
+        // A null or empty exercises_results list only skips the loop.
+        if (!exercisesResults.isNullOrEmpty()) {
             for (exercise in exercisesResults!!) {
                 resultVM.addNewResult(
                     exercise.exercise_id,
