@@ -308,9 +308,9 @@ class MainActivityStartFragment() : Fragment(), View.OnClickListener, DotScanner
 
                     ntVW.setIsConnectionOnFlag(true)
 
-                    // In this observer, 501 takes the path that records the result as failed and
+                    // In this observer, 401 takes the path that records the result as failed and
                     // shows the connection dialog.
-                    if (resultResponse.message.equals("501")) {
+                    if (resultResponse.message.equals("401")) {
                         addToFailedResults(listOfPendingResultsToSend!![contListOfPendingResut-1], false)
                         resultVM.updatedSendingStatus(listOfPendingResultsToSend!![contListOfPendingResut-1].session_id!!, listOfPendingResultsToSend!![contListOfPendingResut-1].id, true)
 
