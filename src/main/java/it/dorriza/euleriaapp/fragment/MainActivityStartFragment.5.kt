@@ -274,6 +274,8 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
                 _binding?.useKitButtonActive?.visibility = View.VISIBLE
                 _binding?.useKitButton?.visibility = View.GONE
                 selectedKit = device
+                btAddress1 = device.bt_address_1
+                btAddress2 = device.bt_address_2
 
 
 
