@@ -51,8 +51,8 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener,
             mUserInformation?.let{
 
                 // Demo user key is the center link code uppercased plus "000", e.g. "ab12" gives
-                // "AB12000". Throws if config or its center_link_code is null.
-                val idUserDemo = getUserVM().getDemoUserVM(((config?.center_link_code)!!.uppercase()+"000"))
+                // "AB12000". If config or its center_link_code is null, no lookup is made.
+                val idUserDemo = config?.center_link_code?.let { code -> getUserVM().getDemoUserVM(code.uppercase()+"000") }
                 // -1 marks that no demo user was found.
                 it.patientDemoID = idUserDemo?:-1
             }
