@@ -70,9 +70,9 @@ class MainActivityStartFragment : Fragment(),
 
     private lateinit var dynaLowBatteryRunnable: Runnable
 
-    private val timeoutScanRunnable: Runnable
-    private val timeoutResearchRunnable: Runnable
-    private val timeoutScanRunnable2: Runnable
+    private lateinit var timeoutScanRunnable: Runnable
+    private lateinit var timeoutResearchRunnable: Runnable
+    private lateinit var timeoutScanRunnable2: Runnable
 
 
     fun manageButtonMenu(id: Int) {
@@ -238,11 +238,11 @@ class MainActivityStartFragment : Fragment(),
      * can fire afterwards against a destroyed view.
      */
     override fun onDestroyView() {
-        timeoutScan.removeCallbacks(timeoutScanRunnable) // Ferma il timer quando il fragment viene distrutto
-        timeoutScan2.removeCallbacks(timeoutScanRunnable2)
-        timeoutScan3.removeCallbacks(timeoutResearchRunnable)
-        timeoutScan4.removeCallbacks(startResearchRunnable)
-        dynaLowBattery.removeCallbacks(dynaLowBatteryRunnable)
+        if (::timeoutScan.isInitialized && ::timeoutScanRunnable.isInitialized) timeoutScan.removeCallbacks(timeoutScanRunnable) // Ferma il timer quando il fragment viene distrutto
+        if (::timeoutScan2.isInitialized && ::timeoutScanRunnable2.isInitialized) timeoutScan2.removeCallbacks(timeoutScanRunnable2)
+        if (::timeoutScan3.isInitialized && ::timeoutResearchRunnable.isInitialized) timeoutScan3.removeCallbacks(timeoutResearchRunnable)
+        if (::timeoutScan4.isInitialized && ::startResearchRunnable.isInitialized) timeoutScan4.removeCallbacks(startResearchRunnable)
+        if (::dynaLowBattery.isInitialized && ::dynaLowBatteryRunnable.isInitialized) dynaLowBattery.removeCallbacks(dynaLowBatteryRunnable)
 
         mXsDotScanner?.stopScan()
         super.onDestroyView()
@@ -264,10 +264,10 @@ class MainActivityStartFragment : Fragment(),
 
     override fun onResume() {
         super.onResume()
-        // Requires mDeviceInformationViewModel to be set; null throws here. Only after a language
+        // Does nothing while mDeviceInformationViewModel is unset. Only after a language
         // change are all timers cancelled and the settings layout (683dp wide, settings button
         // highlighted) restored before the sensors are checked again.
-        if (mDeviceInformationViewModel?.getHasChangedLanguage()!!) {
+        if (mDeviceInformationViewModel?.getHasChangedLanguage() == true) {
             evaluationsDetailsVM?.setConnectDyna(false)
             timeoutScan.removeCallbacks(timeoutScanRunnable)
             timeoutScan2.removeCallbacks(timeoutScanRunnable2)
