@@ -341,11 +341,16 @@ class NewUserFragment : Fragment(),InternetConnectionDialog.InternetConnectionDi
                     // send no duplicate registrations. The Resource.Error branch turns it back on.
                     _fragmentBinding?.saveButton?.isClickable = false
 
-                    // single() throws if the pathology text matches no entry or matches more than
-                    // one. The text is expected to equal exactly one dropdown item.
+                    // The first dropdown item equal to the text is used. With no match the field
+                    // shows an error and nothing is sent.
                     val pathology =
                         mUserInformation?.mUserTyplogies?.filter { it == binding.inputPathology.text.toString() }
-                            ?.single()
+                            ?.firstOrNull()
+                    if (pathology == null) {
+                        binding.textLayoutPathology.error = resources.getString(R.string.empty_field)
+                        _fragmentBinding?.saveButton?.isClickable = true
+                        return
+                    }
 
                     // This index into mUserTyplogies is used to read mUserTyologiesResponse, so
                     // both lists must have the same length and the same order.
