@@ -75,6 +75,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         // The margin, padding and width changes run 500 ms after the frame is hidden at the line
         // above.
         Handler().postDelayed({
+            if (fragmentBinding == null || context == null) return@postDelayed
             Utils.setMargin(
                 requireContext(),
                 fragmentBinding!!.patientMainLayout.layoutParams,
@@ -140,10 +141,10 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     DotDevice.CONN_STATE_DISCONNECTED -> {
                         fragmentBinding?.device1Patient?.background = resources.getDrawable(R.drawable.sensor1dec, context?.theme)
                         if(isResearchForSelection){
-                            // The cast requires the selected kit's row to be currently laid out in
-                            // the recycler.
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor1Inactive()
+                            // The row is updated only when the selected kit's row is currently laid
+                            // out in the recycler.
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor1Inactive()
                         }
                         else{
                             fragmentBinding?.sensor1KitConnected?.setImageDrawable(
@@ -176,11 +177,11 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         fragmentBinding?.device1Patient?.background = resources.getDrawable(R.drawable.sensor1con, context?.theme)
                         checkBothSenorConnectedAndChangeUI()
                         if(isResearchForSelection){
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor1Active()
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor1Active()
                             // On connect the row shows the sensor as active, and its battery
                             // indicator starts inactive.
-                            viewHolder.sensor1BatteryInactive()
+                            viewHolder?.sensor1BatteryInactive()
                         }
 
                         else
@@ -194,8 +195,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         fragmentBinding?.device2Patient?.background = resources.getDrawable(R.drawable.sensor2dec, context?.theme)
                         checkSensorListAndUpdateUI()
                         if(isResearchForSelection){
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor2Inactive()
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor2Inactive()
                         }
                         else {
                             fragmentBinding?.sensor2kitConnected?.setImageDrawable(resources.getDrawable(R.drawable.sensor2d, context?.theme))
@@ -222,9 +223,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         checkBothSenorConnectedAndChangeUI()
 
                         if(isResearchForSelection){
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor2Active()
-                            viewHolder.sensor2BatteryInactive()
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor2Active()
+                            viewHolder?.sensor2BatteryInactive()
                         }
                         else
                             fragmentBinding?.sensor2kitConnected?.setImageDrawable(resources.getDrawable(R.drawable.sensor2,context?.theme))
