@@ -80,7 +80,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 // The kit row lives in the selection list during a first selection and in the
                 // change-selection list otherwise; both use selectedKitPositionInAdapter.
                 if(isResearchForSelection){
-                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
+                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder ?: return@Runnable
                     // With a single sensor found, the first found address is the only one, so
                     // comparing it with btAddress1 tells which of the two kit sensors answered;
                     // that one is shown active and the other inactive.
@@ -95,7 +95,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
 
                 }
                 else{
-                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorChangeSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
+                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorChangeSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder ?: return@Runnable
                     if (foundAddressesForConnection[0] == mSensorViewModel?.btAddress1!!) {
                         viewHolder.sensor1Active()
                         viewHolder.sensor2Inactive()
