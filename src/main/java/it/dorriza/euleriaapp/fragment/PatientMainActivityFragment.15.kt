@@ -80,7 +80,7 @@ class PatientMainActivityFragment :
                     // allora chiedo lo scambio con il tablet che mi serve
                     else if (firstEWithoutAState.tool!!.lowercase() in listOfTablets && myAssociatedTool != null && firstEWithoutAState.tool?.lowercase() != myAssociatedTool) {
                         // controllo se il tablet mi serve ancora in sequenza
-                        if (listOfPersonalEs.find { it.tool == myAssociatedTool } != null) {
+                        if (listOfPersonalEs.find { it.tool?.lowercase() == myAssociatedTool } != null) {
                             toolAssociatedDialog.setMyNextTool(
                                 first = firstEWithoutAState.tool!!.lowercase(),
                                 second = myAssociatedTool!!,
@@ -106,7 +106,7 @@ class PatientMainActivityFragment :
                     // Se il prossimo tool non è nella lista dei tablet e io ne ho uno associato, devo chiedere di spostare il mio tablet su un altro tool necessario
                     else if (firstEWithoutAState.tool!!.lowercase() !in listOfTablets && myAssociatedTool != null) {
                         // controllo se il tablet mi serve ancora in sequenza
-                        if (listOfPersonalEs.find { it.tool == myAssociatedTool } != null) {
+                        if (listOfPersonalEs.find { it.tool?.lowercase() == myAssociatedTool } != null) {
                             toolAssociatedDialog.setMyNextTool(
                                 first = firstEWithoutAState.tool!!.lowercase(),
                                 second = " ",
@@ -126,7 +126,7 @@ class PatientMainActivityFragment :
                     // This is reached only when no branch above returned. The associated tool then
                     // shows the "not in sequence" dialog only if no exercise in the list uses it.
                     if (myAssociatedTool != null) { // caso in cui il tool associato non è più presente nella sequenza
-                        val currentTool = listOfPersonalEs.find { it.tool == myAssociatedTool }
+                        val currentTool = listOfPersonalEs.find { it.tool?.lowercase() == myAssociatedTool }
                         if (currentTool == null) {
                             // This uses the same predicate as firstEWithoutAState, which is
                             // non-null here, so the index is never -1.
