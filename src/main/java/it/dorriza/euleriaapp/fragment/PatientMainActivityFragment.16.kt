@@ -70,11 +70,13 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // the sequence.
                     esList.addAll(getEsJoinVM().getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, "free_body"))
                     esList.addAll(getEsJoinVM().getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool))
+                } else {
+                    esList.addAll(getEsJoinVM().getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool))
                 }
                 /* the tool is present in the assigned sequence and it doesn't have the free_body exercises */
             } else {
                 // If free_body exercises are pending but neither neighbour of the tool's block is
-                // one, no branch above adds anything.
+                // one, the inner else above adds only the tool's exercises.
                 esList.addAll(getEsJoinVM().getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool))
             }
             // esList is never cleared here, so a second call appends the same exercises again
