@@ -79,8 +79,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // otherwise it goes to the header of the connected kit.
                     if (isResearchForSelection) {
                         val viewHolderSensor = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(
-                            selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                        viewHolderSensor.sensor1Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress1!!)?.batteryPercentage!!)
+                            selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                        viewHolderSensor?.sensor1Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress1!!)?.batteryPercentage!!)
                     }
                     else {
                         fragmentBinding?.sensor1KitConnected?.setImageDrawable(
@@ -95,8 +95,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
 
                     if (isResearchForSelection) {
                         val viewHolderSensor = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(
-                            selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                        viewHolderSensor.sensor2Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2!!)?.batteryPercentage!!)
+                            selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                        viewHolderSensor?.sensor2Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2!!)?.batteryPercentage!!)
                     }
                     else {
                         fragmentBinding?.sensor2kitConnected?.setImageDrawable(
