@@ -87,10 +87,10 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
         timeoutScan3.removeCallbacks(timeoutResearchRunnable)
         // Only sensors that are currently connected are disconnected. Both addresses must already
         // be set on the view model, or !! throws.
-        if (mSensorViewModel?.getSensor(mSensorViewModel?.btAddress1!!)?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
+        if (mSensorViewModel?.btAddress1?.let { mSensorViewModel?.getSensor(it) }?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
             mSensorViewModel?.disconnectSensor(mSensorViewModel?.btAddress1!!)
         }
-        if (mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2!!)?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
+        if (mSensorViewModel?.btAddress2?.let { mSensorViewModel?.getSensor(it) }?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
             mSensorViewModel?.disconnectSensor(mSensorViewModel?.btAddress2!!)
         }
 
@@ -549,8 +549,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
             } else if (resentSense && !it) {
 
                 PatientsViewModel.setIsSynchronized(1)
+                val hostActivity = requireActivity()
                 Handler().postDelayed({
-                    SharedPrefManager.getInstance(requireActivity()).saveDownloadingDisabled(false)
+                    SharedPrefManager.getInstance(hostActivity).saveDownloadingDisabled(false)
                     fragmentBinding?.buttonConnect?.isClickable = true
                     fragmentBinding?.disconnectdata?.updateTimerAndPrint(false)
                     context?.let { context ->
@@ -576,7 +577,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
                     // The stored sequence uuid is read before the key is reset. It is used below
                     // for the follow-up request or the update flag.
                     val uuid=sharedPreferencesNotifications?.getString(ACTUAL_SEQUENCE,"")
-                    sharedPreferencesNotifications?.edit()?.putString(ACTUAL_SEQUENCE,null)
+                    sharedPreferencesNotifications?.edit()?.putString(ACTUAL_SEQUENCE,null)?.apply()
                     sharedPreferencesNotifications?.edit()?.apply()
                     // If a sequence uuid is still stored, it is fetched next. Otherwise the MAC
                     // resampling step runs, 50 ms later.
