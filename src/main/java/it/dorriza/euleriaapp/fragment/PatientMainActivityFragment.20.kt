@@ -49,7 +49,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
      */
     private val SIDES: List<String>
     private var mDeviceInformationViewModel: DeviceInformationViewModel? = null
-    var esList : MutableList<ExercisesJoin>
+    var esList : MutableList<ExercisesJoin> = mutableListOf()
     var sequenceId:Int = 0
     var mExerciseInformation:ExerciseDetailViewModel? = null
     lateinit var dataSynchronization: DataSynchronization
