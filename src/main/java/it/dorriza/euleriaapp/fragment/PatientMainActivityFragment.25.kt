@@ -127,7 +127,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 // on the refresh button below.
                 moveAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate)
                 fragmentBinding?.refreshButtonPatient?.background = resources.getDrawable(R.drawable.loading1, context?.theme)
-                getBinding().refreshButtonPatient.startAnimation(moveAnimation)
+                fragmentBinding?.refreshButtonPatient?.startAnimation(moveAnimation)
                 // The selection search and the kit-change search use different text views, so only
                 // the set for the current mode is shown.
                 if(isResearchForSelection) {
