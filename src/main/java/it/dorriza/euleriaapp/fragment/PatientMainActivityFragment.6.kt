@@ -206,8 +206,7 @@ class PatientMainActivityFragment() : Fragment(), DotScannerCallback, View.OnCli
 
         // Runs 100 ms later, so the lists, counter and session are read at that moment.
         Handler().postDelayed({
-            if(listOfPendingResultsToSend != null &&  contListOfPendingSequences < listOfPendingResultsToSend!!.size && lsVM.logSession != null)
-                ntVW.sendResult2(lsVM.logSession!!, ResultToSend(listOfPendingResultsToSend!![contListOfPendingSequences]))
+            checkIfThereAreStillPendingResultsOrSequencesAndSendThem()
         }, 100)
     }
 
