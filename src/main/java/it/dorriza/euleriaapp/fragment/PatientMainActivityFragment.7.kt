@@ -80,17 +80,16 @@ class PatientMainActivityFragment: Fragment(), DotScannerCallback, View.OnClickL
                 }, 50)
 
             }else{
-                getAllPendingResultsWithOutSequence()
                 // Both counters restart at 0, so later calls step through the results without
                 // sequence from the first one.
                 contListOfPendingSequences=0
                 contListOfPendingResut=0
-                Handler().postDelayed({
-                    // This reads the list assigned by the load launched above, which must have
-                    // finished within the 100 ms delay.
+                lifecycleScope.launch {
+                    // This reads the list assigned by the load just above, once it has finished.
+                    listOfPendingResultsToSend =resultVM.getAllPendingResultsByUserID(ntVW.idClient)
                     if(listOfPendingResultsToSend!!.size>0
                         && contListOfPendingResut<listOfPendingResultsToSend!!.size){
-                        ntVW.sendResult2(lsVM.logSession!!,ResultToSend(listOfPendingResultsToSend!![contListOfPendingResut]))
+                        lsVM.logSession?.let { ntVW.sendResult2(it,ResultToSend(listOfPendingResultsToSend!![contListOfPendingResut])) }
                     }else{
                         // The exercise history is requested once per fragment instance. The flag
                         // is cleared before the session check, so with no session the dialog
@@ -107,16 +106,16 @@ class PatientMainActivityFragment: Fragment(), DotScannerCallback, View.OnClickL
                             }
                         }
                     }
-                }, 100)
+                }
             }
         }else{
-            getAllPendingResultsWithOutSequence()
             contListOfPendingSequences = 0
             contListOfPendingResut=0
-            Handler().postDelayed({
+            lifecycleScope.launch {
+                listOfPendingResultsToSend =resultVM.getAllPendingResultsByUserID(ntVW.idClient)
                 if(listOfPendingResultsToSend!!.size>0
                     && contListOfPendingResut<listOfPendingResultsToSend!!.size){
-                    ntVW.sendResult2(lsVM.logSession!!,ResultToSend(listOfPendingResultsToSend!![contListOfPendingResut]))
+                    lsVM.logSession?.let { ntVW.sendResult2(it,ResultToSend(listOfPendingResultsToSend!![contListOfPendingResut])) }
                 }else{
                     if(isThisTheFirstTimeGettingTheExerciseHystory){
                         isThisTheFirstTimeGettingTheExerciseHystory=false
@@ -128,7 +127,7 @@ class PatientMainActivityFragment: Fragment(), DotScannerCallback, View.OnClickL
                         }
                     }
                 }
-            }, 100)
+            }
         }
     }
 
