@@ -139,6 +139,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         // Navigation and hiding the menu wait 300 ms. The main frame is shown again at 800 ms, so
         // it stays hidden for about 500 ms while the layout changes.
         Handler().postDelayed( {
+            if (fragmentBinding == null) return@postDelayed
             showTheToast = false
             patientMenuController.navigate(R.id.calibrationFragment2, null, navOptions)
             manageButtonMenu(R.id.evaluation_button)
