@@ -516,7 +516,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 // The kit row lives in the selection list during a first selection and in the
                 // change-selection list otherwise; both use selectedKitPositionInAdapter.
                 if(isResearchForSelection){
-                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
+                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder ?: return@Runnable
                     // With a single sensor found, the first found address is the only one, so
                     // comparing it with btAddress1 tells which of the two kit sensors answered;
                     // that one is shown active and the other inactive.
@@ -531,7 +531,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
 
                 }
                 else{
-                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorChangeSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
+                    val viewHolder : SensorsListAdapter.SensorsViewHolder = fragmentBinding?.recyclerSensorChangeSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder ?: return@Runnable
                     if (foundAddressesForConnection[0] == mSensorViewModel?.btAddress1!!) {
                         viewHolder.sensor1Active()
                         viewHolder.sensor2Inactive()
@@ -608,8 +608,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // otherwise it goes to the header of the connected kit.
                     if (isResearchForSelection) {
                         val viewHolderSensor = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(
-                            selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                        viewHolderSensor.sensor1Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress1!!)?.batteryPercentage!!)
+                            selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                        viewHolderSensor?.sensor1Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress1!!)?.batteryPercentage!!)
                     }
                     else {
                         fragmentBinding?.sensor1KitConnected?.setImageDrawable(
@@ -624,8 +624,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
 
                     if (isResearchForSelection) {
                         val viewHolderSensor = fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(
-                            selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                        viewHolderSensor.sensor2Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2!!)?.batteryPercentage!!)
+                            selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                        viewHolderSensor?.sensor2Battery(mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2!!)?.batteryPercentage!!)
                     }
                     else {
                         fragmentBinding?.sensor2kitConnected?.setImageDrawable(
@@ -1210,17 +1210,18 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                 }, 50)
 
             }else{
-                getAllPendingResultsWithOutSequence()
                 // Both counters restart at 0, so later calls step through the results without
                 // sequence from the first one.
                 contListOfPendingSequences=0
                 contListOfPendingResut=0
-                Handler().postDelayed({
-                    // This reads the list assigned by the load launched above, which must have
-                    // finished within the 100 ms delay.
-                    if(listOfPendingResultsToSend!!.size>0
-                        && contListOfPendingResut<listOfPendingResultsToSend!!.size){
-                        ntVW.sendResult2(lsVM.logSession!!,ResultToSend(listOfPendingResultsToSend!![contListOfPendingResut]))
+                lifecycleScope.launch {
+                    // The pending results are loaded first, so the check below reads this load's
+                    // list.
+                    val pending = resultVM.getAllPendingResultsByUserID(ntVW.idClient)
+                    listOfPendingResultsToSend = pending
+                    if(pending.size>0
+                        && contListOfPendingResut<pending.size){
+                        lsVM.logSession?.let { ntVW.sendResult2(it,ResultToSend(pending[contListOfPendingResut])) }
                     }else{
                         // The exercise history is requested once per fragment instance. The flag
                         // is cleared before the session check, so with no session the dialog
@@ -1237,16 +1238,17 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                             }
                         }
                     }
-                }, 100)
+                }
             }
         }else{
-            getAllPendingResultsWithOutSequence()
             contListOfPendingSequences = 0
             contListOfPendingResut=0
-            Handler().postDelayed({
-                if(listOfPendingResultsToSend!!.size>0
-                    && contListOfPendingResut<listOfPendingResultsToSend!!.size){
-                    ntVW.sendResult2(lsVM.logSession!!,ResultToSend(listOfPendingResultsToSend!![contListOfPendingResut]))
+            lifecycleScope.launch {
+                val pending = resultVM.getAllPendingResultsByUserID(ntVW.idClient)
+                listOfPendingResultsToSend = pending
+                if(pending.size>0
+                    && contListOfPendingResut<pending.size){
+                    lsVM.logSession?.let { ntVW.sendResult2(it,ResultToSend(pending[contListOfPendingResut])) }
                 }else{
                     if(isThisTheFirstTimeGettingTheExerciseHystory){
                         isThisTheFirstTimeGettingTheExerciseHystory=false
@@ -1258,7 +1260,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         }
                     }
                 }
-            }, 100)
+            }
         }
     }
 
@@ -1293,14 +1295,6 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         manageButtonMenu(R.id.homeButton)
         patientDetailController
             .navigate(R.id.baseExerciseQueueFragment,null, navOptions { launchSingleTop = true })
-    }
-
-    private fun getAllPendingResultsWithOutSequence(){
-        // The coroutine is tied to the fragment's lifecycle and is cancelled with it, so the list
-        // may stay unassigned if the fragment is destroyed first.
-        lifecycleScope.launch {
-            listOfPendingResultsToSend =resultVM.getAllPendingResultsByUserID(ntVW.idClient)
-        }
     }
 
     private fun getSequenceToSend(session_id:String){
@@ -1523,6 +1517,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         // Navigation and hiding the menu wait 300 ms. The main frame is shown again at 800 ms, so
         // it stays hidden for about 500 ms while the layout changes.
         Handler().postDelayed( {
+            if (fragmentBinding == null) return@postDelayed
             showTheToast = false
             patientMenuController.navigate(R.id.calibrationFragment2, null, navOptions)
             manageButtonMenu(R.id.evaluation_button)
@@ -1962,6 +1957,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         // The margin, padding and width changes run 500 ms after the frame is hidden at the line
         // above.
         Handler().postDelayed({
+            if (fragmentBinding == null || context == null) return@postDelayed
             Utils.setMargin(
                 requireContext(),
                 fragmentBinding!!.patientMainLayout.layoutParams,
@@ -2027,10 +2023,10 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     DotDevice.CONN_STATE_DISCONNECTED -> {
                         fragmentBinding?.device1Patient?.background = resources.getDrawable(R.drawable.sensor1dec, context?.theme)
                         if(isResearchForSelection){
-                            // The cast requires the selected kit's row to be currently laid out in
-                            // the recycler.
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor1Inactive()
+                            // The row is updated only when the selected kit's row is currently laid
+                            // out in the recycler.
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor1Inactive()
                         }
                         else{
                             fragmentBinding?.sensor1KitConnected?.setImageDrawable(
@@ -2063,11 +2059,11 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         fragmentBinding?.device1Patient?.background = resources.getDrawable(R.drawable.sensor1con, context?.theme)
                         checkBothSenorConnectedAndChangeUI()
                         if(isResearchForSelection){
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor1Active()
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor1Active()
                             // On connect the row shows the sensor as active, and its battery
                             // indicator starts inactive.
-                            viewHolder.sensor1BatteryInactive()
+                            viewHolder?.sensor1BatteryInactive()
                         }
 
                         else
@@ -2081,8 +2077,8 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         fragmentBinding?.device2Patient?.background = resources.getDrawable(R.drawable.sensor2dec, context?.theme)
                         checkSensorListAndUpdateUI()
                         if(isResearchForSelection){
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor2Inactive()
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor2Inactive()
                         }
                         else {
                             fragmentBinding?.sensor2kitConnected?.setImageDrawable(resources.getDrawable(R.drawable.sensor2d, context?.theme))
@@ -2109,9 +2105,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                         checkBothSenorConnectedAndChangeUI()
 
                         if(isResearchForSelection){
-                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as SensorsListAdapter.SensorsViewHolder
-                            viewHolder.sensor2Active()
-                            viewHolder.sensor2BatteryInactive()
+                            val viewHolder =  fragmentBinding?.recyclerSensorSelectionPatient?.findViewHolderForLayoutPosition(selectedKitPositionInAdapter) as? SensorsListAdapter.SensorsViewHolder
+                            viewHolder?.sensor2Active()
+                            viewHolder?.sensor2BatteryInactive()
                         }
                         else
                             fragmentBinding?.sensor2kitConnected?.setImageDrawable(resources.getDrawable(R.drawable.sensor2,context?.theme))
@@ -2478,6 +2474,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         }, 100)
         // Setting a timeout for the scan
         timeoutScanRunnable?.let {
+            timeoutScan.removeCallbacks(it)
             // The timeout counts from this call, not from startScan, so the scan lasts about 3900
             // ms after its 100 ms start delay.
             timeoutScan.postDelayed(it, 4000) //scheduling the timeoutScanRunnable to be executed after 4000 milliseconds
@@ -2716,11 +2713,13 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
                     // the sequence.
                     esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, "free_body"))
                     esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool!!))
+                } else {
+                    esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool!!))
                 }
                 /* the tool is present in the assigned sequence and it doesn't have the free_body exercises */
             } else {
                 // If free_body exercises are pending but neither neighbour of the tool's block is
-                // one, no branch above adds anything.
+                // one, the inner else above adds only the tool's exercises.
                 esList.addAll(esJoinVM.getAllThePersonalEsBasedOnSeqIdAndTool(sequenceId, myAssociatedTool!!))
             }
             // esList is never cleared here, so a second call appends the same exercises again
@@ -2891,12 +2890,12 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         timeoutScan.removeCallbacks(timeoutScanRunnable)
         timeoutScan2.removeCallbacks(timeoutScanRunnable2)
         timeoutScan3.removeCallbacks(timeoutResearchRunnable)
-        // Only sensors that are currently connected are disconnected. Both addresses must already
-        // be set on the view model, or !! throws.
-        if (mSensorViewModel?.getSensor(mSensorViewModel?.btAddress1!!)?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
+        // Only sensors that are currently connected are disconnected. An address not yet set on
+        // the view model is skipped.
+        if (mSensorViewModel?.btAddress1 != null && mSensorViewModel?.getSensor(mSensorViewModel?.btAddress1!!)?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
             mSensorViewModel?.disconnectSensor(mSensorViewModel?.btAddress1!!)
         }
-        if (mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2!!)?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
+        if (mSensorViewModel?.btAddress2 != null && mSensorViewModel?.getSensor(mSensorViewModel?.btAddress2!!)?.connectionState == DotDevice.CONN_STATE_CONNECTED) {
             mSensorViewModel?.disconnectSensor(mSensorViewModel?.btAddress2!!)
         }
 
