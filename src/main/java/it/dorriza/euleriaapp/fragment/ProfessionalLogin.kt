@@ -256,7 +256,7 @@ class ProfessionalLogin : Fragment() {
             //If the login request was not sent yet, it is sent now
             if(!loginButtonWasChecked)
             {
-                // Only one request is sent per attempt. The flag is reset only by
+                // Only one request is sent per attempt. The flag is reset by a network error and by
                 // changeBackInputFields, after the user edits a field following an error.
                 ntVW.login(binding.userProfessional.text.toString(),binding.passwordProfessional.text.toString())
                 loginButtonWasChecked = true
@@ -317,13 +317,14 @@ class ProfessionalLogin : Fragment() {
 
                     //No internet connection or a 502 answer: the offline login is used
                     if (it.message.equals(getString(R.string.errorNoInternetCOnnection)) || it.message.equals("502") ) {
+                        loginButtonWasChecked = false
 
                         //Here begins let us say a "little task" delay
                         @Suppress("DEPRECATION")
                         Handler().postDelayed({
 
                             //Here finally begins the offline login operation
-                            offlineLogin(1)
+                            if (_fagmentBinding != null) offlineLogin(1)
 
                         }, 2500L)
 
@@ -434,6 +435,7 @@ class ProfessionalLogin : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        toolHandler.removeCallbacks(timeoutTool)
         // After this, the binding getter throws. Code that may run later must use _fagmentBinding.
         _fagmentBinding = null
     }
