@@ -142,7 +142,7 @@ internal suspend fun MainActivityStartFragment.sendPendingDataOnNetworkChange() 
         lastMuscles.forEach {
 
             var difference: Double? = null
-            if (it.avg_strength_left != null && it.avg_strength_right != null) {
+            if (it.avg_strength_left != null && it.avg_strength_right != null && it.avg_strength_right != 0.0) {
 
               // Percentage by which the left average falls short of the right, kept to one decimal
               // with half-even rounding; 45.0 against 50.0 gives 10.0, and a stronger left side
