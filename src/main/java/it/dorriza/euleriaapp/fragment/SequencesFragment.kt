@@ -104,6 +104,7 @@ class SequencesFragment : Fragment(), View.OnClickListener
             {
                 initialSelectionList.add(false)
             }
+            saveSequenceAdapterRunnable.run()
         }
     }
 
@@ -181,7 +182,7 @@ class SequencesFragment : Fragment(), View.OnClickListener
         }
 
         // The list is filled by the coroutine started in onCreate; after 500 ms the adapter takes
-        // whatever entries and flags that load has added by then.
+        // whatever entries and flags that load has added by then, and it is filled again when the load ends.
         saveSequenceAdapterHandler.postDelayed(saveSequenceAdapterRunnable,500)
 
         // Observe the name and surname of a client and set the to the view
