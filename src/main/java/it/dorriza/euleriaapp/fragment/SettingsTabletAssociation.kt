@@ -84,6 +84,8 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
                     }
                 }
             }
+            // Outlines the card now in case the view already exists.
+            restoreAssociatedOutline()
         }
     }
 
@@ -107,16 +109,10 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
         binding.tabeltAssociation = this
 
         // Runs 200 ms later on the main thread's looper, giving the coroutine started in onCreate
-        // time to fill myAssociatedTool. If that lookup has not finished by then, no card is
-        // outlined. A value outside the five names also draws nothing.
+        // time to fill myAssociatedTool. If that lookup has not finished by then, the lookup
+        // outlines the card itself when it completes. A value outside the five names draws nothing.
         Handler().postDelayed({
-            when(myAssociatedTool){
-                "mirror" -> setMirrorBackground()
-                "stairs" -> setStairsBackground()
-                "bed" -> setBedBackground()
-                "parallel_bars" -> setParallesBackground()
-                "wall_bars" -> setWallBarsBackground()
-            }
+            restoreAssociatedOutline()
         },200)
 
         fragmentBinding?.mirrorCardView?.setOnClickListener(this)
@@ -137,6 +133,7 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
             R.id.mirrorCardView -> {
                 if (mapOfSelection["mirror"]!!) {
                     mapOfSelection.replace("mirror", false)
+                    myAssociatedTool = null
                     // Clears the outline from every card, since none is selected any more.
                     setAllWithOutOutline()
                     ntVW.updateAssociatedToolM(
@@ -166,6 +163,7 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
             R.id.bedCardView -> {
                 if(mapOfSelection["bed"]!!) {
                     mapOfSelection.replace("bed", false)
+                    myAssociatedTool = null
                     setAllWithOutOutline()
                     ntVW.updateAssociatedToolM(
                         lsVM.logSession!!,
@@ -192,6 +190,7 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
             R.id.parallesCardView -> {
                 if(mapOfSelection["parallel_bars"]!!) {
                     mapOfSelection.replace("parallel_bars", false)
+                    myAssociatedTool = null
                     setAllWithOutOutline()
                     ntVW.updateAssociatedToolM(
                         lsVM.logSession!!,
@@ -218,6 +217,7 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
             R.id.wallBarsCardView -> {
                 if(mapOfSelection["wall_bars"]!!) {
                     mapOfSelection.replace("wall_bars", false)
+                    myAssociatedTool = null
                     setAllWithOutOutline()
                     ntVW.updateAssociatedToolM(
                         lsVM.logSession!!,
@@ -244,6 +244,7 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
             R.id.stairsCardView -> {
                 if(mapOfSelection["stairs"]!!) {
                     mapOfSelection.replace("stairs", false)
+                    myAssociatedTool = null
                     setAllWithOutOutline()
                     ntVW.updateAssociatedToolM(
                         lsVM.logSession!!,
@@ -338,6 +339,16 @@ class SettingsTabletAssociation : Fragment(), View.OnClickListener {
         fragmentBinding?.stairsLayout?.background = resources.getDrawable(R.drawable.trasparent_outlined_bg,context?.theme)
     }
 
+
+    private fun restoreAssociatedOutline() {
+        when(myAssociatedTool){
+            "mirror" -> setMirrorBackground()
+            "stairs" -> setStairsBackground()
+            "bed" -> setBedBackground()
+            "parallel_bars" -> setParallesBackground()
+            "wall_bars" -> setWallBarsBackground()
+        }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
