@@ -167,12 +167,12 @@ class UserCompleteDetailsFragment : Fragment() {
         mExerciseInformation?.mSelectedEsID?.observe(viewLifecycleOwner) { selected_es_id ->
 
             binding.recyclerView.postDelayed({
-                binding.recyclerView.scrollToPosition(selected_es_id!!)
+                _fragmentBinding?.recyclerView?.scrollToPosition(selected_es_id!!)
             }, 300)
 
             var handlerNew = Handler()
             handlerNew.postDelayed({
-                binding.recyclerView.findViewHolderForAdapterPosition(selected_es_id!!)?.itemView?.performClick()
+                _fragmentBinding?.recyclerView?.findViewHolderForAdapterPosition(selected_es_id!!)?.itemView?.performClick()
             }, 800)
         }
 
