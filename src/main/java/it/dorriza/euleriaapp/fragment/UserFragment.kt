@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,6 +82,8 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
     private var mUserInformation: UserDetailListViewModel? = null
     // reference to the adapter for the recycler view
     private var adapterUser: UserListAdapter? = null
+    // the LiveData of the latest search, so that only one search result is observed at a time
+    private var searchLiveData: LiveData<*>? = null
     // define a variable for the dialog to save the user
     private lateinit var saveUserDialog : SaveUserDialog
     private var hasSelectedUser : Boolean = false
@@ -396,7 +399,8 @@ class UserFragment : Fragment(), SaveUserDialog.SaveUserInterface, View.OnClickL
         // Wraps the text for a SQL LIKE substring match, for example "ann" becomes "%ann%" and
         // matches "Joanna". An empty query becomes "%%" and matches every row.
         val searchQuery = "%$query%"
-        viewModel.searchDB(searchQuery).observe(viewLifecycleOwner) { list ->
+        searchLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel.searchDB(searchQuery).also { searchLiveData = it }.observe(viewLifecycleOwner) { list ->
             list.let {
                 adapterUser?.submitList(it)
                 // it is necessary to update the selection list too
