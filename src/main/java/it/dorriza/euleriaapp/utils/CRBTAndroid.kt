@@ -65,7 +65,10 @@ class CRBTAndroid {
                 val q = DownloadManager.Query()
                 q.setFilterById(reference)
                 val cursor: Cursor = manager.query(q)
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    cursor.close()
+                    break
+                }
                 val bytes_downloaded: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val bytes_total: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                 if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == 0x00000008) {
