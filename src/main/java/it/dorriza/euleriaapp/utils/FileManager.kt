@@ -374,7 +374,6 @@ class FileManager(context: Context) {
                 }
                 catch (e:NullPointerException){
                     rec=null
-                    myListener.onReadError()
                 }
 
                 return ""
