@@ -74,7 +74,7 @@ class CustomCircleBlur : View {
         // holds the XML percentage.
         min = changePXtoDpToPX(min)
         max = changePXtoDpToPX(max)
-        radius = max - radius / 100F * min
+        radius = radius / 100F * max + min
         ring_min = changePXtoDpToPX(ring_min)
         ring_max = changePXtoDpToPX(ring_max)
         // ring_radius still holds its initial 100, so this gives ring_min + ring_max. At density 2
@@ -115,7 +115,7 @@ class CustomCircleBlur : View {
         radius = typedarray.getFloat(R.styleable.CustomCircleBlur_radiusBlur, 10F)
         min = changePXtoDpToPX(min)
         max = changePXtoDpToPX(max)
-        radius = max - radius / 100F * min
+        radius = radius / 100F * max + min
         ring_min = changePXtoDpToPX(ring_min)
         ring_max = changePXtoDpToPX(ring_max)
         ring_radius = ring_min + ring_max * ring_radius / 100F
