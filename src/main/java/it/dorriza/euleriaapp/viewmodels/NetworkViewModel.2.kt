@@ -100,11 +100,11 @@ class NetworkViewModel(
 
     //imposto il valore x i flagged della sessione
     private var _sendSession = MutableLiveData<Boolean>()
-    var sendSession: LiveData<Boolean>
+    var sendSession: LiveData<Boolean> = _sendSession
 
     //aggiorno i flag della sessione di forza quando è completamente caricata
     private var _updateResult = MutableLiveData<Boolean>()
-    var updateResult: LiveData<Boolean>
+    var updateResult: LiveData<Boolean> = _updateResult
 
     var idProfessional: Int = 0
     var idClient: Int = 0
