@@ -319,8 +319,8 @@ class NetworkViewModel @JvmOverloads constructor(
 
     fun getVersion2(requestBody: RequestAplicationVersion){
         viewModelScope.launch {
-            // Loading is published before the connectivity check, so in the offline branch
-            // observers are left on Loading with no later Success or Error.
+            // Loading is published before the connectivity check; every branch below then
+            // follows it with a Success or an Error.
             versionResponse2.value = Resource.Loading()
             try {
                 if (hasNetworkConnection()) {
@@ -330,8 +330,7 @@ class NetworkViewModel @JvmOverloads constructor(
                         // postValue, so observers see the flag change before the version result.
                         _isConnectionOn.value = true
                         // If a successful response has no body, body()!! throws; the catch treats
-                        // that as a non-IO exception and only logs it, so observers also stay on
-                        // Loading.
+                        // that as a non-IO exception, logs it and posts an Error.
                         versionResponse2.postValue(Resource.Success(response.body()!!, response.headers()!!))
                     }else{
                         when (response.code()) {
@@ -350,6 +349,7 @@ class NetworkViewModel @JvmOverloads constructor(
                     }
                 }else{
                     _isConnectionOn.value = false
+                    versionResponse2.postValue(Resource.Error(app.getString(R.string.errorNoInternetCOnnection)))
                     Toast.makeText(app.applicationContext, app.getString(R.string.noConnectionString), 2)
                         .show()
                 }
@@ -361,6 +361,7 @@ class NetworkViewModel @JvmOverloads constructor(
                     }
                     else -> {
                         Log.d("verificaUpdate", "other exeception on update")
+                        versionResponse2.postValue(Resource.Error(t.toString()))
                     }
                 }
             }
@@ -402,8 +403,9 @@ class NetworkViewModel @JvmOverloads constructor(
                     }
                 } else {
                     _isConnectionOn.value = false
-                    // Nothing is posted to the resource live data on this path, so its observers
-                    // keep seeing Loading. Only the toast reports the failure.
+                    // An Error is posted to the resource live data on this path, and the toast
+                    // also reports the failure.
+                    _loginResourceResponse.postValue(Resource.Error(getApp().getString(R.string.errorNoInternetCOnnection)))
                     Toast.makeText(
                         getApp().applicationContext,
                         getApp().getString(R.string.noConnectionString),
@@ -454,6 +456,7 @@ class NetworkViewModel @JvmOverloads constructor(
                     }
                 } else {
                     _isConnectionOn.value = false
+                    _loginPatientResourceResponse.postValue(Resource.Error(getApp().getString(R.string.errorNoInternetCOnnection)))
                     Toast.makeText(
                         getApp().applicationContext,
                         getApp().getString(R.string.noConnectionString),
@@ -508,6 +511,7 @@ class NetworkViewModel @JvmOverloads constructor(
                     }
                 } else {
                     _isConnectionOn.value = false
+                    _loginPatientWith3ResourceResponse.postValue(Resource.Error(getApp().getString(R.string.errorNoInternetCOnnection)))
                     Toast.makeText(
                         getApp().applicationContext,
                         getApp().getString(R.string.noConnectionString),
