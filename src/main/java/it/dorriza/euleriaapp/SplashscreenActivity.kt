@@ -402,7 +402,10 @@ class SplashscreenActivity : BaseActivity(), View.OnClickListener,
                 val q = DownloadManager.Query()
                 q.setFilterById(reference)
                 val cursor = downloadManager.query(q)
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    cursor.close()
+                    break
+                }
                 // Get progress
                 val bytes_downloaded =
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
