@@ -4,6 +4,8 @@ import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.PatientMainActivity
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.host.AppHost
+import it.dorriza.euleriaapp.host.BackendConfig
 import it.dorriza.euleriaapp.host.BackendStandIn
 import it.dorriza.euleriaapp.host.TABLET
 import kotlinx.coroutines.runBlocking
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TABLET)
@@ -39,6 +42,26 @@ class PatientLoginTest {
         val db = (RuntimeEnvironment.getApplication() as GymApplication).database
         val session = runBlocking { db.loginSessionDao().getAllLoginSessions().single() }
         assertEquals(listOf(101, false, "99SK4T@patient.gym"), listOf(session.idProfesional, session.isProfessional, session.uid))
+        host.finish()
+    }
+
+    /** Gone on without the offered update, the app sends no login: the patient is told that the code cannot be checked. */
+    @Test
+    fun codeWithTheUpdateLeftForLater() {
+        freshInstall()
+        val backend = BackendStandIn.shared()
+        backend.latestVersion = "1.2.0"
+        BackendConfig.write(RuntimeEnvironment.getApplication(), backend)
+        val host = AppHost().launch()
+        assertTrue("update offered", host.until { host.view(R.id.constraintDownload).isShown })
+        host.view(R.id.appUpdateLaterButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.continueButtonLaterUpdateDialog)!!.performClick()
+        assertTrue("login screen", host.until(20_000) { host.activity is LoginActivity })
+        host.advance(500)
+        host.networkUp()
+        host.type(R.id.userEntryCode, "k4t")
+        host.view(R.id.clientLoginButton).performClick()
+        assertTrue("no connection told", host.until { host.shows(R.id.codeErrorClient, host.string(R.string.clientLoginNoConnection)) })
         host.finish()
     }
 }
