@@ -86,6 +86,7 @@ class UserCompleteDetailsListAdapter(
         viewHolder.itemView.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                val position = viewHolder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 onItemClicked(getItem(position), viewHolder, adapterRef)
             }
 
