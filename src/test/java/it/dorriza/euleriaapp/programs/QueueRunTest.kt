@@ -93,6 +93,24 @@ class QueueRunTest {
             .filter { it.session_id != "other-tablet" }.mapNotNull { it.exercise_id }.sorted())
     }
 
+    /** A double tap on a queued exercise's delete removes it once: the second tap finds its row already gone. */
+    @Test
+    fun aDoubleTapOnDeleteRemovesTheQueuedExerciseOnce() {
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
+        app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
+        val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
+        app.waitFor(30_000) {
+            list.findViewHolderForAdapterPosition((list.adapter as ExercisesListAdapter).currentList.indexOfFirst { it.exId == 3 })!!.itemView.performClick()
+        }
+        val queue = app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView)
+        app.waitFor(5_000) { queue.findViewHolderForAdapterPosition(0) != null }
+        val delete = queue.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutDeleteEx)
+        repeat(2) { assertTrue(delete.performClick()) }
+        assertEquals(0, queue.adapter!!.itemCount)
+        assertEquals("(0)", app.viewIn<TextView>("ExerciseQueueFragment", R.id.numberOfExercises).text.toString())
+    }
+
     @Test
     fun aProgramAtAnotherToolRaisesTheToolDialogAndStartsFromIt() {
         assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
