@@ -18,6 +18,7 @@ import it.dorriza.euleriaapp.shell.ShellApp
 import it.dorriza.euleriaapp.utils.Constants
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +66,19 @@ class ExercisesTest {
             .mapNotNull { (it as? SequenceQueueListHeader)?.theToolForHeader ?: (it as? SequenceQueueListItem)?.theExerciseCode }
         app.waitFor { rows() == listOf("free_body", "knee_ext_sit", "mirror", "shoulder_abd") }
         app.waitFor { queue.find<TextView>(R.id.programNameInQueue).text.toString() == "Knee and shoulder" }
+    }
+
+    /** A moment after the Programs screen opens (its list is filled a second time then), the saved program is still listed and opens. */
+    @Test
+    fun aSavedProgramStaysListedAMomentAfterTheScreenOpens() {
+        app.synced()
+        app.click(R.id.sequenceButton)
+        app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
+        val programs = app.fragment<SequencesFragment>().find<RecyclerView>(R.id.sequencesRecycler)
+        app.waitFor { programs.adapter!!.itemCount == 1 }
+        app.host.advance(1_000)
+        assertEquals(1, programs.adapter!!.itemCount)
+        app.waitFor { programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        app.waitFor { app.fragment<SequenceQueueFragment>().find<RecyclerView>(R.id.sequenceQueueRecycler).adapter!!.itemCount > 0 }
     }
 }
