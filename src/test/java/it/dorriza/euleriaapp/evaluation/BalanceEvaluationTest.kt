@@ -1,5 +1,6 @@
 package it.dorriza.euleriaapp.evaluation
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.math.cos
 import kotlin.math.sin
@@ -37,6 +39,7 @@ import kotlin.math.sin
 class BalanceEvaluationTest {
     private lateinit var app: ShellApp
     private var sway = false
+    private var direction = 1.0   // -1: the opposite sway, backward and left
 
     @Before fun start() {
         app = ShellApp()
@@ -44,15 +47,15 @@ class BalanceEvaluationTest {
         app.open()
         // upright until the sway starts, then about 8° forward (about y) and 6° right (about z), wandering by ±2°
         app.sensors.sensor(app.sensor1).move { t ->
-            val y = Math.toRadians(if (sway) 8 + 2 * sin(3 * t) else 0.0) / 2
-            val z = Math.toRadians(if (sway) -6 + 2 * cos(2 * t) else 0.0) / 2
+            val y = Math.toRadians(if (sway) direction * (8 + 2 * sin(3 * t)) else 0.0) / 2
+            val z = Math.toRadians(if (sway) direction * (-6 + 2 * cos(2 * t)) else 0.0) / 2
             doubleArrayOf(cos(z) * cos(y), -sin(z) * sin(y), cos(z) * sin(y), sin(z) * cos(y))
         }
     }
     @After fun stop() = app.close()
 
-    @Test
-    fun swayForwardAndRightFavoursThatQuadrantIsSavedUploadedAndShown() {
+    /** From the kit's choice to the bipodalic evaluation's acquisition screen, its duration set to 10 s. */
+    private fun toAcquisition() {
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
         app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
         app.waitFor(2_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
@@ -89,6 +92,11 @@ class BalanceEvaluationTest {
         app.fragment<BalanceEvaluationCalibrationFragment>().find<View>(R.id.continueWithSensorHeight).performClick()
         app.waitFor { app.shows("AcquisitionBalanceEvaluationFragment") }
         app.host.advance(1_000)
+    }
+
+    @Test
+    fun swayForwardAndRightFavoursThatQuadrantIsSavedUploadedAndShown() {
+        toAcquisition()
         app.fragment<AcquisitionBalanceEvaluationFragment>().find<View>(R.id.startBalanceEvaluation).performClick()
         // as on a tablet, the countdown's first tick runs a moment after the tap (its "5, 4, 3, 2, 1" rest on that)
         SystemClock.sleep(1)
@@ -114,5 +122,32 @@ class BalanceEvaluationTest {
         app.waitFor { results.find<TextView>(R.id.percentageQ2Results).text.toString() == "${q[1]}%" }
         assertEquals("$area cm\u00B2", results.find<TextView>(R.id.swayValue).text.toString())
         assertEquals("$perimeter cm", results.find<TextView>(R.id.rmsValue).text.toString())
+    }
+
+    @Test
+    fun resetAndRepeatRunsTheNewAttemptAloneAndSavesOnlyIt() {
+        toAcquisition()
+        val acquisition = app.fragment<AcquisitionBalanceEvaluationFragment>()
+        acquisition.find<View>(R.id.startBalanceEvaluation).performClick()
+        SystemClock.sleep(1)
+        app.host.advance(4_300)
+        // a first attempt swaying backward and left, stopped after 6 s by reset and repeat
+        direction = -1.0; sway = true
+        app.host.advance(6_000)
+        acquisition.find<View>(R.id.button_pause_evaluation).performClick()
+        acquisition.find<View>(R.id.resetAndRepeatEvalBalance).performClick()
+        sway = false
+        // the new countdown starts 700 ms later; its first tick, as on a tablet, a moment after
+        val countdown = acquisition.find<View>(R.id.text_count_down)
+        while (countdown.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask()
+        SystemClock.sleep(1)
+        app.host.advance(4_300)
+        direction = 1.0; sway = true
+        app.waitFor(30_000) { app.shows("BalanceEvaluationResultsFragment") }
+
+        // only the new attempt, forward and right, is sent
+        app.waitFor { app.backend.uploads("balance_results").size == 1 }
+        val q = (1..4).map { app.backend.uploads("balance_results")[0]["percentage_q$it"].asInt }
+        assertTrue(q.toString(), q[1] > 80)
     }
 }
