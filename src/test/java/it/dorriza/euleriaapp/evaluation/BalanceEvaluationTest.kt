@@ -54,8 +54,8 @@ class BalanceEvaluationTest {
     }
     @After fun stop() = app.close()
 
-    /** From the kit's choice to the bipodalic evaluation's acquisition screen, its duration set to 10 s. */
-    private fun toAcquisition() {
+    /** From the kit's choice to [evaluation]'s acquisition screen, its duration set to 10 s (and both sides with [bothSides]). */
+    private fun toAcquisition(evaluation: String = "Two-legged stance", bothSides: Boolean = false) {
         val kits = app.view<RecyclerView>(R.id.recyclerSensorSelection)
         app.waitFor(60_000) { kits.adapter!!.itemCount == 1 }
         app.waitFor(2_000) { kits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.kitCard).performClick() }
@@ -72,16 +72,17 @@ class BalanceEvaluationTest {
         app.host.advance(500)
         app.click(R.id.addNewEvaluationButton)
         app.waitFor { app.shows("EvaluationFragment") }
-        // the balance section: its header, then the bipodalic evaluation
+        // the balance section: its header, then the evaluation
         val items = app.fragment<EvaluationFragment>().find<RecyclerView>(R.id.evaluationJointsRecycler)
         app.waitFor { items.adapter!!.itemCount > 5 }
         val row = (0 until items.adapter!!.itemCount).first { items.scrollToPosition(it); app.host.advance(100)
-            items.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.jointNameTextView)?.text?.toString() == "Two-legged stance" }
+            items.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.jointNameTextView)?.text?.toString() == evaluation }
         app.waitFor { items.findViewHolderForAdapterPosition(row)!!.itemView.performClick() }
         app.waitFor { app.shows("BalanceEvaluationsPreferencesFragment") }
         val preferences = app.fragment<BalanceEvaluationsPreferencesFragment>()
         val duration = preferences.find<AutoCompleteTextView>(R.id.durationSelectionInput)
         duration.onItemClickListener.onItemClick(null, null, 0, 0)     // 10 s
+        if (bothSides) preferences.find<AutoCompleteTextView>(R.id.sideSelectionInput).onItemClickListener.onItemClick(null, null, 2, 0)
         app.host.advance(1_000)
         preferences.find<View>(R.id.startEvaluationButtonBalance).performClick()
 
@@ -137,11 +138,7 @@ class BalanceEvaluationTest {
         acquisition.find<View>(R.id.button_pause_evaluation).performClick()
         acquisition.find<View>(R.id.resetAndRepeatEvalBalance).performClick()
         sway = false
-        // the new countdown starts 700 ms later; its first tick, as on a tablet, a moment after
-        val countdown = acquisition.find<View>(R.id.text_count_down)
-        while (countdown.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask()
-        SystemClock.sleep(1)
-        app.host.advance(4_300)
+        restartedCountdown(acquisition)
         direction = 1.0; sway = true
         app.waitFor(30_000) { app.shows("BalanceEvaluationResultsFragment") }
 
@@ -149,5 +146,31 @@ class BalanceEvaluationTest {
         app.waitFor { app.backend.uploads("balance_results").size == 1 }
         val q = (1..4).map { app.backend.uploads("balance_results")[0]["percentage_q$it"].asInt }
         assertTrue(q.toString(), q[1] > 80)
+    }
+
+    @Test
+    fun nextSideFromThePauseMenuRunsTheRightSideAndSavesItAsRight() {
+        toAcquisition("One-legged stance", bothSides = true)
+        val acquisition = app.fragment<AcquisitionBalanceEvaluationFragment>()
+        acquisition.find<View>(R.id.startBalanceEvaluation).performClick()
+        SystemClock.sleep(1)
+        app.host.advance(7_000)
+        // the left side left for the right one halfway
+        acquisition.find<View>(R.id.button_pause_evaluation).performClick()
+        acquisition.find<View>(R.id.nextSideEvalButtonBalance).performClick()
+        restartedCountdown(acquisition)
+        sway = true
+        app.waitFor(30_000) { app.shows("BalanceEvaluationResultsFragment") }
+
+        app.waitFor { app.backend.uploads("balance_results").size == 1 }
+        assertEquals(2, app.backend.uploads("balance_results")[0]["side_id"].asInt)   // right
+    }
+
+    /** The countdown a menu's button restarts 700 ms later, its first tick (as on a tablet) a moment after; then calibrated upright. */
+    private fun restartedCountdown(acquisition: AcquisitionBalanceEvaluationFragment) {
+        val countdown = acquisition.find<View>(R.id.text_count_down)
+        while (countdown.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask()
+        SystemClock.sleep(1)
+        app.host.advance(4_300)
     }
 }
