@@ -27,6 +27,7 @@ import it.dorriza.euleriaapp.data.StrengthEvaluationTestTableViewModelFactory
 import it.dorriza.euleriaapp.databinding.FragmentEvaluationStrengthMusclesBinding
 import it.dorriza.euleriaapp.utils.KotlinLogger
 import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EvaluationStrengthMusclesFragment : Fragment(), View.OnClickListener {
@@ -70,10 +71,13 @@ class EvaluationStrengthMusclesFragment : Fragment(), View.OnClickListener {
 
     private val handlerList = Handler()
 
+    private var listJob: Job? = null
+
     // Reloads the tests and movements of the selected body part
     private val runnableList = Runnable {
 
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
 
             // All three lists are cleared and refilled together so that index i in each refers to
             // the same test; the click handler and onClick rely on that alignment.
@@ -146,8 +150,11 @@ class EvaluationStrengthMusclesFragment : Fragment(), View.OnClickListener {
             handlerList.postDelayed(runnableList, 100)
         }
 
-        strengthEvaluationMusclesListAdapter?.itemClickListener = { muscle, viewHolder, postion ->
+        strengthEvaluationMusclesListAdapter?.itemClickListener = click@{ muscle, viewHolder, postion ->
             KotlinLogger.logInfo("${TAG}the ${muscle.code} was pressed")
+            if (postion >= listOfStrenghtTests.size ||
+                postion >= viewHolder.adapterReference.selectionList.size
+            ) return@click
             if (viewHolder.adapterReference.selectionList[postion]) {
                 viewHolder.setNormalUI()
                 viewHolder.adapterReference.updateSelectionList(postion, false)
