@@ -1,6 +1,7 @@
 package it.dorriza.euleriaapp.evaluation
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -87,6 +88,28 @@ class DoneEvaluationTest {
         fun LineChart.ys() = data.set(0).let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } }
         assertEquals(listOf(0.5f, 1f, 1.5f), done.find<LineChart>(R.id.antroGraph).ys())
         assertEquals(listOf(1f, 2f, 3f), done.find<LineChart>(R.id.medioLatGraph).ys())
+    }
+
+    @Test
+    fun aRightOnlyExecutionOpensAfterTheRightSideOfATwoSidedOne() {
+        fun row(order: Int, side: Int, rms: Double) = post("api/balance_evaluations/results", """{"biofeedback": false, "duration": 3,
+            "euleriagym_balance_evaluation_id": 1, "execution_datetime": "2026-03-04T10:00:00.000+0100", "execution_order": $order,
+            "eyes_open": true, "height_of_sensor": 100, "instability": false, "max_x": 3.0, "max_y": 1.5, "min_x": 1.0, "min_y": 0.5,
+            "patient_id": 102, "percentage_q1": 70, "percentage_q2": 10, "percentage_q3": 10, "percentage_q4": 10, "rms": $rms,
+            "samples_x": "[1.0, 2.0, 3.0]", "samples_y": "[0.5, 1.0, 1.5]", "session_id": "b-2", "side_id": $side, "sway": 2.5}""")
+        row(1, 1, 1.1); row(1, 2, 1.2); row(2, 2, 2.2)
+        openFirstEvaluationOfMarco()
+        app.waitFor { app.shows("BalanceEvaluationDoneResultsFragment") }
+        val done = done("BalanceEvaluationDoneResultsFragment")
+        // the first execution, selected first, shows its left side; the switch turns it to its right side
+        app.waitFor { done.find<TextView>(R.id.rmsValue).text.toString() == "1.1 cm" }
+        done.find<CompoundButton>(R.id.switch_side).isChecked = true
+        assertEquals("1.2 cm", done.find<TextView>(R.id.rmsValue).text.toString())
+        // the second execution, right side only
+        val rows = done.find<RecyclerView>(R.id.balanceEvalResultsRecycler)
+        app.waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("2.2 cm", done.find<TextView>(R.id.rmsValue).text.toString())
     }
 
     private fun post(path: String, json: String) {
