@@ -125,7 +125,7 @@ class StrengthJobsTest {
     }
 
     /** A strength session of [patient] that another tablet uploaded: knee, quadriceps, both sides, 3 repetitions each. */
-    private fun strengthOnBackend(patient: Int, hash: String) {
+    private fun strengthOnBackend(patient: Int, hash: String, right: List<Double> = listOf(40.0, 45.0, 50.0)) {
         val base = app.backend.baseUrl
         val login = URL(base + "api/auth/sign_in").openConnection() as HttpURLConnection
         login.requestMethod = "POST"; login.doOutput = true
@@ -142,9 +142,9 @@ class StrengthJobsTest {
         val ids = "\"patient_id\":$patient,\"session_hash\":\"$hash\""
         post("api/strength_sessions", "{\"execution_date\":\"2026-12-01T09:00:00.000+0000\",$ids,\"repetition_number\":3," +
             "\"strength_evaluation_body_part_id\":1,\"time_rest\":3,\"time_work\":5}")
-        post("api/strength_sessions/muscles", "{\"avg_strength_difference\":22.2,\"avg_strength_left\":55.0,\"avg_strength_right\":45.0,$ids," +
+        post("api/strength_sessions/muscles", "{\"avg_strength_difference\":22.2,\"avg_strength_left\":55.0,\"avg_strength_right\":${right.average()},$ids," +
             "\"strength_evaluation_muscle_id\":11}")
-        listOf(50.0, 55.0, 60.0, 40.0, 45.0, 50.0).forEachIndexed { i, peak ->
+        (listOf(50.0, 55.0, 60.0) + right).forEachIndexed { i, peak ->
             post("api/strength_sessions/repetitions", "{\"max_value\":$peak,$ids,\"repetition\":${i % 3 + 1}," +
                 "\"repetition_samples\":\" \",\"side_id\":${i / 3 + 1},\"strength_evaluation_muscle_id\":11}")
         }
@@ -169,5 +169,23 @@ class StrengthJobsTest {
         assertEquals("+22.2%", done.text(R.id.differenceValue))
         app.waitFor { done.requireView().findViewById<PieChart>(R.id.pieChartDifference)!!.data.entryCount == 2 }
         assertEquals(listOf(3, 3), done.requireView().findViewById<LineChart>(R.id.reportingChart)!!.data.dataSets.map { it.entryCount })
+    }
+
+    @Test
+    fun aDoneStrengthEvaluationWithNoRightForceShowsNoDifference() {
+        val patients = app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        app.waitFor { patients.adapter!!.itemCount > 0 }
+        strengthOnBackend((patients.adapter as UserListAdapter).currentList[0].userId, "no-right-force", right = listOf(0.0, 0.0, 0.0))
+        patients.clickRow(0)
+        app.waitFor { app.shows("UserDetailsListFragment") }
+        app.click(R.id.constraintEvaluation)
+        app.waitFor(30_000) { app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).adapter!!.itemCount > 0 }
+        app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).clickRow(0)
+        app.waitFor { app.shows("EvaluationStrengthMuscleDoneResultFragment") }
+        val done = app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleDoneResultFragment" }
+        // a right side with no force has no percentage difference
+        app.waitFor { done.text(R.id.leftValue) == "55.0" }
+        assertEquals("0.0", done.text(R.id.rightValue))
+        assertEquals("-", done.text(R.id.differenceValue))
     }
 }
