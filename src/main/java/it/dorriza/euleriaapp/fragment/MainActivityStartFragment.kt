@@ -2421,9 +2421,8 @@ lifecycleScope.launch {
 
     /**
      * Needs checkConnection to pass and at least two sensors in connection state 2. Otherwise it
-     * shows the kit problem and leaves the screen as it is. menuController must be initialized,
-     * and the fragment must still be attached when the 300 ms callback runs, because that callback
-     * calls requireContext.
+     * shows the kit problem and leaves the screen as it is. menuController must be initialized.
+     * The 300 ms callback does nothing if the fragment is detached or its view is gone by then.
      */
     fun runExercise() {
         if(!mSensorViewModel?.checkConnection()!!) {
@@ -2464,6 +2463,7 @@ lifecycleScope.launch {
         }
         // Open the calibration screen with the menu hidden and the main frame at full width
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             showTheToast = false
             menuController.navigate(
                 R.id.calibrationFragment,
@@ -2535,6 +2535,7 @@ lifecycleScope.launch {
         }
         // Open the evaluation calibration screen with the menu hidden and the main frame at full width
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             showTheToast = false
             menuController.navigate(R.id.calibrationEvaluationFragment,
                 null,
