@@ -799,10 +799,10 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
                 // No sensor was found, so both indicators of the selected kit's row are marked
                 // inactive.
-                val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as SensorsListAdapter.SensorsViewHolder
+                val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as? SensorsListAdapter.SensorsViewHolder
 
-                holder.sensor1Inactive()
-                holder.sensor2Inactive()
+                holder?.sensor1Inactive()
+                holder?.sensor2Inactive()
             }
 
             // One device found
@@ -827,16 +827,16 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
                 // model's btAddress1, sensor 1 shows active and sensor 2 inactive; any other
                 // address lights sensor 2 instead.
                 if (foundAddressesForConnection!![0].equals(mSensorViewModel?.btAddress1)) {
-                    val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as SensorsListAdapter.SensorsViewHolder
+                    val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as? SensorsListAdapter.SensorsViewHolder
 
-                    holder.sensor1Active()
-                    holder.sensor2Inactive()
+                    holder?.sensor1Active()
+                    holder?.sensor2Inactive()
 
                 } else {
-                    val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as SensorsListAdapter.SensorsViewHolder
+                    val holder = _binding?.recyclerSensorSelection?.findViewHolderForLayoutPosition(selectedKitPosition) as? SensorsListAdapter.SensorsViewHolder
 
-                    holder.sensor1Inactive()
-                    holder.sensor2Active()
+                    holder?.sensor1Inactive()
+                    holder?.sensor2Active()
                 }
 
             }
