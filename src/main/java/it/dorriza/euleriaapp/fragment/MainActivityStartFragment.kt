@@ -4054,6 +4054,7 @@ lifecycleScope.launch {
         _binding?.frameMain?.visibility = View.INVISIBLE
 
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             Utils.setMargin(
                 con = requireContext(),
                 params = _binding!!.mainLayout.layoutParams,
@@ -4104,6 +4105,7 @@ lifecycleScope.launch {
         _binding?.frameMain?.visibility = View.INVISIBLE
 
         Handler().postDelayed({
+            if (_binding == null || context == null) return@postDelayed
             Utils.setMargin(
                 con = requireContext(),
                 params = _binding!!.mainLayout.layoutParams,
