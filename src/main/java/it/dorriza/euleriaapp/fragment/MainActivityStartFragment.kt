@@ -5113,9 +5113,9 @@ lifecycleScope.launch {
                 gymProductMapVM.clearTheTabletMapTable()
                 mDeviceInformationViewModel?.tabletsSet?.clear()
                 Handler().postDelayed({
-                    // A null product list throws here with `!!`, after the table and set were
-                    // already cleared.
-                    listOfProducts!!.forEach { item ->
+                    // A null product list is skipped, which leaves the table and tablet set
+                    // empty.
+                    listOfProducts?.forEach { item ->
                         gymProductMapVM.insertTheTabletInTableVM(
                             GymProductMap(
                                 serial = item.serial,
@@ -5152,8 +5152,8 @@ lifecycleScope.launch {
                 gymProductMapVM.clearTheTabletMapTable()
                 mDeviceInformationViewModel?.tabletsSet?.clear()
                 Handler().postDelayed({
-                    // Unlike the map response, a null product list is skipped, which leaves the
-                    // table and tablet set empty.
+                    // A null product list is skipped, which leaves the table and tablet set
+                    // empty.
                     listOfProducts?.forEach { item ->
                         gymProductMapVM.insertTheTabletInTableVM(
                             GymProductMap(
