@@ -5439,10 +5439,8 @@ lifecycleScope.launch {
     private fun setObserversLambda119Lambda118(response: Resource<NewResultsResponse>) {
         val exercisesResults: List<ExercisesResult>? = response.data?.exercises_results
 
-        // A null exercises_results list throws a NullPointerException here, so the strength and
-        // evaluation lists and the dialog dismissal below are never reached; an empty list only
-        // skips the loop.
-        if (exercisesResults?.size!! > 0) {
+        // A null or empty exercises_results list only skips the loop.
+        if (!exercisesResults.isNullOrEmpty()) {
             for (exercise in exercisesResults!!) {
                 resultVM.addNewResult(
                     exercise.exercise_id,
@@ -5715,9 +5713,8 @@ lifecycleScope.launch {
     // Stores the exercise, strength, evaluation and balance results fetched from the server locally.
     private fun handleResultsResponse(response: Resource<NewResultsResponse>){
         Log.d("tutteLeEval", " in handler ${mUserInformation?.mUserId?.value}")
-        // Requires data and exercises_results to be non-null, whatever the Resource subtype. An
-        // empty list just skips the exercise step.
-        val resultsExercises = response.data?.exercises_results?.size!!
+        // A null or empty exercises_results list just skips the exercise step.
+        val resultsExercises = response.data?.exercises_results?.size ?: 0
         if(resultsExercises > 0)
             // side_id is 1-based into SIDES, e.g. side_id 1 reads SIDES[0]. It must be non-null
             // and within SIDES' size.
