@@ -2083,8 +2083,8 @@ lifecycleScope.launch {
             mUserInformation?.let{
 
                 // Demo user key is the center link code uppercased plus "000", e.g. "ab12" gives
-                // "AB12000". Throws if config or its center_link_code is null.
-                val idUserDemo = userVM.getDemoUserVM(((config?.center_link_code)!!.uppercase()+"000"))
+                // "AB12000". If config or its center_link_code is null, no lookup is made.
+                val idUserDemo = config?.center_link_code?.let { code -> userVM.getDemoUserVM(code.uppercase()+"000") }
                 // -1 marks that no demo user was found.
                 it.patientDemoID = idUserDemo?:-1
             }
@@ -2123,7 +2123,7 @@ lifecycleScope.launch {
 
             mUserInformation?.let{
                 //Check or get an existing demo user
-                val idUserDemo = userVM.getDemoUserVM(((config?.center_link_code)!!.uppercase()+"000"))
+                val idUserDemo = config?.center_link_code?.let { code -> userVM.getDemoUserVM(code.uppercase()+"000") }
                 // Same lookup key and -1 fallback as getUserDemoWhenOffline.
                 it.setPatientDemoID(idUserDemo?:-1)
             }
@@ -4156,9 +4156,9 @@ lifecycleScope.launch {
             // "000" (e.g. "ab" gives "AB000") and stays -1 if none is found. A null
             // mUserInformation fails this test and ends in the else branch.
             if (mUserInformation?.patientDemoID == -1) {
-                mUserInformation?.patientDemoID = userVM.getDemoUserVM(
-                    config?.center_link_code!!.uppercase(Locale.ROOT) + "000"
-                ) ?: -1
+                mUserInformation?.patientDemoID = config?.center_link_code?.let { code ->
+                    userVM.getDemoUserVM(code.uppercase(Locale.ROOT) + "000")
+                } ?: -1
             } else {
                 if(mUserInformation == null) return@launch
                 // use the demo ID as user ID
