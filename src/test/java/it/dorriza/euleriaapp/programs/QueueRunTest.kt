@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
@@ -109,6 +110,30 @@ class QueueRunTest {
         repeat(2) { assertTrue(delete.performClick()) }
         assertEquals(0, queue.adapter!!.itemCount)
         assertEquals("(0)", app.viewIn<TextView>("ExerciseQueueFragment", R.id.numberOfExercises).text.toString())
+    }
+
+    @Test
+    fun theCountdownBeforeAnExerciseWithNoCalibrationPictureShows() {
+        // the trunk balance again as exId 5, with no calibration picture, downloaded when the network comes back
+        val balance = (JsonParser().parse(javaClass.getResource("/exercise-run-exercises.json")!!.readText()) as JsonArray)[1].asJsonObject
+        app.backend.addExercises(JsonArray().apply { add(balance.apply { addProperty("exId", 5); add("calibration_image", JsonNull.INSTANCE) }) })
+        app.networkDown(); app.networkUp()
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
+        app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
+        val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
+        listOf(3, 5).forEachIndexed { n, exId ->
+            app.waitFor(30_000) {
+                list.findViewHolderForAdapterPosition((list.adapter as ExercisesListAdapter).currentList.indexOfFirst { it.exId == exId })!!.itemView.performClick()
+            }
+            app.waitFor(5_000) { app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == n + 1 }
+        }
+        app.waitFor(5_000) { app.viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
+        app.waitFor { app.shows("CalibrationFragment") }
+        app.calibrate("AcquisitionFragment")
+        save()
+        app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && app.view<TextView>(R.id.text_count_down).text == "3" }
+        assertEquals(null, vm.exerciseList!![vm.mCounter].image_position_calibration)
     }
 
     @Test
