@@ -1,5 +1,6 @@
 package it.dorriza.euleriaapp.login
 
+import android.net.ConnectivityManager
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.PatientMainActivity
@@ -15,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TABLET)
@@ -62,6 +65,28 @@ class PatientLoginTest {
         host.type(R.id.userEntryCode, "k4t")
         host.view(R.id.clientLoginButton).performClick()
         assertTrue("no connection told", host.until { host.shows(R.id.codeErrorClient, host.string(R.string.clientLoginNoConnection)) })
+        host.finish()
+    }
+
+    /** A code tried while the backend is unreachable logs in once the backend answers again. */
+    @Test
+    fun retryAfterNetworkError() {
+        freshInstall()
+        val backend = BackendStandIn.shared()
+        val host = startToLogin(backend)
+        host.networkUp()
+        backend.stop()
+        host.type(R.id.userEntryCode, "k4t")
+        host.view(R.id.clientLoginButton).performClick()
+        assertTrue("offline", host.until { host.shows(R.id.codeErrorClient, host.string(R.string.clientLoginNoConnection)) })
+
+        BackendStandIn.shared()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)) } // the network comes back
+        host.networkUp()
+        assertTrue("login offered again", host.until { host.view(R.id.clientLoginButton).isShown })
+        host.view(R.id.clientLoginButton).performClick()
+        assertEquals(101, waitForStart(PatientMainActivity::class.java)?.getIntExtra("clientID", 0))
         host.finish()
     }
 }
