@@ -81,6 +81,26 @@ class PatientsTest {
         app.waitFor { "Giulia Neri" in names() }
     }
 
+    /** A typed pathology that none of the backend's typologies matches is refused on the form: nothing is sent. */
+    @Test
+    fun aPathologyOutsideTheListIsRefused() {
+        synced()
+        app.fragment<UserFragment>().find<View>(R.id.addNewExerciseButton).performClick()
+        app.waitFor { app.shows("NewUserFragment") }
+        val form = app.fragment<NewUserFragment>()
+        form.find<EditText>(R.id.inputName).setText("Giulia")
+        form.find<EditText>(R.id.inputSurname).setText("Neri")
+        form.find<EditText>(R.id.inputDateOfBirth).setText("12/03/1980")
+        form.find<RadioButton>(R.id.radioButton2).isChecked = true
+        form.find<EditText>(R.id.inputHeight).setText("170")
+        form.find<EditText>(R.id.inputWeight).setText("60")
+        form.find<AutoCompleteTextView>(R.id.inputPathology).setText("Gomito")
+        form.find<View>(R.id.save_button).performClick()
+        app.host.advance(500)
+        assertNotNull(form.find<TextInputLayout>(R.id.textLayoutPathology).error)
+        assertEquals(0, app.backend.uploads("patients").size)
+    }
+
     @Test
     fun editingAPatientChangesItOnTheBackendAndInTheList() {
         synced()
