@@ -137,6 +137,36 @@ class QueueRunTest {
     }
 
     @Test
+    fun theQueuesSequenceIsSentWithTheDurationsOfItsExercises() {
+        // the balance (row 4) first, then the knee flexion (row 3)
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
+        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
+        app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
+        val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
+        listOf(4, 3).forEachIndexed { n, exId ->
+            app.waitFor(30_000) {
+                list.findViewHolderForAdapterPosition((list.adapter as ExercisesListAdapter).currentList.indexOfFirst { it.exId == exId })!!.itemView.performClick()
+            }
+            app.waitFor(5_000) { app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == n + 1 }
+        }
+        app.waitFor(5_000) { app.viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
+        app.waitFor { app.shows("CalibrationFragment") }
+        app.calibrate("AcquisitionBalance")
+        save()
+        // the knee's sensor places differ from the balance's: it is calibrated anew
+        app.waitFor(15_000) { app.shows("CalibrationFragment") }
+        app.calibrate("AcquisitionFragment")
+        save()
+        // the sequence sent holds both exercises' durations
+        app.waitFor { app.shows("UserFragment") && vm.mCounter == 0 }
+        val results = { app.backend.uploads("results").filter { it["session_id"].asString != "other-tablet" } }
+        app.waitFor { results().size == 2 && app.backend.uploads("sequences").isNotEmpty() }
+        val sequence = app.backend.uploads("sequences").single()
+        assertEquals(results()[0]["session_id"], sequence["session_id"])
+        assertEquals(results().sumOf { it["duration"].asInt }, sequence["duration"].asInt)
+    }
+
+    @Test
     fun aProgramAtAnotherToolRaisesTheToolDialogAndStartsFromIt() {
         assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
         assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewProgramButton).performClick())
