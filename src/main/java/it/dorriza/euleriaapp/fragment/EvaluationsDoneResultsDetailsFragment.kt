@@ -307,7 +307,7 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
             // 3.3 get the movements set them into the adapter
             Handler().postDelayed({
                 evalResultsDetailsMovementsAdapter?.updateList(listOfMovements.toList())
-                // One flag per movement, the first starting out selected and clicked (piece 3's auto-select).
+                // One flag per movement, the first starting out selected and clicked.
                 val listOfSelection = mEvaluationDetailVM?.evaluationDetailsMovementsList ?: return@postDelayed
                 listOfSelection.clear()
                 listOfMovements.forEach { _ -> listOfSelection.add(false) }
