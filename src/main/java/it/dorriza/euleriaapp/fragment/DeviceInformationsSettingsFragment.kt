@@ -2,7 +2,6 @@ package it.dorriza.euleriaapp.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
