@@ -1121,10 +1121,9 @@ class AcquisitionBalanceEvaluationFragment : Fragment(), DataChangeInterface,
                     stopCountdownTimer()
                     Utils.backgroundMusicAction(2, 0.4f, 0.4f)
                     stopStreaming()
-                    val mHandler = computeHandler
                     // Restarts streaming 150 ms after stopping, on the calling thread's looper.
                     // Both flags are cleared only once the restart runs.
-                    mHandler.postDelayed({
+                    computeHandler.postDelayed({
                         startStreaming(DeviceInformationViewModel.ACQUISITION)
                         isCalibrating = false
                         isAquisition = false

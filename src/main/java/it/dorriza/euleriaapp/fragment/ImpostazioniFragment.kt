@@ -189,12 +189,10 @@ class ImpostazioniFragment : Fragment(), View.OnClickListener, DotScannerCallbac
             fragmentBinding?.generalSettingsTextView?.setTextColor(resources.getColor(R.color.white, context?.theme))
         }
 
-        val handler = profileHandler
-
         // Runs 300 ms after the view is created and reads whatever professionals holds at that
         // moment. If the load has not finished, the list is still empty, so the name keeps its
         // layout text and the default avatar is shown.
-        handler.postDelayed({
+        profileHandler.postDelayed({
             if(professionals.isNotEmpty())fragmentBinding?.profesionalName?.text = "${professionals[0]?.name} ${professionals[0]?.surname}"
             if(professionals.isNotEmpty() && professionals[0]?.avatar != null){
                 // The stored avatar is a path that is appended to Constants.BASE_URL to form the
