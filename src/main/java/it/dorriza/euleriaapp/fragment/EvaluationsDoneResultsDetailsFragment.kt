@@ -563,7 +563,7 @@ class EvaluationsDoneResultsDetailsFragment : Fragment(), View.OnClickListener {
 
         // Manage the evaluation list click
         evaluationDetailAdapter?.itemClickListener = { currentItem, viewHolder, position ->
-            val isSelected = viewHolder.adapterReference.getSelectionList()[position] as Boolean
+            val isSelected = viewHolder.adapterReference.getSelectionList()[position]
             if (!isSelected) {
                 KotlinLogger.logInfo("${TAG} an evaluation was clicked to see it's details")
                 viewHolder.adapterReference.updateSelectionList(position, true)

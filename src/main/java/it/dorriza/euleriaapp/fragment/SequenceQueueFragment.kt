@@ -562,7 +562,7 @@ class SequenceQueueFragment : Fragment(), View.OnClickListener, NoToolAsociatedD
                     correctExName,
                     posSensosrs =
                     side,
-                    exId = es.exerciseID as Int,
+                    exId = es.exerciseID,
                     gym_saved_sequence_exercise_id = es.gym_saved_sequence_exercise_id,
                     gym_saved_sequence_id = es.saved_sequence_id,
                     exCode = es.exerciseCode,
