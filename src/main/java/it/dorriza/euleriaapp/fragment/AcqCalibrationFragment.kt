@@ -117,7 +117,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
      * removeCallbacks. It also carries the calibration retry and the navigation after the
      * computation, so onDestroyView can drop them all. The other delays use fresh Handlers.
      */
-    private var timeoutScan: Handler= Handler()
+    private var calibrationHandler: Handler= Handler()
     private lateinit var exitTheSequenceDialog: ExitTheSequenceDialog
     /**
      * Exercise codes whose calibration image is mirrored for the right side; the next list mirrors
@@ -205,8 +205,8 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
                 KotlinLogger.logInfo(TAG + " timer has finished ready for calc")
                 isCalibrating = false
                 // Clearing isCalibrating above closes the sample window. The computation runs 2 s
-                // later on timeoutScan, so pressing the settings button can still cancel it.
-                timeoutScan.postDelayed(timeoutScanRunnable, 2000)
+                // later on calibrationHandler, so pressing the settings button can still cancel it.
+                calibrationHandler.postDelayed(computeCalibrationRunnable, 2000)
             }
         }
         calibrationCountDownTimer?.start()
@@ -476,7 +476,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
      * wasBackButtonPressed stops a computation that was already queued when the user left through
      * the settings button.
      */
-    private val timeoutScanRunnable = Runnable {
+    private val computeCalibrationRunnable = Runnable {
         if(!wasBackButtonPressed){
             computeCalibration()
         }
@@ -593,7 +593,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
                     stopStreaming()
                     // The list is cleared right away, before this 150 ms delay ends, so the retry
                     // starts with no samples.
-                    timeoutScan.postDelayed({
+                    calibrationHandler.postDelayed({
                         isCalibrating = true
                         onStreamingStart()
                         createCountdownTimer(calibTime, 1)
@@ -623,7 +623,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
         }
 
         KotlinLogger.logInfo(TAG + " end of calc")
-        timeoutScan.postDelayed({
+        calibrationHandler.postDelayed({
             // mIsBalance takes priority and is cleared, so it routes to the balance screen once.
             // Otherwise a first time or a register-again goes to first access, and anything else
             // goes to acquisition.
@@ -683,7 +683,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
             // Cancelling the window timer and the queued computation keeps calibration from
             // finishing behind the exit dialog.
             stopCalibrationCountdownTimer()
-            timeoutScan.removeCallbacks(timeoutScanRunnable)
+            calibrationHandler.removeCallbacks(computeCalibrationRunnable)
 
             if(mExerciseDetailViewModel?.exerciseList!![0].gym_saved_sequence_id != null){
                 // A saved sequence with loaded exercises asks for confirmation before leaving;
@@ -718,7 +718,7 @@ class AcqCalibrationFragment : Fragment(), DataChangeInterface, DotSyncCallback,
         isCalibrating = false
         stopCountdownTimer()
         stopCalibrationCountdownTimer()
-        timeoutScan.removeCallbacksAndMessages(null)
+        calibrationHandler.removeCallbacksAndMessages(null)
         // Cleared before the view goes away because the list is activity-scoped and outlives this
         // fragment.
         mDataViewModel?.mDataList?.clear()
