@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import it.dorriza.euleriaapp.R
-import it.dorriza.euleriaapp.data.ProductSensor
 import it.dorriza.euleriaapp.databinding.LayoutKitDecoratorBinding
 import it.dorriza.euleriaapp.databinding.LayoutKitInSettingItemBinding
 import it.dorriza.euleriaapp.databinding.LayoutMessageKitInSettingsBinding
@@ -120,9 +119,9 @@ class KitSensorsManagementListAdapter(kitSensorListener: KitSensorManagementButt
         fun bind(listItemKit: ListItemKit) {
 
             listItemKitBinding.itemKit = listItemKit
-            // itemFromListItemKit.first must be a Pair of the kit and its state code (0 connected,
-            // 1 available, 2 not available). Any other shape throws ClassCastException here.
-            val kit = (listItemKit.getItemFromListItemKit().first as Pair<ProductSensor, Int>).first as ProductSensor
+            // itemFromListItemKit.first is a Pair of the kit and its state code (0 connected,
+            // 1 available, 2 not available).
+            val kit = listItemKit.getItemFromListItemKit().first.first
 
             // Dynamic image in correspondence with the Kit product
             val kitImgId = resources!!.getIdentifier(kit.label,
@@ -140,7 +139,7 @@ class KitSensorsManagementListAdapter(kitSensorListener: KitSensorManagementButt
 
             // As with the image, a label with no matching string gives id 0, and getString throws.
             listItemKitBinding?.itemKitName?.setText(resources.getString(kitNameID))
-            val kitState = (listItemKit.getItemFromListItemKit().first as Pair<ProductSensor, Int>).second
+            val kitState = listItemKit.getItemFromListItemKit().first.second
 
             // These elements start hidden - each state below shows the ones it needs
             listItemKitBinding?.sensor1BatteryInSettings?.visibility = View.GONE
