@@ -437,7 +437,7 @@ public class DotParser {
         for (int i = 0; i < 3; i++) {
             //three 3-byte values, each padded to 4 bytes
             for (int j = 0; j < 3; j++) {
-                snapshot_data = (byte) dataFromBle[i * 3 + j];
+                snapshot_data = dataFromBle[i * 3 + j];
                 message.setDataByte(snapshot_data, index++);
             }
             message.setDataByte((short) 0x00, index++); //add padding byte
@@ -446,7 +446,7 @@ public class DotParser {
         //next 18 bytes copied unchanged
         for (int i = 0; i < 18; i++) {
             // These are source bytes 9-26.
-            snapshot_data = (byte) dataFromBle[i + 9];
+            snapshot_data = dataFromBle[i + 9];
             message.setDataByte(snapshot_data, index++);
         }
 
@@ -458,7 +458,7 @@ public class DotParser {
         for (int i = 27; i < SERIALIZED_SNAPSHOT_SIZE; i++) {
             // Source bytes 27-30 follow the four inserted zeros. In total the 31 source bytes
             // become 38 payload bytes after the 11-byte header.
-            snapshot_data = (byte) dataFromBle[i];
+            snapshot_data = dataFromBle[i];
             message.setDataByte(snapshot_data, index++);
         }
 
