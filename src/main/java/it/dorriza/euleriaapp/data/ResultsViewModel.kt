@@ -223,8 +223,7 @@ class ResultsViewModel(private val resultsDao: ResultsDao) : ViewModel() {
     }
 
     fun wasExAlreadyDOne(id_Exercise:Int,id_User: Int):LiveData<Int>{
-        val temp = resultsDao.wasExercisesAlreadyDone(id_Exercise,id_User).asLiveData()
-        return temp
+        return resultsDao.wasExercisesAlreadyDone(id_Exercise,id_User).asLiveData()
     }
 
     fun updateResultNotes(resultID: Int,note:String){
