@@ -204,8 +204,8 @@ class SplashscreenActivity : BaseActivity(), View.OnClickListener,
 
                     val mailApi = MailerRetrofitInstance.mailApi
 
-                    val temp = mailApi.sendEmail(requestBody)
-                    if (temp.isSuccessful) {
+                    val response = mailApi.sendEmail(requestBody)
+                    if (response.isSuccessful) {
                         thereWasACrash = false
                         updateCheck()
                     } else {
