@@ -172,7 +172,7 @@ class PersonalQueueListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 "completed" -> {
                     // A null pain value is drawn the same as false.
                     if (personalEsSeq.pain != null){
-                        if (personalEsSeq.pain as Boolean){
+                        if (personalEsSeq.pain){
                             itemBinding.stateIc.setImageDrawable(res.getDrawable(R.drawable.ic_pain_signaled,context.theme))
                         }
                         else{
@@ -188,7 +188,7 @@ class PersonalQueueListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
                 "skipped" -> {
                     if (personalEsSeq.pain != null){
-                        if (personalEsSeq.pain as Boolean){
+                        if (personalEsSeq.pain){
                             itemBinding.stateIc.setImageDrawable(res.getDrawable(R.drawable.ic_pain_signaled,context.theme))
                         }
                         else{
