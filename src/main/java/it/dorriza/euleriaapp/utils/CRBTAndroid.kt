@@ -89,8 +89,7 @@ class CRBTAndroid {
         Log.d("AutoUpdater", "InstallNewApk")
 
         val path: File = File(Environment.getExternalStorageDirectory(), "Download")
-        val apkFileName = apkPath
-        val apk = File(path, apkFileName)
+        val apk = File(path, apkPath)
         val apkUtils = ApkUtils();
         apkUtils.installAPk(mContext!!, apk)
     }
