@@ -772,13 +772,11 @@ class PdfUtils {
             title.textSize = 22F
 
             // Rescalo l'immagine alle dimensioni dellimmagine del PDF
-            val bmp = imageLogo
             // With filter set to false the logo is scaled without bilinear filtering.
-            val scaledbmp = Bitmap.createScaledBitmap(bmp, 472, 140, false)
+            val scaledbmp = Bitmap.createScaledBitmap(imageLogo, 472, 140, false)
             canvas.drawBitmap(scaledbmp, 56f, 40f, paint)
 
-            val bmp2 = imageChart
-            canvas.drawBitmap(bmp2, 56f, 400f, paint)
+            canvas.drawBitmap(imageChart, 56f, 400f, paint)
 
             pdfDocument.finishPage(mPage)   //termina la pagina del pdf
 
