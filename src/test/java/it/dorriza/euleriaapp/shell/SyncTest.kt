@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Background sync of the professional shell with the backend stand-in (issue 10). */
+/** Background sync of the professional shell with the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TABLET)
 class SyncTest {
