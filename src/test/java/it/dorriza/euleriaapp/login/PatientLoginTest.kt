@@ -1,6 +1,7 @@
 package it.dorriza.euleriaapp.login
 
 import android.net.ConnectivityManager
+import android.view.View
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.PatientMainActivity
@@ -58,7 +59,7 @@ class PatientLoginTest {
         val host = AppHost().launch()
         assertTrue("update offered", host.until { host.view(R.id.constraintDownload).isShown })
         host.view(R.id.appUpdateLaterButton).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.continueButtonLaterUpdateDialog)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.continueButtonLaterUpdateDialog)!!.performClick()
         assertTrue("login screen", host.until(20_000) { host.activity is LoginActivity })
         host.advance(500)
         host.networkUp()
