@@ -83,7 +83,7 @@ class PatientLoginTest {
 
         BackendStandIn.shared()
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)) } // the network comes back
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)) } // the network drops, then comes back
         host.networkUp()
         assertTrue("login offered again", host.until { host.view(R.id.clientLoginButton).isShown })
         host.view(R.id.clientLoginButton).performClick()
