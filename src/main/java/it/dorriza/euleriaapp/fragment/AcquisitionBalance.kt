@@ -2361,18 +2361,18 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         // first and wait 500 ms.
         if (mUserInformation?.isLoggedAsProfessional!!){
             stopStreaming()
-            Handler().postDelayed({ goToTheTheNextToolLambda31() }, 500)
+            Handler().postDelayed({ goToTheNextToolAsProfessional() }, 500)
         } else {
             stopStreaming()
-            Handler().postDelayed({ goToTheTheNextToolLambda32() }, 500)
+            Handler().postDelayed({ goToTheNextToolAsPatient() }, 500)
         }
     }
 
-    private fun goToTheTheNextToolLambda31() {
+    private fun goToTheNextToolAsProfessional() {
         stopStreaming()
         nextToolDialog?.dismiss()
         mExerciseDetailViewModel?.mRegisterAgain = false
-        // This variant marks the end of the sequence, while `goToTheTheNextToolLambda32` instead
+        // This variant marks the end of the sequence, while `goToTheNextToolAsPatient` instead
         // sets `shouldDoLogOutOnPatient`. Both stop streaming and clear plot data before going
         // back.
         mExerciseDetailViewModel?.isEndOfSequence = true
@@ -2382,7 +2382,7 @@ class AcquisitionBalance : Fragment(), DataChangeInterface, View.OnClickListener
         activity?.onBackPressed()
     }
 
-    private fun goToTheTheNextToolLambda32() {
+    private fun goToTheNextToolAsPatient() {
         stopStreaming()
         nextToolDialog?.dismiss()
         mExerciseDetailViewModel?.mRegisterAgain = false

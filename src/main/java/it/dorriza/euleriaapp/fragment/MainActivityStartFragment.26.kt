@@ -52,7 +52,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener,
     var emptylist: ArrayList<ParameterValues>
 
     // Stores the downloaded exercise, strength and evaluation results, then closes the synchronization dialog
-    private fun setObserversLambda119Lambda118(response: Resource<NewResultsResponse>) {
+    private fun storeDownloadedResults(response: Resource<NewResultsResponse>) {
         val exercisesResults: List<ExercisesResult>? = response.data?.exercises_results
 
         // A null or empty exercises_results list only skips the loop.

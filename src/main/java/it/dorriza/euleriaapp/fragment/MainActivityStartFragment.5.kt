@@ -442,7 +442,7 @@ lifecycleScope.launch {
 }
 
     // This runs 500 ms after the view is created, after the observers below are set.
-    Handler().postDelayed({onViewCreatedLambda15() },500)
+    Handler().postDelayed({resendFailedData() },500)
 
         setObservers()
 

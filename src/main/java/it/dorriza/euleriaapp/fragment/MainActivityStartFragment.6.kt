@@ -51,12 +51,12 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     var balanceEvalPendingSessionRequest : ArrayList<BalanceEvaluationResultToSend>? = null
 
 
-    private fun onViewCreatedLambda6(fragment: MainActivityStartFragment, it: View) {
+    private fun hideSoftKeyboardOnClick(fragment: MainActivityStartFragment, it: View) {
         fragment.hideSoftKeyboard(fragment.requireActivity())
     }
 
 
-    private fun onViewCreatedLambda9(fragment: MainActivityStartFragment, logSession : LoginSession?) {
+    private fun useLoginSession(fragment: MainActivityStartFragment, logSession : LoginSession?) {
         // A null session is ignored, so the previously stored session stays in place.
         logSession?.let{
             fragment.loginSession = it
@@ -66,34 +66,34 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     }
 
 
-    private fun onViewCreatedLambda10(fragment: MainActivityStartFragment, status: Boolean?) {
+    private fun applyMusicStatus(fragment: MainActivityStartFragment, status: Boolean?) {
 
         // A missing value turns music on by default.
         fragment.mDeviceInformationViewModel?.musicStatus = status ?: true
     }
 
 
-    private fun onViewCreatedLambda11(fragment: MainActivityStartFragment, status: Boolean?) {
+    private fun applyCompensationStatus(fragment: MainActivityStartFragment, status: Boolean?) {
 
         // A missing value turns compensation on by default.
         fragment.mDeviceInformationViewModel?.compensationStatus = status ?: true
     }
 
 
-    private fun onViewCreatedLambda12(fragment: MainActivityStartFragment, volume: Float?) {
+    private fun applyMusicVolume(fragment: MainActivityStartFragment, volume: Float?) {
         // A missing value gives a volume of 0.1.
         fragment.mDeviceInformationViewModel?.musicVolume = volume ?: 0.1f
     }
 
 
-    private fun onViewCreatedLambda13(fragment: MainActivityStartFragment, unit: String?) {
+    private fun applyMeasuringUnit(fragment: MainActivityStartFragment, unit: String?) {
         Log.d("theMeasuringOne", unit.toString())
         // A missing unit falls back to "newton".
         fragment.evaluationsDetailsVM?.measuringUnit = unit ?: "newton"
     }
 
 
-    private fun onViewCreatedLambda14(fragment: MainActivityStartFragment, discoveredKits : List<ProductSensor>) {
+    private fun showScannedKits(fragment: MainActivityStartFragment, discoveredKits : List<ProductSensor>) {
 
         fragment.hardwareAdapter.updateList(discoveredKits)
         // one unselected entry per discovered kit
@@ -113,7 +113,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
     }
 
 
-    private fun onViewCreatedLambda15(fragment: MainActivityStartFragment) {
+    private fun resendFailedData(fragment: MainActivityStartFragment) {
         // The `!!` throws if the connection state has no value yet. Pending sequences are resent
         // before pending results, and each resend starts from its own stored index.
         if (fragment.ntVW.isConnectionOn.value!!) {

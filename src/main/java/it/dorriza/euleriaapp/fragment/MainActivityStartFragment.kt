@@ -1223,7 +1223,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
         mUserInformation?.loggedAsProfessional = true
         // The professional's stored login session becomes the one every request uses.
         lsVM.getLoginSession(ntVW.idProfessional).observe(viewLifecycleOwner) {
-            onViewCreatedLambda9(this, it)
+            useLoginSession(this, it)
         }
             diconnectingDialog = DisconnectingDialog(requireContext())
 
@@ -1271,21 +1271,21 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
                 }
 
         settingsVM.getBackgroundMusicStatus(1).observe(viewLifecycleOwner) {
-            onViewCreatedLambda10(this, it)
+            applyMusicStatus(this, it)
         }
 
         settingsVM?.getCompensationsStatus(1)?.observe(viewLifecycleOwner){
-            onViewCreatedLambda11(this, it)
+            applyCompensationStatus(this, it)
 
         }
 
         settingsVM?.getTheMusicVolume(1)?.observe(viewLifecycleOwner) {
-            onViewCreatedLambda12(this, it)
+            applyMusicVolume(this, it)
         }
 
         settingsVM.getMeasuringUnit(1).observe(viewLifecycleOwner) {
 
-            onViewCreatedLambda13(this, it)
+            applyMeasuringUnit(this, it)
         }
 
         //click listner
@@ -1423,7 +1423,7 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
 
 
 
-            mDeviceInformationViewModel?.listOfScannedDevices?.observe(viewLifecycleOwner) { onViewCreatedLambda14(this, it)
+            mDeviceInformationViewModel?.listOfScannedDevices?.observe(viewLifecycleOwner) { showScannedKits(this, it)
         }
 
         // the kit selection is shown unless the view was recreated after a language change
@@ -1487,7 +1487,7 @@ lifecycleScope.launch {
 }
 
     // This runs 500 ms after the view is created, after the observers below are set.
-    Handler().postDelayed({onViewCreatedLambda15(this) },500)
+    Handler().postDelayed({resendFailedData(this) },500)
 
         setObservers()
 
@@ -1511,11 +1511,11 @@ lifecycleScope.launch {
         return kitMap
     }
 
-    private fun onViewCreatedLambda6(fragment: MainActivityStartFragment, it: View) {
+    private fun hideSoftKeyboardOnClick(fragment: MainActivityStartFragment, it: View) {
         fragment.requireActivity().hideSoftKeyboard()
     }
 
-    private fun onViewCreatedLambda9(fragment: MainActivityStartFragment, logSession : LoginSession?) {
+    private fun useLoginSession(fragment: MainActivityStartFragment, logSession : LoginSession?) {
         // A null session is ignored, so the previously stored session stays in place.
         logSession?.let{
             fragment.loginSession = it
@@ -1524,30 +1524,30 @@ lifecycleScope.launch {
 
     }
 
-    private fun onViewCreatedLambda10(fragment: MainActivityStartFragment, status: Boolean?) {
+    private fun applyMusicStatus(fragment: MainActivityStartFragment, status: Boolean?) {
 
         // A missing value turns music on by default.
         fragment.mDeviceInformationViewModel?.musicStatus = status ?: true
     }
 
-    private fun onViewCreatedLambda11(fragment: MainActivityStartFragment, status: Boolean?) {
+    private fun applyCompensationStatus(fragment: MainActivityStartFragment, status: Boolean?) {
 
         // A missing value turns compensation on by default.
         fragment.mDeviceInformationViewModel?.compensationStatus = status ?: true
     }
 
-    private fun onViewCreatedLambda12(fragment: MainActivityStartFragment, volume: Float?) {
+    private fun applyMusicVolume(fragment: MainActivityStartFragment, volume: Float?) {
         // A missing value gives a volume of 0.1.
         fragment.mDeviceInformationViewModel?.musicVolume = volume ?: 0.1f
     }
 
-    private fun onViewCreatedLambda13(fragment: MainActivityStartFragment, unit: String?) {
+    private fun applyMeasuringUnit(fragment: MainActivityStartFragment, unit: String?) {
         Log.d("theMeasuringOne", unit.toString())
         // A missing unit falls back to "newton".
         fragment.evaluationsDetailsVM?.measuringUnit = unit ?: "newton"
     }
 
-    private fun onViewCreatedLambda14(fragment: MainActivityStartFragment, discoveredKits : List<ProductSensor>) {
+    private fun showScannedKits(fragment: MainActivityStartFragment, discoveredKits : List<ProductSensor>) {
 
         fragment.hardwareAdapter.updateList(discoveredKits)
         // one unselected entry per discovered kit
@@ -1566,7 +1566,7 @@ lifecycleScope.launch {
         fragment.hardwareAdapter.setSelectionList(temp)
     }
 
-    private fun onViewCreatedLambda15(fragment: MainActivityStartFragment) {
+    private fun resendFailedData(fragment: MainActivityStartFragment) {
         // The `!!` throws if the connection state has no value yet. Pending sequences are resent
         // before pending results, and each resend starts from its own stored index.
         if (fragment.ntVW.isConnectionOn.value!!) {
@@ -5436,7 +5436,7 @@ lifecycleScope.launch {
 }
 
     // Stores the downloaded exercise, strength and evaluation results, then closes the synchronization dialog
-    private fun setObserversLambda119Lambda118(response: Resource<NewResultsResponse>) {
+    private fun storeDownloadedResults(response: Resource<NewResultsResponse>) {
         val exercisesResults: List<ExercisesResult>? = response.data?.exercises_results
 
         // A null or empty exercises_results list only skips the loop.

@@ -60,7 +60,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
      * This stores every saved sequence and its exercises. Codes and tools are lowercased, and
      * types are mapped to "rep", "iso" or "balance".
      */
-    private fun setObserversLambda72Lambda71(
+    private fun storeSavedSequences(
         listOfSavedSequences: List<SavedSequence>,
         fragment: PatientMainActivityFragment
     ) {
@@ -107,7 +107,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
      * This handles the personal sequence response. On Success it replaces the stored personal
      * sequence and its exercises with the received ones.
      */
-    private fun setObserversLambda74(
+    private fun handlePersonalSequenceResponse(
         fragment: PatientMainActivityFragment,
         resource: Resource<*>
     ) {
@@ -186,7 +186,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
      * This handles the product map response. It rebuilds both the map table and tabletsSet from
      * the same product list.
      */
-    private fun setObserversLambda76(
+    private fun handleUpdateMapResponse(
         fragment: PatientMainActivityFragment,
         resource: Resource<*>
     ) {
@@ -236,7 +236,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback,
      * This handles the exercise history response. On Success it replaces all stored results and
      * then closes the sync dialog.
      */
-    private fun setObserversLambda78(
+    private fun handleExerciseHistoryResponse(
         fragment: PatientMainActivityFragment,
         response: Resource<*>
     ) {

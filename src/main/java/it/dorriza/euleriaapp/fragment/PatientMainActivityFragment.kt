@@ -3044,9 +3044,9 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
         }
         ntVW.getTheDorrizaKitsResponse.observe(viewLifecycleOwner) { handleKitsResponse(this, it) }
         ntVW.savedSequenceResponse.observe(viewLifecycleOwner) { handleSavedSequencesResponse(this, it) }
-        ntVW.personalSequenceResponse.observe(viewLifecycleOwner) { setObserversLambda74(this, it) }
-        ntVW.updateMapResponse.observe(viewLifecycleOwner) { setObserversLambda76(this, it) }
-        ntVW.userExerciseHistoryResponse2.observe(viewLifecycleOwner) { setObserversLambda78(this, it) }
+        ntVW.personalSequenceResponse.observe(viewLifecycleOwner) { handlePersonalSequenceResponse(this, it) }
+        ntVW.updateMapResponse.observe(viewLifecycleOwner) { handleUpdateMapResponse(this, it) }
+        ntVW.userExerciseHistoryResponse2.observe(viewLifecycleOwner) { handleExerciseHistoryResponse(this, it) }
         ntVW.sendSession.observe(viewLifecycleOwner) { handleShouldSendSession(it) }
         ntVW.singleSequenceResponse2.observe(viewLifecycleOwner) { handleSingleSequenceResponse(it) }
         ntVW.resultResponseForNotPending2.observe(viewLifecycleOwner) { handleResultResponseForNotPending(it) }
@@ -3262,7 +3262,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
 
 
         private fun applySavedSequencesDelayed(list: List<SavedSequence>?, fragment: PatientMainActivityFragment) {
-            if (list != null) fragment.setObserversLambda72Lambda71(list, fragment)
+            if (list != null) fragment.storeSavedSequences(list, fragment)
         }
 
         private fun handleSavedSequencesResponse(fragment: PatientMainActivityFragment, resource: Resource<SavedSequenceResponse>) {
@@ -3300,7 +3300,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * This stores every saved sequence and its exercises. Codes and tools are lowercased, and
      * types are mapped to "rep", "iso" or "balance".
      */
-    private fun setObserversLambda72Lambda71(
+    private fun storeSavedSequences(
         listOfSavedSequences: List<SavedSequence>,
         fragment: PatientMainActivityFragment
     ) {
@@ -3347,7 +3347,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * This handles the personal sequence response. On Success it replaces the stored personal
      * sequence and its exercises with the received ones.
      */
-    private fun setObserversLambda74(
+    private fun handlePersonalSequenceResponse(
         fragment: PatientMainActivityFragment,
         resource: Resource<*>
     ) {
@@ -3426,7 +3426,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * This handles the product map response. It rebuilds both the map table and tabletsSet from
      * the same product list.
      */
-    private fun setObserversLambda76(
+    private fun handleUpdateMapResponse(
         fragment: PatientMainActivityFragment,
         resource: Resource<*>
     ) {
@@ -3476,7 +3476,7 @@ class PatientMainActivityFragment : Fragment(), DotScannerCallback, View.OnClick
      * This handles the exercise history response. On Success it replaces all stored results and
      * then closes the sync dialog.
      */
-    private fun setObserversLambda78(
+    private fun handleExerciseHistoryResponse(
         fragment: PatientMainActivityFragment,
         response: Resource<*>
     ) {
