@@ -60,15 +60,22 @@ internal fun ShellApp.kitAndPatient(history: Boolean = true): ShellApp {
     return this
 }
 
-/** The patient's "new exercise" → exercise [exId] of the catalogue queued on the right side → start: the sensor placement screen. */
-internal fun ShellApp.startExercise(exId: Int) {
+/** The patient's "new exercise" → the catalogue's exercises [exIds] queued in order on the right side. */
+internal fun ShellApp.queueExercises(vararg exIds: Int) {
     // the add menu's button opens its choices, then its "new exercise"
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
     assertTrue(viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
     waitFor(5_000) { shows("ExerciseFragment") && shows("ExerciseQueueFragment") }
     val list = viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
-    clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
-    waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == 1 }
+    exIds.forEachIndexed { n, exId ->
+        clickRow(list) { (list.adapter as ExercisesListAdapter).currentList[it].exId == exId }
+        waitFor(5_000) { viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == n + 1 }
+    }
+}
+
+/** The exercises [exIds] queued → start: the sensor placement screen. */
+internal fun ShellApp.startExercise(vararg exIds: Int) {
+    queueExercises(*exIds)
     waitFor(5_000) { viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
     waitFor { shows("CalibrationFragment") }
 }

@@ -10,13 +10,13 @@ import com.google.gson.JsonParser
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
-import it.dorriza.euleriaapp.adapter.ExercisesListAdapter
 import it.dorriza.euleriaapp.adapter.SavedSequenceListAdapter
 import it.dorriza.euleriaapp.exercise.calibrate
 import it.dorriza.euleriaapp.exercise.guide
 import it.dorriza.euleriaapp.exercise.kitAndPatient
 import it.dorriza.euleriaapp.exercise.patientId
 import it.dorriza.euleriaapp.exercise.priorResult
+import it.dorriza.euleriaapp.exercise.queueExercises
 import it.dorriza.euleriaapp.exercise.runApp
 import it.dorriza.euleriaapp.exercise.startExercise
 import it.dorriza.euleriaapp.exercise.viewIn
@@ -66,18 +66,7 @@ class QueueRunTest {
     @Test
     fun twoQueuedExercisesRunInOrderWithTheCountdownBetween() {
         // catalogue rows 3 and 4 queued in order, then the queue's start
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
-        app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
-        val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
-        listOf(3, 4).forEachIndexed { n, exId ->
-            app.waitFor(30_000) {
-                list.findViewHolderForAdapterPosition((list.adapter as ExercisesListAdapter).currentList.indexOfFirst { it.exId == exId })!!.itemView.performClick()
-            }
-            app.waitFor(5_000) { app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == n + 1 }
-        }
-        app.waitFor(5_000) { app.viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
-        app.waitFor { app.shows("CalibrationFragment") }
+        app.startExercise(3, 4)
         app.calibrate("AcquisitionFragment")
         assertEquals(listOf(3, 4), vm.exerciseList!!.map { it.exId!!.toInt() })
         save()
@@ -97,13 +86,7 @@ class QueueRunTest {
     /** A double tap on a queued exercise's delete removes it once: the second tap finds its row already gone. */
     @Test
     fun aDoubleTapOnDeleteRemovesTheQueuedExerciseOnce() {
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
-        app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
-        val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
-        app.waitFor(30_000) {
-            list.findViewHolderForAdapterPosition((list.adapter as ExercisesListAdapter).currentList.indexOfFirst { it.exId == 3 })!!.itemView.performClick()
-        }
+        app.queueExercises(3)
         val queue = app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView)
         app.waitFor(5_000) { queue.findViewHolderForAdapterPosition(0) != null }
         val delete = queue.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutDeleteEx)
@@ -118,18 +101,7 @@ class QueueRunTest {
         val balance = (JsonParser().parse(javaClass.getResource("/exercise-run-exercises.json")!!.readText()) as JsonArray)[1].asJsonObject
         app.backend.addExercises(JsonArray().apply { add(balance.apply { addProperty("exId", 5); add("calibration_image", JsonNull.INSTANCE) }) })
         app.networkDown(); app.networkUp()
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
-        app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
-        val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
-        listOf(3, 5).forEachIndexed { n, exId ->
-            app.waitFor(30_000) {
-                list.findViewHolderForAdapterPosition((list.adapter as ExercisesListAdapter).currentList.indexOfFirst { it.exId == exId })!!.itemView.performClick()
-            }
-            app.waitFor(5_000) { app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == n + 1 }
-        }
-        app.waitFor(5_000) { app.viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
-        app.waitFor { app.shows("CalibrationFragment") }
+        app.startExercise(3, 5)
         app.calibrate("AcquisitionFragment")
         save()
         app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && app.view<TextView>(R.id.text_count_down).text == "3" }
@@ -139,18 +111,7 @@ class QueueRunTest {
     @Test
     fun theQueuesSequenceIsSentWithTheDurationsOfItsExercises() {
         // the balance (row 4) first, then the knee flexion (row 3)
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.userExercisesOptions).performClick())
-        assertTrue(app.viewIn<View>("UserDetailsListFragment", R.id.addNewExerciseButton).performClick())
-        app.waitFor(5_000) { app.shows("ExerciseFragment") && app.shows("ExerciseQueueFragment") }
-        val list = app.viewIn<RecyclerView>("ExerciseFragment", R.id.recyclerView)
-        listOf(4, 3).forEachIndexed { n, exId ->
-            app.waitFor(30_000) {
-                list.findViewHolderForAdapterPosition((list.adapter as ExercisesListAdapter).currentList.indexOfFirst { it.exId == exId })!!.itemView.performClick()
-            }
-            app.waitFor(5_000) { app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView).adapter!!.itemCount == n + 1 }
-        }
-        app.waitFor(5_000) { app.viewIn<View>("ExerciseQueueFragment", R.id.iniziaEsQueue).performClick() }
-        app.waitFor { app.shows("CalibrationFragment") }
+        app.startExercise(4, 3)
         app.calibrate("AcquisitionBalance")
         save()
         // the knee's sensor places differ from the balance's: it is calibrated anew

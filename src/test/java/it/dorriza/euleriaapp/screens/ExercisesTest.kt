@@ -34,6 +34,16 @@ class ExercisesTest {
     @Before fun start() { app = ShellApp().open() }
     @After fun stop() = app.close()
 
+    /** The Programs screen, listing the saved program. */
+    private fun programs(): RecyclerView {
+        app.synced()
+        app.click(R.id.sequenceButton)
+        app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
+        val programs = app.fragment<SequencesFragment>().find<RecyclerView>(R.id.sequencesRecycler)
+        app.waitFor { programs.adapter!!.itemCount == 1 }
+        return programs
+    }
+
     /** The backend's exercises, limited to the tablet's tool when the tablet has one; a search narrows them. */
     @Test
     fun catalogueShowsTheBackendsExercisesForTheTabletsToolAndASearchNarrowsIt() {
@@ -55,11 +65,7 @@ class ExercisesTest {
 
     @Test
     fun aSavedProgramOpensAsItsQueueGroupedByTool() {
-        app.synced()
-        app.click(R.id.sequenceButton)
-        app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
-        val programs = app.fragment<SequencesFragment>().find<RecyclerView>(R.id.sequencesRecycler)
-        app.waitFor { programs.adapter!!.itemCount == 1 }
+        val programs = programs()
         app.waitFor { programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
         val queue = app.fragment<SequenceQueueFragment>()
         fun rows() = (queue.find<RecyclerView>(R.id.sequenceQueueRecycler).adapter as SequenceQueueListAdapter).getList()
@@ -71,11 +77,7 @@ class ExercisesTest {
     /** A moment after the Programs screen opens (its list is filled a second time then), the saved program is still listed and opens. */
     @Test
     fun aSavedProgramStaysListedAMomentAfterTheScreenOpens() {
-        app.synced()
-        app.click(R.id.sequenceButton)
-        app.waitFor { app.shows("SequencesFragment") && app.shows("SequenceQueueFragment") }
-        val programs = app.fragment<SequencesFragment>().find<RecyclerView>(R.id.sequencesRecycler)
-        app.waitFor { programs.adapter!!.itemCount == 1 }
+        val programs = programs()
         app.host.advance(1_000)
         assertEquals(1, programs.adapter!!.itemCount)
         app.waitFor { programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }

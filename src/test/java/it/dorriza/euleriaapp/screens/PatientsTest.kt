@@ -48,15 +48,8 @@ class PatientsTest {
     private fun backendPatient(name: String) = app.backend.uploads("patients").last()["patient"].asJsonObject
         .takeIf { it["name"].asString == name }
 
-    @Test
-    fun listShowsTheBackendsPatientsAndASearchNarrowsIt() {
-        app.waitFor { names() == listOf("Laura Bianchi", "Marco Verdi") }
-        app.fragment<UserFragment>().find<SearchView>(R.id.searchViewUser).setQuery("Lau", false)
-        app.waitFor { names() == listOf("Laura Bianchi") }
-    }
-
-    @Test
-    fun aNewPatientIsRegisteredOnTheBackendAndListed() {
+    /** The new-patient form, filled in but for its pathology. */
+    private fun newPatientForm(): NewUserFragment {
         synced()
         app.fragment<UserFragment>().find<View>(R.id.addNewExerciseButton).performClick()
         app.waitFor { app.shows("NewUserFragment") }
@@ -67,6 +60,19 @@ class PatientsTest {
         form.find<RadioButton>(R.id.radioButton2).isChecked = true
         form.find<EditText>(R.id.inputHeight).setText("170")
         form.find<EditText>(R.id.inputWeight).setText("60")
+        return form
+    }
+
+    @Test
+    fun listShowsTheBackendsPatientsAndASearchNarrowsIt() {
+        app.waitFor { names() == listOf("Laura Bianchi", "Marco Verdi") }
+        app.fragment<UserFragment>().find<SearchView>(R.id.searchViewUser).setQuery("Lau", false)
+        app.waitFor { names() == listOf("Laura Bianchi") }
+    }
+
+    @Test
+    fun aNewPatientIsRegisteredOnTheBackendAndListed() {
+        val form = newPatientForm()
         // the pathology is required: without it the form is refused and nothing is sent
         form.find<View>(R.id.save_button).performClick()
         app.host.advance(500)
@@ -84,16 +90,7 @@ class PatientsTest {
     /** A typed pathology that none of the backend's typologies matches is refused on the form: nothing is sent. */
     @Test
     fun aPathologyOutsideTheListIsRefused() {
-        synced()
-        app.fragment<UserFragment>().find<View>(R.id.addNewExerciseButton).performClick()
-        app.waitFor { app.shows("NewUserFragment") }
-        val form = app.fragment<NewUserFragment>()
-        form.find<EditText>(R.id.inputName).setText("Giulia")
-        form.find<EditText>(R.id.inputSurname).setText("Neri")
-        form.find<EditText>(R.id.inputDateOfBirth).setText("12/03/1980")
-        form.find<RadioButton>(R.id.radioButton2).isChecked = true
-        form.find<EditText>(R.id.inputHeight).setText("170")
-        form.find<EditText>(R.id.inputWeight).setText("60")
+        val form = newPatientForm()
         form.find<AutoCompleteTextView>(R.id.inputPathology).setText("Gomito")
         form.find<View>(R.id.save_button).performClick()
         app.host.advance(500)

@@ -150,20 +150,30 @@ class StrengthJobsTest {
         }
     }
 
-    @Test
-    fun aDoneStrengthEvaluationReopensWithItsChartsInTheUnitChosenInSettings() {
+    /** The id of the first patient listed in the shell. */
+    private fun firstPatient(): Int {
         val patients = app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         app.waitFor { patients.adapter!!.itemCount > 0 }
-        strengthOnBackend((patients.adapter as UserListAdapter).currentList[0].userId, "done-on-another-tablet")
-        chooseUnit(2) // pounds
-        // the patient's evaluations: the strength one opens with its values and charts
+        return (patients.adapter as UserListAdapter).currentList[0].userId
+    }
+
+    /** The first patient's evaluations → the done strength evaluation: its result screen. */
+    private fun openDoneStrength(): Fragment {
         app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
         app.waitFor { app.shows("UserDetailsListFragment") }
         app.click(R.id.constraintEvaluation)
         app.waitFor(30_000) { app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).adapter!!.itemCount > 0 }
         app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).clickRow(0)
         app.waitFor { app.shows("EvaluationStrengthMuscleDoneResultFragment") }
-        val done = app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleDoneResultFragment" }
+        return app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleDoneResultFragment" }
+    }
+
+    @Test
+    fun aDoneStrengthEvaluationReopensWithItsChartsInTheUnitChosenInSettings() {
+        strengthOnBackend(firstPatient(), "done-on-another-tablet")
+        chooseUnit(2) // pounds
+        // the patient's evaluations: the strength one opens with its values and charts
+        val done = openDoneStrength()
         app.waitFor { done.text(R.id.leftValue) == "12.4" } // 55 N
         assertEquals("10.1", done.text(R.id.rightValue)) // 45 N
         assertEquals("+22.2%", done.text(R.id.differenceValue))
@@ -173,16 +183,8 @@ class StrengthJobsTest {
 
     @Test
     fun aDoneStrengthEvaluationWithNoRightForceShowsNoDifference() {
-        val patients = app.fragment<UserFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        app.waitFor { patients.adapter!!.itemCount > 0 }
-        strengthOnBackend((patients.adapter as UserListAdapter).currentList[0].userId, "no-right-force", right = listOf(0.0, 0.0, 0.0))
-        patients.clickRow(0)
-        app.waitFor { app.shows("UserDetailsListFragment") }
-        app.click(R.id.constraintEvaluation)
-        app.waitFor(30_000) { app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).adapter!!.itemCount > 0 }
-        app.view<RecyclerView>(R.id.recyclerEvaluationsDetails).clickRow(0)
-        app.waitFor { app.shows("EvaluationStrengthMuscleDoneResultFragment") }
-        val done = app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleDoneResultFragment" }
+        strengthOnBackend(firstPatient(), "no-right-force", right = listOf(0.0, 0.0, 0.0))
+        val done = openDoneStrength()
         // a right side with no force has no percentage difference
         app.waitFor { done.text(R.id.leftValue) == "55.0" }
         assertEquals("0.0", done.text(R.id.rightValue))
