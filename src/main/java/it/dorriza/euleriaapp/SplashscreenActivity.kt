@@ -404,6 +404,11 @@ class SplashscreenActivity : BaseActivity(), View.OnClickListener,
                 val cursor = downloadManager.query(q)
                 if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                     cursor.close()
+                    // The update offer shows again, so the user can retry or go on with "later".
+                    runOnUiThread {
+                        binding.constraintProgressDownload.visibility = View.GONE
+                        binding.constraintDownload.visibility = View.VISIBLE
+                    }
                     break
                 }
                 // Get progress
@@ -418,6 +423,7 @@ class SplashscreenActivity : BaseActivity(), View.OnClickListener,
                 downloadProgress!!.set((bytes_downloaded * 100L / bytes_total).toInt())
                 setMyProgress(downloadProgress!!.get())
                 cursor.close()
+                Thread.sleep(500)
             }
         }.start()
     }
