@@ -145,7 +145,7 @@ class BodyPartsListAdapter()
     }
 
     fun addElementToList(newElement: EvalBodyParts){
-        listOfBodyParts.add(newElement)
+        listOfBodyParts.add(BodyPartsListItem(newElement))
         notifyDataSetChanged()
     }
 
