@@ -249,8 +249,8 @@ class ExercisesIntermediateFragment : Fragment() {
                     &&
                 (!(nextExSide == "_dx" && previousExSide == " "))
             )
-        // Both branches reduce to one rule: true exactly when the next movement equals "balance".
-        // The !! throws if the next movement is null.
+        // The branches reduce to one rule: true when the next movement is "balance" or neither is,
+        // false when a balance exercise is followed by another movement. The !! throws on a null movement.
         val isBalanceAceptated = if (
             nextESMovement?.equals("balance")!! && curretnMovement?.equals("balance")!!)
                 {
@@ -261,7 +261,7 @@ class ExercisesIntermediateFragment : Fragment() {
                     !curretnMovement?.equals("balance")!!
             }
             else {
-                    false
+                    !curretnMovement?.equals("balance")!!
             }
 
         // The sensor setup can be reused only when image, side and both sensor sections match the

@@ -83,6 +83,18 @@ class QueueRunTest {
             .filter { it.session_id != "other-tablet" }.mapNotNull { it.exercise_id }.sorted())
     }
 
+    @Test
+    fun theSameExerciseQueuedTwiceRunsAgainWithoutRecalibration() {
+        app.startExercise(3, 3)
+        app.calibrate("AcquisitionFragment")
+        assertEquals(listOf(3, 3), vm.exerciseList!!.map { it.exId!!.toInt() })
+        save()
+        // the same placement, not a balance, done before: straight to its acquisition
+        app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && vm.mCounter == 1 }
+        app.waitFor(15_000) { !app.shows("ExercisesIntermediateFragment") }
+        assertEquals(listOf(true, false), listOf(app.shows("AcquisitionFragment"), app.shows("CalibrationFragment")))
+    }
+
     /** A double tap on a queued exercise's delete removes it once: the second tap finds its row already gone. */
     @Test
     fun aDoubleTapOnDeleteRemovesTheQueuedExerciseOnce() {
