@@ -46,6 +46,7 @@ import it.dorriza.euleriaapp.viewmodels.EvaluationsDetailsViewModel
 import it.dorriza.euleriaapp.viewmodels.NetworkViewModel
 import it.dorriza.euleriaapp.viewmodels.NetworkViewModelProvider
 import it.dorriza.euleriaapp.viewmodels.UserDetailListViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EvaluationFragment : Fragment() {
@@ -109,6 +110,7 @@ class EvaluationFragment : Fragment() {
 
     private var listOfDynamometers: List<ProductDynamometer> = listOf()
     private var listOfBalanceEvaluations = ArrayList<BalanceEvaluationsTable>()
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,7 +118,7 @@ class EvaluationFragment : Fragment() {
 
         // Each list is filled in turn, in the order written, and this coroutine is tied to the
         // fragment lifecycle, not the view's.
-        lifecycleScope.launch{
+        loadJob = lifecycleScope.launch{
 
             listOfBodyParts.addAll(evalBodyPartsVM.getAllEvalBodyPartsVM())
 
@@ -165,10 +167,10 @@ class EvaluationFragment : Fragment() {
         /*Body Parts Recycler View Code*/
         bodyPartsListAdapter = BodyPartsListAdapter()
 
-        // The list is built once, 300 ms after the view is created, so it can use the rows that
-        // the onCreate coroutine has loaded by then. Rows that arrive later are not added.
+        // The list is built once, after the onCreate coroutine has finished loading the rows.
         // Sections always come in this order: range of motion, balance, force.
-        listHandler.postDelayed({
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadJob?.join()
             listOfItems.clear()
             if(Utils.hasRomModule) {
                 val romTitle = this@EvaluationFragment.resources.getString(R.string.range_of_motion)
@@ -213,7 +215,7 @@ class EvaluationFragment : Fragment() {
             bodyPartsListAdapter?.setSelectionList(selectionList)
 
 
-        }, 300)
+        }
 
         // Items flow left to right and wrap onto new lines. Each line stretches its items to the
         // tallest one.

@@ -5,12 +5,16 @@ import android.view.TextureView
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.PieChart
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.adapter.BodyPartsListAdapter
 import it.dorriza.euleriaapp.adapter.UserListAdapter
 import it.dorriza.euleriaapp.fragment.AcquisitionEvaluationFragment
 import it.dorriza.euleriaapp.fragment.CalibrationEvaluationFragment
@@ -28,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -173,5 +178,29 @@ class RomEvaluationTest {
         val pie = results.find<PieChart>(R.id.pieChartDifference)
         app.waitFor { pie.data != null }
         assertEquals(listOf(64f, 72f), pie.data.set(0).entries.map { it.y })   // right, then left
+    }
+
+    @Test
+    fun theBodyPartsAreListedWhenTheDatabaseAnswersOnlyAfterTheScreenHasBeenUpForASecond() {
+        pickPatient("Laura")
+        // the database's queries (Room's executor) wait until the evaluation screen has been up for a second
+        val held = mutableListOf<Runnable>()
+        val device = DefaultTaskExecutor()
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = synchronized(held) { held += runnable; Unit }
+            override fun postToMainThread(runnable: Runnable) = device.postToMainThread(runnable)
+            override fun isMainThread() = device.isMainThread
+        })
+        try {
+            app.click(R.id.evaluation_button)
+            app.host.advance(1_000)
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            synchronized(held) { held.forEach(ArchTaskExecutor.getIOThreadExecutor()::execute) }
+        }
+        assertTrue(app.shows("EvaluationFragment"))
+        // the range-of-motion section lists the body parts, the knee first
+        val parts = app.fragment<EvaluationFragment>().find<RecyclerView>(R.id.evaluationJointsRecycler)
+        app.waitFor { (parts.findViewHolderForAdapterPosition(1) as BodyPartsListAdapter.BodyPartsViewHolder).binding.jointNameTextView.text == "Knee" }
     }
 }
