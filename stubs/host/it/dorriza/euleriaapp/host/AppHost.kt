@@ -236,6 +236,14 @@ class AppHost(
         var shots = 0
     }
 
+    /** The user leaves the app for the home screen, [away] runs meanwhile, and the user comes back: the activity stops, then restarts and resumes. */
+    fun toBackgroundAndBack(away: () -> Unit = {}) {
+        controller!!.pause().stop()
+        away()
+        advance(1_000)
+        controller!!.restart().resume()
+    }
+
     fun finish() {
         controller?.let { it.pause().stop().destroy() }
         controller = null

@@ -5,10 +5,8 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.pelbelia.dot.android.sdk.interfaces.DotDeviceCallback
 import com.pelbelia.dot.android.sdk.interfaces.DotMeasurementCallback
 import com.pelbelia.dot.android.sdk.interfaces.DotScannerCallback
@@ -150,17 +148,14 @@ class MainActivityStartFragment : Fragment(), View.OnClickListener, DotScannerCa
           // An empty string means there is no force evaluation to send.
           if (!it.equals("")){
               Log.d("theMuscles", "shouldSendForceEval")
-              // repeatOnLifecycle runs the block again each time the fragment returns to STARTED,
-              // so the request is reissued then. Each non-empty value launches another such
-              // coroutine.
+              // Each non-empty value sends the session once; returning to the foreground does not
+              // send it again.
               lifecycleScope.launch {
-                  repeatOnLifecycle(Lifecycle.State.STARTED) {
-                      ntVW.sendStrengthTest(
-                          StrengthEvaluationP(
-                              ntVW.strength(it)
-                          )
+                  ntVW.sendStrengthTest(
+                      StrengthEvaluationP(
+                          ntVW.strength(it)
                       )
-                  }
+                  )
               }
           }
 

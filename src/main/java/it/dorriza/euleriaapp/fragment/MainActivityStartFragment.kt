@@ -159,9 +159,7 @@ import androidx.core.view.isVisible
 import com.pelbelia.dot.android.sdk.events.DotData
 import com.pelbelia.dot.android.sdk.models.FilterProfileInfo
 import android.bluetooth.BluetoothProfile
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
-import androidx.lifecycle.repeatOnLifecycle
 import it.dorriza.euleriaapp.data.StrengthEvaluationP
 import it.dorriza.euleriaapp.interfaces.ConnectivityObserver
 import kotlinx.coroutines.flow.launchIn
@@ -4498,13 +4496,10 @@ lifecycleScope.launch {
           // An empty string means there is no force evaluation to send.
           if (!it.equals("")){
               Log.d("theMuscles", "shouldSendForceEval")
-              // repeatOnLifecycle runs the block again each time the fragment returns to STARTED,
-              // so the request is reissued then. Each non-empty value launches another such
-              // coroutine.
+              // Each non-empty value sends the session once; returning to the foreground does not
+              // send it again.
               lifecycleScope.launch {
-                  repeatOnLifecycle(Lifecycle.State.STARTED) {
-                      sendForceSessionUpdate(it)
-                  }
+                  sendForceSessionUpdate(it)
               }
           }
 

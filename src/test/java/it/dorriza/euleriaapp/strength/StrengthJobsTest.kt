@@ -68,8 +68,8 @@ class StrengthJobsTest {
         app.waitFor { app.shows("UserFragment") }
     }
 
-    @Test
-    fun oneMuscleBothSidesThreeRepetitionsIsMeasuredSavedAndUploaded() {
+    /** The first patient's quadriceps measured on both sides up to the result screen ([beforeTheRightSide] runs between the sides); the session hash. */
+    private fun measureQuadricepsBothSides(beforeTheRightSide: () -> Unit = {}): String {
         ShadowChoreographer.setPaused(true) // frames follow the test's clock: the strength screens redraw on every 1 ms timer tick
         val dynamometer = A5Dynamometer(address = app.dynamometer).switchOn()
         app.waitFor(30_000) { runBlocking { db.strengthEvalTestDao().getAllStrengthEvaluationTests() }!!.isNotEmpty() &&
@@ -104,9 +104,15 @@ class StrengthJobsTest {
         listOf(5.0, 5.5, 6.0).forEach { dynamometer.repetition(it) }
         assertTrue(sampling(5_000) { evaluation.forceQueueCont == 1 && app.fragment<AcquisitionStrengthFragment>().isResumed })
         val session = evaluation.forceSessionID
+        beforeTheRightSide()
         listOf(4.0, 4.5, 5.0).forEach { dynamometer.repetition(it) }
         assertTrue(sampling(5_000) { app.shows("EvaluationStrengthMuscleResultFragment") })
+        return session
+    }
 
+    @Test
+    fun oneMuscleBothSidesThreeRepetitionsIsMeasuredSavedAndUploaded() {
+        val session = measureQuadricepsBothSides()
         val result = app.host.fragments().first { it.javaClass.simpleName == "EvaluationStrengthMuscleResultFragment" }
         app.waitFor { result.text(R.id.leftValue) == "5.5" }
         assertEquals("4.5", result.text(R.id.rightValue))
@@ -122,6 +128,18 @@ class StrengthJobsTest {
         val muscle = app.backend.uploads("strength_muscles").last { it["session_hash"].asString == session }
         assertEquals(53.9, muscle["avg_strength_left"].asDouble, 0.05)
         assertEquals(44.1, muscle["avg_strength_right"].asDouble, 0.05)
+    }
+
+    @Test
+    fun aStrengthSessionMeasuredOfflineIsUploadedOnceWhenTheNetworkComesBackWhileTheAppIsAway() {
+        val port = app.backend.port
+        val session = measureQuadricepsBothSides { app.networkDown(); app.backend.stop() }
+        // the professional switches to another app, the network comes back meanwhile, then back to this app
+        app.host.toBackgroundAndBack { app.backend.start(port); app.networkUp() }
+        fun uploads(kind: String) = app.backend.uploads(kind).count { it["session_hash"].asString == session }
+        app.waitFor(30_000) { uploads("strength_repetitions") >= 6 }
+        app.host.until(5_000, realMillis = 0) { false } // time for any further upload to arrive
+        assertEquals(listOf(1, 1, 6), listOf("strength_sessions", "strength_muscles", "strength_repetitions").map(::uploads))
     }
 
     /** A strength session of [patient] that another tablet uploaded: knee, quadriceps, both sides, 3 repetitions each. */
