@@ -2532,7 +2532,9 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
             sessionResults.observe(viewLifecycleOwner, object : Observer<List<Results>> {
                 override fun onChanged(results: List<Results>) {
                     sessionResults.removeObserver(this)
-                    listOfResults = results
+                    // The current run's row, if addNewResult has already stored it, is left out by
+                    // its start date: its duration, pain and score are added below.
+                    listOfResults = results.filter { it.execution_date != mExerciseDetailViewModel?.mData }
 
             // These are declared inside the observer so the loop below can add to them.
             var dur = 0
@@ -2553,8 +2555,8 @@ class AcquisitionFragment : Fragment(), DataChangeInterface, View.OnClickListene
                 )
 
 
-                // saveResult calls this before addNewResult, so the current exercise is not among
-                // the stored results; its pain and score are added here separately.
+                // The current exercise is not among the results read above; its pain and score are
+                // added here separately.
                 val resHasPain: Boolean = (painCunt + painFelt) > 0
                 val resTotScore = total + scoreExercise
 
