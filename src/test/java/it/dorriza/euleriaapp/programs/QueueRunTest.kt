@@ -63,15 +63,20 @@ class QueueRunTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.save_button).performClick())
     }
 
+    /** The exercises [exIds] queued and started; the first calibrated, run and saved; then the next one's countdown. */
+    private fun runTheFirstToTheCountdown(vararg exIds: Int) {
+        app.startExercise(*exIds)
+        app.calibrate("AcquisitionFragment")
+        save()
+        app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && app.view<TextView>(R.id.text_count_down).text == "3" }
+    }
+
     @Test
     fun twoQueuedExercisesRunInOrderWithTheCountdownBetween() {
-        // catalogue rows 3 and 4 queued in order, then the queue's start
-        app.startExercise(3, 4)
-        app.calibrate("AcquisitionFragment")
+        // catalogue rows 3 and 4 queued in order, then the queue's start; between them the next exercise's countdown
+        runTheFirstToTheCountdown(3, 4)
         assertEquals(listOf(3, 4), vm.exerciseList!!.map { it.exId!!.toInt() })
-        save()
-        // between them the next exercise's countdown; its placement (picture, side, sensor places) is the same, so no recalibration
-        app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && app.view<TextView>(R.id.text_count_down).text == "3" }
+        // its placement (picture, side, sensor places) is the same, so no recalibration
         assertEquals(1, vm.mCounter)
         app.waitFor(5_000) { app.view<TextView>(R.id.text_count_down).text == "1" }
         app.waitFor(5_000) { app.shows("AcquisitionBalance") }
@@ -85,12 +90,9 @@ class QueueRunTest {
 
     @Test
     fun theSameExerciseQueuedTwiceRunsAgainWithoutRecalibration() {
-        app.startExercise(3, 3)
-        app.calibrate("AcquisitionFragment")
+        runTheFirstToTheCountdown(3, 3)
         assertEquals(listOf(3, 3), vm.exerciseList!!.map { it.exId!!.toInt() })
-        save()
         // the same placement, not a balance, done before: straight to its acquisition
-        app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && vm.mCounter == 1 }
         app.waitFor(15_000) { !app.shows("ExercisesIntermediateFragment") }
         assertEquals(listOf(true, false), listOf(app.shows("AcquisitionFragment"), app.shows("CalibrationFragment")))
     }
@@ -113,10 +115,7 @@ class QueueRunTest {
         val balance = (JsonParser().parse(javaClass.getResource("/exercise-run-exercises.json")!!.readText()) as JsonArray)[1].asJsonObject
         app.backend.addExercises(JsonArray().apply { add(balance.apply { addProperty("exId", 5); add("calibration_image", JsonNull.INSTANCE) }) })
         app.networkDown(); app.networkUp()
-        app.startExercise(3, 5)
-        app.calibrate("AcquisitionFragment")
-        save()
-        app.waitFor(5_000) { app.shows("ExercisesIntermediateFragment") && app.view<TextView>(R.id.text_count_down).text == "3" }
+        runTheFirstToTheCountdown(3, 5)
         assertEquals(null, vm.exerciseList!![vm.mCounter].image_position_calibration)
     }
 
