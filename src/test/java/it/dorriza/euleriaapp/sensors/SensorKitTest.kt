@@ -130,4 +130,18 @@ class SensorKitTest {
         assertFalse(vm.checkConnection())
         assertEquals(DotDevice.CONN_STATE_CONNECTED, vm.getSensor(Kit.SENSOR_1)!!.connectionState)
     }
+
+    @Test
+    fun cancellingAReconnectionReportsTheSensorDisconnected() {
+        connectKit()
+        DotSdk.setReconnectEnabled(true)
+        sensors.sensor(Kit.SENSOR_2).stop()
+        advance(DotSensors.LINK_TIMEOUT_MS + 100)
+        assertEquals(Kit.SENSOR_2 to DotDevice.CONN_STATE_RECONNECTING, states.last())
+        vm.getSensor(Kit.SENSOR_2)!!.cancelReconnecting()
+        DotSdk.setReconnectEnabled(false)
+        advance(5000)
+        assertEquals(Kit.SENSOR_2 to DotDevice.CONN_STATE_DISCONNECTED, states.last())
+        assertEquals(DotDevice.CONN_STATE_DISCONNECTED, vm.getSensor(Kit.SENSOR_2)!!.connectionState)
+    }
 }

@@ -1283,6 +1283,8 @@ public class DotDevice extends BluetoothGattCallback {
         if (gatt != null) {
             setConnectionState(CONN_STATE_DISCONNECTED);
             gatt.disconnect();
+        } else {
+            setDisconnected();
         }
         setAutoPlot(false);
         reconnectHandler.removeCallbacks(reconnectRunnable);
