@@ -267,6 +267,8 @@ class SplashscreenActivity : BaseActivity(), View.OnClickListener,
                             }
                             internetState = 1
                             hasUpdatedApp = true
+                        } else if (!thereWasACrash) {
+                            mHandler.postDelayed(toRun, startActivityDelay)
                         }
                     }
                     is Resource.Loading -> {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import com.sun.net.httpserver.HttpServer
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.R
 import it.dorriza.euleriaapp.host.AppHost
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** The splash's network jobs against the backend stand-in: version, modules, crash-log mail, offline. */
@@ -84,6 +86,21 @@ class SplashNetworkJobsTest {
         assertTrue(waitFor { panel.visibility == View.VISIBLE })
         waitFor(6000) { false }
         assertNull(nextScreen())
+    }
+
+    @Test
+    fun versionCheckAnsweredWithAServerErrorGoesOnToLogin() {
+        backend.stop()
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", backend.port), 0)
+        failing.createContext("/") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
+        failing.start()
+        try {
+            AppHost().launch()
+            assertTrue(waitFor { nextScreen() != null })
+            assertEquals(LoginActivity::class.java.name, nextScreen())
+        } finally {
+            failing.stop(0)
+        }
     }
 
     @Test
