@@ -184,7 +184,7 @@ class ExerciseQueListAdapter(
                  * and set to 0
                  */
 
-                oldHoldingTime = es.time_holding!!
+                oldHoldingTime[es] = es.time_holding!!
                 adapter.exList[adapterPosition].time_holding =(0.0F)
 
                 /**
@@ -437,7 +437,7 @@ class ExerciseQueListAdapter(
                     bin.labelHoldingTime.visibility = GONE
                     val temp = 0.0F
                     // Stashed before zeroing so the "iso" branch can restore it.
-                    oldHoldingTime = adapter.exList[adapterPosition].time_holding!!
+                    oldHoldingTime[adapter.exList[adapterPosition]] = adapter.exList[adapterPosition].time_holding!!
                     adapter.exList[adapterPosition].time_holding =(temp)
 
 
@@ -446,7 +446,7 @@ class ExerciseQueListAdapter(
                     bin.isometricSide.visibility = VISIBLE
                     bin.repetitionSide.visibility = GONE
                     adapter.exList[adapterPosition].exerciseType = ("iso")
-                    adapter.exList[adapterPosition].time_holding = (oldHoldingTime)
+                    adapter.exList[adapterPosition].time_holding = (oldHoldingTime[adapter.exList[adapterPosition]] ?: 0.0f)
                     // Passing false skips filtering, so setting the text does not pop up the
                     // dropdown.
                     bin.inputHoldingTime.setText(adapter.exList[adapterPosition].time_holding.toString()
@@ -514,8 +514,8 @@ class ExerciseQueListAdapter(
     }
 
     /**
-     * One value shared by every view holder, so switching any item to "iso" restores whatever
-     * holding time was last stashed by any item.
+     * Each item's stashed holding time, keyed by the item itself (by identity, since its equality
+     * changes with its fields), so switching an item to "iso" restores that item's own time.
      */
-    private var oldHoldingTime: Float = 0.0f
+    private val oldHoldingTime = java.util.IdentityHashMap<ExersciseQueue, Float>()
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.MainActivity
 import it.dorriza.euleriaapp.R
+import it.dorriza.euleriaapp.adapter.ExerciseQueListAdapter
 import it.dorriza.euleriaapp.adapter.SavedSequenceListAdapter
 import it.dorriza.euleriaapp.exercise.calibrate
 import it.dorriza.euleriaapp.exercise.guide
@@ -107,6 +108,22 @@ class QueueRunTest {
         repeat(2) { assertTrue(delete.performClick()) }
         assertEquals(0, queue.adapter!!.itemCount)
         assertEquals("(0)", app.viewIn<TextView>("ExerciseQueueFragment", R.id.numberOfExercises).text.toString())
+    }
+
+    /** A queued exercise switched to isometric gets back its own holding time, not that of the exercise queued after it. */
+    @Test
+    fun aQueuedExerciseSwitchedToIsometricGetsBackItsOwnHoldingTime() {
+        // the knee flexion again as exId 5, held 30 s, downloaded when the network comes back
+        val knee = (JsonParser().parse(javaClass.getResource("/exercise-run-exercises.json")!!.readText()) as JsonArray)[0].asJsonObject
+        app.backend.addExercises(JsonArray().apply { add(knee.apply { addProperty("exId", 5); addProperty("time_work", 30.0) }) })
+        app.networkDown(); app.networkUp()
+        // row 5 (30 s), then row 3 (0 s), both queued as repetitions; then the first one's switch to isometric
+        app.queueExercises(5, 3)
+        val queue = app.viewIn<RecyclerView>("ExerciseQueueFragment", R.id.recyclerView)
+        app.waitFor(5_000) { queue.findViewHolderForAdapterPosition(1) != null }
+        queue.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.switch_room_typlogy).performClick()
+        val exercises = (queue.adapter as ExerciseQueListAdapter).exList
+        assertEquals(listOf("iso" to 30.0f, "rep" to 0.0f), exercises.map { it.exerciseType to it.time_holding })
     }
 
     @Test
