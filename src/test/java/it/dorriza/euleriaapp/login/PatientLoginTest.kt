@@ -2,6 +2,7 @@ package it.dorriza.euleriaapp.login
 
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import it.dorriza.euleriaapp.GymApplication
 import it.dorriza.euleriaapp.LoginActivity
 import it.dorriza.euleriaapp.PatientMainActivity
@@ -10,6 +11,7 @@ import it.dorriza.euleriaapp.host.AppHost
 import it.dorriza.euleriaapp.host.BackendConfig
 import it.dorriza.euleriaapp.host.BackendStandIn
 import it.dorriza.euleriaapp.host.TABLET
+import it.dorriza.euleriaapp.viewmodels.NetworkViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,12 +27,17 @@ import org.robolectric.shadows.ShadowNetwork
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TABLET)
 class PatientLoginTest {
+    /** The check that the network's arrival starts has its answer: a late answer would hide the message that a login shows. */
+    private fun AppHost.connectionChecked() =
+        until { ViewModelProvider(activity as LoginActivity)[NetworkViewModel::class.java].connectionP.value != null }
+
     /** A patient's code logs in (the stand-in knows it as center code + code); an unknown code is refused. */
     @Test
     fun code() {
         freshInstall()
         val host = startToLogin(BackendStandIn.shared())
         host.networkUp()
+        assertTrue("connection checked", host.connectionChecked())
         assertTrue("login offered", host.view(R.id.clientLoginButton).isShown)
         host.type(R.id.userEntryCode, "q9q")
         host.view(R.id.clientLoginButton).performClick()
@@ -76,6 +83,7 @@ class PatientLoginTest {
         val backend = BackendStandIn.shared()
         val host = startToLogin(backend)
         host.networkUp()
+        assertTrue("connection checked", host.connectionChecked())
         backend.stop()
         host.type(R.id.userEntryCode, "k4t")
         host.view(R.id.clientLoginButton).performClick()
