@@ -237,7 +237,7 @@ class AppHost(
     }
 
     /** The user leaves the app for the home screen, [away] runs meanwhile, and the user comes back: the activity stops, then restarts and resumes. */
-    fun toBackgroundAndBack(away: () -> Unit = {}) {
+    fun toBackgroundAndBack(away: () -> Unit) {
         controller!!.pause().stop()
         away()
         advance(1_000)

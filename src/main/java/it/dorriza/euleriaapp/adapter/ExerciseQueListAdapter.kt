@@ -14,6 +14,7 @@ import it.dorriza.euleriaapp.data.ExersciseQueue
 import it.dorriza.euleriaapp.databinding.ListViewItemBinding
 import it.dorriza.euleriaapp.interfaces.ExQueueInterface
 import it.dorriza.euleriaapp.utils.KotlinLogger
+import java.util.IdentityHashMap
 
 /**
  * Holds the caller's list itself, so additions, removals and field edits made here change that
@@ -517,5 +518,5 @@ class ExerciseQueListAdapter(
      * Each item's stashed holding time, keyed by the item itself (by identity, since its equality
      * changes with its fields), so switching an item to "iso" restores that item's own time.
      */
-    private val oldHoldingTime = java.util.IdentityHashMap<ExersciseQueue, Float>()
+    private val oldHoldingTime = IdentityHashMap<ExersciseQueue, Float>()
 }
